@@ -1,0 +1,36 @@
+package com.soltevo.contentdirector.CCManager.Assignment;
+
+import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+
+public class CmdBufCommit extends CmdBuf
+{
+   private final static String TYPE_NAME = "com";
+   private final static int    TYPE      = 114;
+
+   private long     targetId;
+
+   /**
+    * The target id goes into the assignment header as TgtCA_ID.
+    */
+   public CmdBufCommit(TaskContent task, long targetId) throws Exception
+   {
+      super(task);
+
+      this.targetId = targetId;
+   }
+
+   public int getType()
+   {
+      return TYPE;
+   }
+
+   protected String getTypeName()
+   {
+      return TYPE_NAME;
+   }
+
+   public long getTargetId()
+   {
+      return targetId;
+   }
+}

@@ -1,0 +1,27 @@
+package com.soltevo.contentdirector.CCManager.Assignment;
+
+import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+
+public class CmdBufDelete extends CmdBufSpecial
+{
+   private final static String TYPE_NAME = "del";
+   private final static int    TYPE      = 108;
+
+   /**
+    * Type, naming and construction behaviour beyond this come from CmdBufSpecial.
+    */
+   public CmdBufDelete(TaskContent task) throws Exception
+   {
+      super(task);
+   }
+
+   public int getType()
+   {
+      return TYPE;
+   }
+
+   protected String getTypeName()
+   {
+      return TYPE_NAME;
+   }
+}

@@ -1,0 +1,45 @@
+package com.soltevo.contentdirector.CCManager.Assignment;
+
+import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+
+/**
+ * Repushing command buffer.
+ */
+public class CmdBufRepush extends CmdBufPublish
+{
+	private static final String TYPE_NAME = "psh";
+	/**
+	 * Same commands as publishing; only type ID 124 and the name "psh" differ.
+	 */
+	private static final int TYPE = 124;
+
+	
+	/**
+	 * Creates a republishing command object for the given task.
+	 * @param T The task for which this is a command object.
+	 */
+	public CmdBufRepush(TaskContent T) throws Exception
+	{
+		// Builds the full publish mappings and directives through CmdBufPublish.
+		super(T);
+	}
+
+
+	/**
+	 * Returns the classification group identifying type of operation
+	 * represented by implementing object.
+	 * @return The type ID as defined by constants in Assignment class.
+	 */
+	public int getType()
+	{
+		return TYPE;
+	}
+
+
+	/** {@inheritDoc} */
+	protected String getTypeName()
+	{
+		return TYPE_NAME;
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.soltevo.contentdirector.Interfaces.FrontEnd;
+
+import com.soltevo.contentdirector.Objects.Exceptions.DbException;
+import com.soltevo.contentdirector.Objects.FrontEnd.CcmObject;
+import com.soltevo.contentdirector.Objects.FrontEnd.Status;
+import com.soltevo.contentdirector.Objects.FrontEnd.UpgradeData;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Remote maintenance utilities; several methods wipe or rebuild the whole database.
+ */
+public interface IUtility
+   extends Remote
+  {
+   public int getNextId(int tableId)
+      throws RemoteException;
+
+   /**
+    * Destructive: it clears the tables; initializeDatabase and resetDatabase also act on the whole
+    * database.
+    */
+   public int truncateDatabase()
+      throws RemoteException;
+
+   public int initializeDatabase()
+      throws RemoteException;
+
+   public int resetDatabase()
+      throws RemoteException;
+
+   public Vector ccmGetAll()
+      throws RemoteException;
+
+   public CcmObject ccmGetCurrent()
+      throws RemoteException;
+
+   public int ccmUpdate(CcmObject obj)
+      throws RemoteException;
+
+   public Status checkDbVersion()
+      throws RemoteException;
+
+   public String getSchema(boolean csv)
+      throws RemoteException;
+
+   /**
+    * These no-op methods let RMI round trips be tested with empty, void and null returns.
+    */
+   public Vector doNothing()
+      throws RemoteException;
+
+   public void voidReturn()
+      throws RemoteException;
+
+   public int returnNullInt()
+      throws RemoteException;
+
+   public Vector returnNullVector()
+      throws RemoteException;
+
+   /**
+    * tableName is a long even though its name suggests a string.
+    */
+   public boolean isObjectUnique(long tableName, String Id)
+      throws RemoteException;
+
+   public int getObjectId(long objectId, String itemTable)
+      throws DbException, RemoteException;
+
+   public Date getCurrentDate()
+      throws RemoteException;
+
+   public String getDbConnections()
+      throws RemoteException;
+
+   public int sjvm(String baseDir)
+      throws RemoteException;
+
+   /**
+    * Returns a Hashtable keyed per the files given.
+    */
+   public Hashtable upgradeUsingServlet(Vector filenames, UpgradeData upgradeData)
+      throws RemoteException;
+
+   /**
+    * Each BES call passes host, port and SSL flag directly, so no stored server record is needed.
+    */
+   public Status copyFileToBes(String server, int port, boolean useSSL, String filename, String baseDir)
+      throws RemoteException;
+
+   public Status executeCommandsOnBes(String server, int port, boolean useSSL, String[] commands)
+      throws RemoteException;
+
+   public Status rebootBes(String server, int port, boolean useSSL)
+      throws RemoteException;
+  }

@@ -1,0 +1,116 @@
+package com.soltevo.contentdirector.Objects.FrontEnd;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Serializable value holder linking an external cache to a network segment, mirroring
+ * NetsegBalancer field for field except for the cache id.
+ */
+public class NetsegCache implements Serializable
+{
+    public NetsegCache() { }
+    public NetsegCache( NetsegCache src)
+    {
+        // Self-copy and null source are ignored, leaving defaults or current values untouched.
+        if( this != src && src != null)
+        {
+            setId( src.getId());
+            setName( src.getName());
+            setHostname( src.getHostname());
+            setIpAddress( src.getIpAddress());
+            setExternalCacheId( src.getExternalCacheId());
+            setNetworkSegmentId( src.getNetworkSegmentId());
+            setSequenceNo( src.getSequenceNo());
+            setVendorName( src.getVendorName());
+            setNetworkSegmentName( src.getNetworkSegmentName());
+            setNetworkSegmentIpAddress( src.getNetworkSegmentIpAddress());
+            // The date is cloned by setCreated, so source and copy hold separate Date objects.
+            setCreated( src.getCreated());
+        }
+    }
+
+    // Methods to set data:
+    public void setId( int n) { m_nId = n; }
+    public void setName( String sz) { m_szName = sz; }
+    public void setHostname( String sz) { m_szHostname = sz; }
+    public void setIpAddress( String sz) { m_szIpAddress = sz; }
+    public void setExternalCacheId( int n) { m_nExternalCacheId = n; }
+    public void setNetworkSegmentId( int n) { m_nNetworkSegmentId = n; }
+    public void setSequenceNo( int n) { m_nSequenceNo = n; }
+    public void setVendorName( String sz) { m_szVendorName = sz; }
+    public void setNetworkSegmentName( String sz) { m_szNetworkSegmentName = sz; }
+    public void setNetworkSegmentIpAddress( String sz) { m_szNetworkSegmentIpAddress = sz; }
+    /**
+     * Null becomes the current time, so the stored date is never null through this setter.
+     */
+    public void setCreated( Date d) { if( d != null) m_Created = (Date) d.clone(); else m_Created = new Date(); }
+
+    // Methods to set data: (Overloaded for different object value types)
+    public void setId( Object n) { if( n != null) setId( ((Integer) n).intValue()); else setId( 0); }
+    /**
+     * A null string is stored as null, not as the empty default.
+     */
+    public void setName( Object sz) { setName( (String) sz); }
+    public void setHostname( Object sz) { setHostname( (String) sz); }
+    public void setIpAddress( Object sz) { setIpAddress( (String) sz); }
+    public void setExternalCacheId( Object n) { if( n != null) setExternalCacheId( ((Integer) n).intValue()); else setExternalCacheId( 0); }
+    public void setNetworkSegmentId( Object n) { if( n != null) setNetworkSegmentId( ((Integer) n).intValue()); else setNetworkSegmentId( 0); }
+    public void setSequenceNo( Object n) { if( n != null) setSequenceNo( ((Integer) n).intValue()); else setSequenceNo( 0); }
+    public void setVendorName( Object sz) { setVendorName( (String) sz); }
+    public void setNetworkSegmentName( Object sz) { setNetworkSegmentName( (String) sz); }
+    public void setNetworkSegmentIpAddress( Object sz) { setNetworkSegmentIpAddress( (String) sz); }
+    public void setCreated( Object d) { setCreated( (Date) d); }
+
+    // Methods to get data:
+    public int getId() { return m_nId; }
+    public String getName() { return m_szName; }
+    public String getHostname() { return m_szHostname; }
+    public String getIpAddress() { return m_szIpAddress; }
+    public int getExternalCacheId() { return m_nExternalCacheId; }
+    public int getNetworkSegmentId() { return m_nNetworkSegmentId; }
+    public int getSequenceNo() { return m_nSequenceNo; }
+    public String getVendorName() { return m_szVendorName; }
+    public String getNetworkSegmentName() { return m_szNetworkSegmentName; }
+    public String getNetworkSegmentIpAddress() { return m_szNetworkSegmentIpAddress; }
+    /**
+     * Hands out the internal Date, not a copy.
+     */
+    public Date getCreated() { return m_Created; }
+
+    public String toString()
+    {
+        String strRv = new String();
+
+        strRv = strRv + new StringBuffer( "Id: " + m_nId + "\n");
+        strRv = strRv + new StringBuffer( "Name: " + m_szName + "\n");
+        strRv = strRv + new StringBuffer( "Hostname: " + m_szHostname + "\n");
+        strRv = strRv + new StringBuffer( "IpAddress: " + m_szIpAddress + "\n");
+        strRv = strRv + new StringBuffer( "ExternalCacheId: " + m_nExternalCacheId + "\n");
+        strRv = strRv + new StringBuffer( "NetworkSegmentId: " + m_nNetworkSegmentId + "\n");
+        strRv = strRv + new StringBuffer( "SequenceNo: " + m_nSequenceNo + "\n");
+        strRv = strRv + new StringBuffer( "VendorName: " + m_szVendorName + "\n");
+        strRv = strRv + new StringBuffer( "NetworkSegmentName: " + m_szNetworkSegmentName + "\n");
+        strRv = strRv + new StringBuffer( "NetworkSegmentIpAddress: " + m_szNetworkSegmentIpAddress + "\n");
+        strRv = strRv + new StringBuffer( "Created: " + m_Created + "\n");
+
+        return strRv;
+    }
+
+    private int		    m_nId                       = 0;
+    private String      m_szName                    = "";
+    private String      m_szHostname                = "";
+    private String      m_szIpAddress               = "";
+    private int		    m_nExternalCacheId          = 0;
+    private int		    m_nNetworkSegmentId         = 0;
+    private int		    m_nSequenceNo               = 0;
+    private String      m_szVendorName              = "";
+    private String      m_szNetworkSegmentName      = "";
+    private String      m_szNetworkSegmentIpAddress = "";
+    private Date        m_Created                   = new Date();
+
+    /**
+     * Must stay fixed for previously serialized instances to keep loading.
+     */
+    static final long serialVersionUID = 1065L;
+}

@@ -1,0 +1,12 @@
+package com.soltevo.contentdirector.Transport.MCTP.Transport;
+
+import com.soltevo.contentdirector.Transport.MCTP.Utils.DataBuffer;
+
+/**
+ * Package-private; only types in this package can implement it.
+ */
+interface ILECDataBufferList {
+    DataBuffer addLECDtu(byte[] data, int persist);
+    DataBuffer getBuffer(int index);
+    void addRetrans(int index); 
+}

@@ -1,0 +1,5 @@
+package com.soltevo.contentdirector.Transport.MCTP.Utils;
+
+public interface IStateMachineOutput {
+    boolean output(int a_Output, int error);
+}

@@ -1,0 +1,5 @@
+package com.soltevo.contentdirector.Transport.MCTP.Utils;
+
+public interface IStoppable {
+ public void stop();
+}

@@ -1,0 +1,58 @@
+package com.soltevo.contentdirector.api.jdk.CdApi;
+
+import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
+
+/**
+ * Wraps a remote client in order to present a functional API for Content Director.  It takes care of
+ * opening or closing a RemoteClient as well as configuring the modules that are used via the
+ * RemoteClient.
+ *
+*/
+public class ApiClient {
+
+	private RemoteClient m_RemoteClient = null;
+	// Identifier of the wrapper module on the remote side
+	private static final int COMP_WRAPPER 	= 99;
+
+	/**
+	 * Establishes a connection to the ccm
+	 * @param requestMethod     The method to contact the ccm i.e. RMI or HTTP
+	 * @param targetHost        Hostname or InetAddress String of the target
+	 * @param targetPort        The port of the target
+	 * @param timeout			Time to wait before canceling the call
+	 */
+	public void openServerConnection(String requestMethod, String targetHost,
+										int targetPort, int timeout)
+		throws IllegalArgumentException
+	{
+		// Each open replaces the previous remote client.
+		m_RemoteClient = new RemoteClient(requestMethod, targetHost, targetPort, timeout);
+	}
+
+	/**
+	 * Close a connection to the ccm
+	 */
+	public void closeServerConnection()
+		throws IllegalArgumentException
+	{
+		// Closing only drops the reference; the cached wrapper below still holds the old client.
+		m_RemoteClient = null;
+	}
+
+	public CdWrapper wrapper()
+	{
+		// The wrapper is built once and reused, so it stays bound to whichever remote client
+		// existed at first use.
+		if(cdWrapper == null)
+		{
+			try {
+				cdWrapper = new CdWrapper(m_RemoteClient, COMP_WRAPPER, "WrapperApi");
+			} catch (NullPointerException npe) {
+				throw npe;
+			}
+		}
+		return cdWrapper;
+	}
+
+	private CdWrapper cdWrapper = null;
+}

@@ -1,0 +1,17 @@
+package com.soltevo.contentdirector.util.Gui;
+
+import javax.swing.JTextField;
+
+public class WXFixLengthPasswordField extends JTextField
+{
+    public WXFixLengthPasswordField(int nCols)
+    {
+        this(null, nCols);
+    }
+   
+    public WXFixLengthPasswordField(String strText, int nCols)
+    {
+        // The document limits input to nCols characters.
+        super(new FixLenPlainDocument(nCols), strText, nCols);
+    }
+}

@@ -1,0 +1,11 @@
+package com.soltevo.contentdirector.util.Gui;
+
+import javax.swing.JTable;
+
+/**
+ * Adds nothing to JTable.
+ */
+public class WXTableList extends JTable
+{
+
+}

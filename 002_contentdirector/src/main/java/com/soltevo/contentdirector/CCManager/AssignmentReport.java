@@ -12,7 +12,7 @@ import com.soltevo.contentdirector.util.Base.ASSERT;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 import com.soltevo.contentdirector.util.Base.XmlUtils;
 import com.soltevo.contentdirector.util.ErrorDefinitions;
-import com.sun.xml.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

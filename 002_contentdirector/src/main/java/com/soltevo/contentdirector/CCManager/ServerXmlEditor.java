@@ -1,7 +1,7 @@
 package com.soltevo.contentdirector.CCManager;
 
 import com.soltevo.contentdirector.util.Base.XmlUtils;
-import com.sun.xml.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocument;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +88,7 @@ class ServerXmlEditor
 
   void save(String path) throws IOException
   {
-    // The cast requires that the parser in use produce a com.sun.xml.tree.XmlDocument; any other
+    // The cast requires that the parser in use produce an org.apache.crimson.tree.XmlDocument; any other
     // DOM implementation throws ClassCastException.
     XmlUtils.writeXml((XmlDocument)doc, new File(path), true);
   }

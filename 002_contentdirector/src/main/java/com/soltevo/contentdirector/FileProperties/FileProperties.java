@@ -1,7 +1,7 @@
 package com.soltevo.contentdirector.FileProperties;
 
 import com.soltevo.contentdirector.Objects.Exceptions.CMErrorsException;
-import com.sun.xml.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocument;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

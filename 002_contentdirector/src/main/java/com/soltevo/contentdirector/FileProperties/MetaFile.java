@@ -1,7 +1,7 @@
 package com.soltevo.contentdirector.FileProperties;
 
 import com.soltevo.contentdirector.Objects.Exceptions.CMErrorsException;
-import com.sun.xml.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocument;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -23,8 +23,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Metadata file: file properties plus source spec, hash and NetCache policy, stored as XML under a
@@ -137,7 +136,7 @@ public class MetaFile extends FileProperties
     m_SourceSpec = cWild.getAttribute( SOURCE_PATH );
 
     final String data = cWild.getAttribute( HASH );
-    m_Hash = m_Decoder.decodeBuffer( data );
+    m_Hash = m_Decoder.decode( data );
    }
 
   /**
@@ -159,7 +158,7 @@ public class MetaFile extends FileProperties
 
     cWild.setAttribute( SOURCE_PATH, m_SourceSpec );
     // m_Hash must be set through setHash before this call.
-    final String base = m_Encoder.encodeBuffer( m_Hash );
+    final String base = m_Encoder.encodeToString( m_Hash );
     cWild.setAttribute( HASH, base);
 
     final FileOutputStream strm = new FileOutputStream( fileName );
@@ -287,8 +286,8 @@ public class MetaFile extends FileProperties
   /**
    * Shared static codec instances are used by every MetaFile.
    */
-  static BASE64Encoder m_Encoder = new BASE64Encoder();
-  static BASE64Decoder m_Decoder = new BASE64Decoder();
+  static Base64.Encoder m_Encoder = Base64.getMimeEncoder();
+  static Base64.Decoder m_Decoder = Base64.getMimeDecoder();
 
 
   /**

@@ -1,7 +1,7 @@
 package com.soltevo.contentdirector.rpc;
 
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
-import com.sun.xml.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

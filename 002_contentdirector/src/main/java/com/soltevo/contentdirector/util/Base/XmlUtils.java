@@ -1,7 +1,7 @@
 package com.soltevo.contentdirector.util.Base;
 
-import com.sun.xml.tree.XmlDocument;
-import com.sun.xml.tree.XmlWriteContext;
+import org.apache.crimson.tree.XmlDocument;
+import org.apache.crimson.tree.XmlWriteContext;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -64,7 +64,7 @@ public class DbRequest extends BaseServlet {
 		out = new PrintWriter(buf);
 
 		try {
-			((com.sun.xml.tree.XmlDocument)doc).write(out);
+			((org.apache.crimson.tree.XmlDocument)doc).write(out);
 			xml = buf.toString();
 		} finally {
 			out.close();

@@ -1,7 +1,6 @@
 package com.soltevo.contentdirector.util.RemoteClient;
 
 import com.soltevo.contentdirector.util.Base.BaseUtils;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -140,7 +139,6 @@ public class ServletInvoker
             //
             // Open the SSL socket to send the request to
             //
-            Security.addProvider( new Provider(  ));
             SSLSocketFactory    ssf             = (SSLSocketFactory)SSLSocketFactory.getDefault();
             SSLSocket           sslSocket       = (SSLSocket)ssf.createSocket( strHost, nPort );
 

@@ -1,8 +1,7 @@
 package com.soltevo.contentdirector.util.Rmi.servlet;
 
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -49,7 +48,6 @@ public class servletInvoker {
 		Socket sock=null;
 		try {
 
-			Security.addProvider(new Provider());
 
 			String passStr = "contentmover";
 			char passphrase[] = passStr.toCharArray();

@@ -604,7 +604,7 @@ public final class ElectionChannel extends Channel implements IMessageProcessor
 		super("Election", groupAddress, groupPort, groupID);
 
 		// run election timeouts at the highest thread priority
-		claimTmo.setPriority(claimTmo.MAX_PRIORITY);
+		claimTmo.setPriority(Thread.MAX_PRIORITY);
 
 		m_StateMachine.setDebugTrace("Election", 8, 5);
 

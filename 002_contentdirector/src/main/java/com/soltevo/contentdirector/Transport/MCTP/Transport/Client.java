@@ -425,6 +425,13 @@ public class Client
     String m_Name = null;
 
     /**
+     * Address and port of this client.
+     */
+    private InetAddress m_IPAddress;
+
+    private int m_Port;
+
+    /**
      * Identifies this client.
      */
     private ClientID m_ClientID = new ClientID();

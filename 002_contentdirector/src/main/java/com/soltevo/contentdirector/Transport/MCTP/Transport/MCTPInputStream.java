@@ -1300,7 +1300,7 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 		Trace.setModuleTrace(12, true);
 
 		InetAddress myAddress;
-		int m_ID = 0;
+		long m_ID = 0;
 		Client myself = null;
 
 		new ErrorCorrection(0);

@@ -63,6 +63,9 @@ class LogFile
 		this.m_szLogRootDir = szLogRootDir;
 		createLogDir();
 		setDefaultLogFilename();
+		close();
+		m_BWriter = null;
+		init(m_szDefaultLogFilename);
 	}
 
 

@@ -294,13 +294,13 @@ public class DbServer extends JdbcServer implements IConstantsProperties {
 		    szDefPathRoot = "C:\\Program Files\\Network Appliance Inc\\ContentDirector\\CCM";
 		    szDefDbLocation = "Sybase\\SybaseData\\cmdata.db";
 		    szDefDbCommand = "Sybase\\SQL Anywhere 7\\win32\\dbeng7.exe";
-		} else if (szOsName.startsWith("SunOS")) {
+		} else if (szOsName.startsWith("SunOS") || szOsName.startsWith("Linux")) {
 		    szDefPathRoot = "/opt/NTAPccm";
 		    szDefDbLocation = "sybase/SYBSsa7/ContentDirector/cmdata.db";
 		    szDefDbCommand = "sybase/SYBSsa7/bin/dbeng7";
 		} else {
-		    // Only Windows and SunOS have default paths; any other OS name fails here, even if
-		    // every path property is set.
+		    // Only Windows, SunOS and Linux have default paths; any other OS name fails here, even
+		    // if every path property is set.
 		    throw new ServicePropertiesException("Operating system (" + szOsName + ") is not currently supported.");
 		}
 	

@@ -48,6 +48,7 @@ public class mygui extends CdClient
         // Needs m_MainFrame, so initializeGui must run first; getStatusWindow is used for the log
         // area.
         initializeServerConnections();
+        m_MainFrame.initializeDefaultObjects();
         traceDebug(getName() +
                    " successfully initialized and ready to run on " +
                    localHost);

@@ -149,7 +149,7 @@ implements Command, ICdConnection
 	public int closeConnection(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		int status = TCL.OK;
+		int status = 0; // TCL.OK, not public in Jacl 1.2.6
 
 		if (argv.length > 2)
 		{

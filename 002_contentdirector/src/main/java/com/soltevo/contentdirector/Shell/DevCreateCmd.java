@@ -10,6 +10,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
 import com.soltevo.contentdirector.Objects.FrontEnd.Preference;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
+import com.soltevo.contentdirector.Objects.FrontEnd.Status;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 
 import java.util.Vector;
@@ -174,7 +175,7 @@ implements Command
 		{
 			// TODO: how to find the default policy??
 
-			Account accountResult = client().account().create(account);
+			Status accountResult = client().account().create(account);
 
 			// Only the account id of the created object is returned to Tcl.
 			result = accountResult.getAccountId();

@@ -107,7 +107,7 @@ public class DevUtilCmd extends BaseCmd implements Command, ICdConnection {
 		// The new client is stored before connections are made. If connecting fails, the static
 		// field still holds this partly set-up client.
 		initializeServerConnections();
-		return TCL.OK;
+		return 0; // TCL.OK, not public in Jacl 1.2.6
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class DevUtilCmd extends BaseCmd implements Command, ICdConnection {
 		closeServerConnections();
 		m_client = null;
 
-		return TCL.OK;
+		return 0; // TCL.OK, not public in Jacl 1.2.6
 	}
 
 	/**

@@ -186,7 +186,7 @@ public class CDFES implements IApiServer {
 
     /**
      * Maps an API name to the number passed to getApi. The match is exact and case-sensitive. 10
-     * and 21 to 25 are never produced. Returns -1 for any other name. A null name throws
+     * and 21 to 24 are never produced. Returns -1 for any other name. A null name throws
      * NullPointerException.
      */
     private static int getApiId(String serverName) {
@@ -231,6 +231,8 @@ public class CDFES implements IApiServer {
             methodToCall = 19;
         else if (serverName.equals("UtilityApi"))
             methodToCall = 20;
+        else if (serverName.equals("WrapperApi"))
+            methodToCall = 25;
         else if (serverName.equals("AcctDomainApi"))
             methodToCall = 26;
         else if (serverName.equals("AcctGroupApi"))

@@ -2,6 +2,8 @@ package com.soltevo.contentdirector.Install;
 
 import static org.junit.Assert.*;
 
+import com.soltevo.contentdirector.ProgramRun;
+
 import java.io.File;
 import java.nio.file.Files;
 

@@ -2,6 +2,8 @@ package com.soltevo.contentdirector.Install;
 
 import static org.junit.Assert.*;
 
+import com.soltevo.contentdirector.ProgramRun;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;

@@ -11,8 +11,8 @@ import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 public class ApiClient {
 
 	private RemoteClient m_RemoteClient = null;
-	// Identifier of the wrapper module on the remote side
-	private static final int COMP_WRAPPER 	= 99;
+	// Identifier of the wrapper module on the remote side: the DbServer, which serves WrapperApi
+	private static final int COMP_WRAPPER 	= 4;
 
 	/**
 	 * Establishes a connection to the ccm

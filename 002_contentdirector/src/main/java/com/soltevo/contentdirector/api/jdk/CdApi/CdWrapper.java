@@ -228,7 +228,7 @@ public class CdWrapper
      
   	/**
   	* 
-  	* Sends the same "deleteJob" request as deleteJob.
+  	* Permanently delete a job on the Content Director server.
   	 * 
   	 */
      public int deleteJobPerm(CdHandle Handle, CdJob Job) throws RemoteException
@@ -237,9 +237,7 @@ public class CdWrapper
   		 	
   		 	vectArgs.add(m_ComponentId);
   		 	vectArgs.add(m_szApiName);
-  		 	// The method name sent is "deleteJob", so on the server this cannot be told apart from
-  		 	// deleteJob.
-  		 	vectArgs.add("deleteJob");		    	
+  		 	vectArgs.add("deleteJobPerm");		    	
 
   		 	vectArgs.add(new PDO(Handle,"com.soltevo.contentdirector.api.jdk.CdApi.CdHandle"));
   		 	vectArgs.add(new PDO(Job ,    "com.soltevo.contentdirector.api.jdk.CdObjects.CdJob"      ));

@@ -1,4 +1,4 @@
-package com.soltevo.contentdirector.Install;
+package com.soltevo.contentdirector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a program's main class in a child JVM on the test classpath (the tools end with
- * System.exit), optionally on a private Xvfb display that it starts and stops itself.
+ * System.exit; the Jacl shell needs JVM options), optionally on a private Xvfb display that it starts and stops itself.
  */
 public class ProgramRun
 {
@@ -19,6 +19,11 @@ public class ProgramRun
 
     public static ProgramRun run(boolean withDisplay, String mainClass, String... args) throws Exception
     {
+        return run(withDisplay, new String[0], mainClass, args);
+    }
+
+    public static ProgramRun run(boolean withDisplay, String[] jvmArgs, String mainClass, String... args) throws Exception
+    {
         Process xvfb = null;
         try {
             List<String> cmd = new ArrayList<String>();
@@ -26,6 +31,7 @@ public class ProgramRun
             cmd.add("-cp");
             cmd.add(System.getProperty("java.class.path"));
             cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+            cmd.addAll(Arrays.asList(jvmArgs));
             cmd.add(mainClass);
             cmd.addAll(Arrays.asList(args));
             ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);

@@ -313,7 +313,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
     */
    public void     notify(int resultCode, HostDescriptor hd, String filename, long productId)
    {
-      ASSERT.assert__2((data.deliverable().getProductId() == productId), "ProductId mismatch");
+      ASSERT.assertTrue((data.deliverable().getProductId() == productId), "ProductId mismatch");
       GrpLdr gl = getGrpLdrFromTable(new ClientId(hd.getHostClientID()));
       if (gl != null)
          updateTableStored(gl, resultCode);
@@ -329,7 +329,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
                         int slot,
                         HostCAReport[] reports)
    {
-      ASSERT.assert__2((data.deliverable().getProductId() == productId), "ProductId mismatch");
+      ASSERT.assertTrue((data.deliverable().getProductId() == productId), "ProductId mismatch");
       GrpLdr gl = getGrpLdrFromTable(new ClientId(hd.getHostClientID()));
       if (gl != null)
          updateTableReport(gl, state, priority, slot, reports);
@@ -943,7 +943,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
    private int getCountFailed()
    {
       int      countFailed = 0;
-      Vector   failed = null;
+      Collection failed = null;
       Enumeration enumeration = grpLdrs.elements();
       while (enumeration.hasMoreElements())
       {

@@ -188,7 +188,7 @@ public class AssignmentReport
         String result = null;
         // toString asserts that close() has run, since the XML only holds job, status and detail
         // elements after close.
-        ASSERT.assert__2(closed, "toString() called on open AssignmentReport");
+        ASSERT.assertTrue(closed, "toString() called on open AssignmentReport");
         if (doc == null) 
         {
             result = new String("Document object was null");

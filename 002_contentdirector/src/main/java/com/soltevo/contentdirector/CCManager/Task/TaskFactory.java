@@ -61,6 +61,9 @@ public class TaskFactory
                 
             case 124:
                 return new TaskRepush( a );
+
+            case 125:
+                return new TaskPrefetch( a );
                 
             case 126:
                 return new TaskUpdate( a );

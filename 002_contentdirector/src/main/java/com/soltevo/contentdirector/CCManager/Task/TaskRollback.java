@@ -118,7 +118,7 @@ public class TaskRollback extends TaskSurrogate
 		if( cdAssgn.getStatusId() != 291 )
 			throw new CcmException( "original assgn status not STAT_COMPLETED" );
 
-		ASSERT.assert__2( permId <= Short.MAX_VALUE, "Perm Id > Short.MAX_VALUE" );
+		ASSERT.assertTrue( permId <= Short.MAX_VALUE, "Perm Id > Short.MAX_VALUE" );
 		ProductId productId = new ProductId( assignmentId, typeId, (short)permId );
 
 		setStatus( 3002 );

@@ -277,12 +277,12 @@ public class TaskSynchronize extends TaskSurrogate {
     BaseUtils.testForNullPtr(node, "Failed fetch of node to sync from db");
     BaseUtils.testForNullPtr(node.getIpAddress(),
                              "Node ip address is null");
-    ASSERT.assert__4(node.getIpAddress().length(),
+    ASSERT.assertNonZero(node.getIpAddress().length(),
                      "Node ip address is 0 length");
     BaseUtils.testForNullPtr(grpldr, "Failed fetch of GrpLdr from db");
     BaseUtils.testForNullPtr(grpldr.getIpAddress(),
                              "GrpLdr ip address is null");
-    ASSERT.assert__4(grpldr.getIpAddress().length(),
+    ASSERT.assertNonZero(grpldr.getIpAddress().length(),
                      "GrpLdr ip address is 0 length");
   }
 

@@ -20,10 +20,10 @@ public class ProductId
 		pid = assgnCode;
 		pid <<= 32;
 
-		ASSERT.assert_(typeCode >= 0);
-		ASSERT.assert_(permCode >= 0);
-		ASSERT.assert_(typeCode <= 0x7fff);
-		ASSERT.assert_(permCode <= MAX_PERM);
+		ASSERT.assertTrue(typeCode >= 0);
+		ASSERT.assertTrue(permCode >= 0);
+		ASSERT.assertTrue(typeCode <= 0x7fff);
+		ASSERT.assertTrue(permCode <= MAX_PERM);
 
 		int ran_mask = 0x0fff << 4;	// high order nibbles, within the FFFF low order bits
 				

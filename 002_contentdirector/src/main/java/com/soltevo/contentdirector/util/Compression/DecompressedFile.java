@@ -1,64 +1,24 @@
 package com.soltevo.contentdirector.util.Compression;
 
 /**
- * One entry taken out of a zip stream by UnzipIterator: its path, whether it is a directory, its
- * text content as read so far, its size and modification time.
+ * One entry read back from a zip file by UnzipIterator: its name, kind, size, time and content.
  */
 public class DecompressedFile
 {
-	private String       m_Pathname;
-	private boolean      m_IsDirectory;
-	private StringBuffer m_Content = new StringBuffer();
-	private long         m_Size;
-	private long         m_ModifiedTime;
+    private String          m_szPathname    = null;
+    private boolean         m_bIsDirectory  = false;
+    private long            m_lSize         = 0;
+    private long            m_lModifiedTime = 0;
+    private StringBuffer    m_Content       = new StringBuffer();
 
-	public void setPathname( String pathname )
-	{
-		m_Pathname = pathname;
-	}
+    public void setPathname( String szPathname )        { m_szPathname = szPathname; }
+    public void setIsDirectory( boolean bIsDirectory )  { m_bIsDirectory = bIsDirectory; }
+    public void setSize( long lSize )                   { m_lSize = lSize; }
+    public void setModifiedTime( long lTime )           { m_lModifiedTime = lTime; }
+    public void append( char[] content )                { m_Content.append( content ); }
 
-	public String getPathname()
-	{
-		return m_Pathname;
-	}
-
-	public void setIsDirectory( boolean isDirectory )
-	{
-		m_IsDirectory = isDirectory;
-	}
-
-	public boolean isDirectory()
-	{
-		return m_IsDirectory;
-	}
-
-	public void append( char[] content )
-	{
-		m_Content.append( content );
-	}
-
-	public String getContent()
-	{
-		return m_Content.toString();
-	}
-
-	public void setSize( long size )
-	{
-		m_Size = size;
-	}
-
-	public long getSize()
-	{
-		return m_Size;
-	}
-
-	public void setModifiedTime( long time )
-	{
-		m_ModifiedTime = time;
-	}
-
-	public long getModifiedTime()
-	{
-		return m_ModifiedTime;
-	}
+    public String getPathname()                         { return m_szPathname; }
+    public boolean isDirectory()                        { return m_bIsDirectory; }
+    public long getModifiedTime()                       { return m_lModifiedTime; }
+    public String getContent()                          { return m_Content.toString(); }
 }

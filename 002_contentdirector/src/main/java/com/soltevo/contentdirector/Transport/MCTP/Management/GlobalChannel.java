@@ -50,7 +50,7 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 			}
 			catch (Exception e)
 			{
-				Trace.trace(0, 18, "Failed to start Global Channel " + e);
+				Trace.trace(0, 7, "Failed to start Global Channel " + e);
 				throw new RuntimeException("Failed to start Global Channel " + e);
 			}
 		}
@@ -218,8 +218,8 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 		}
 		catch (UnknownHostException e)
 		{
-			if (Trace.ifEnabled(1, 18))
-				Trace.trace(1, 18, "Incorrect ccm_ip " + ccm);
+			if (Trace.ifEnabled(1, 7))
+				Trace.trace(1, 7, "Incorrect ccm_ip " + ccm);
 			return null;
 		}
 	}
@@ -272,8 +272,8 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 	public void sendSingleAnnouncement()
 	{
 		send(createLeaderMessage(MSG_LEADER_ANNOUNCEMENT));
-		if (Trace.ifEnabled(5, 18))
-			Trace.trace(5, 18, "Sent group leader announcement");
+		if (Trace.ifEnabled(5, 7))
+			Trace.trace(5, 7, "Sent group leader announcement");
 	}
 
 	private void sendResourceRequest()
@@ -364,8 +364,8 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 			starting = m_Starting;
 			notifyAll();
 		}
-		if (Trace.ifEnabled(5, 18))
-			Trace.trace(5, 18, "Group leader heard: " + leader + (changed ? " (new)" : ""));
+		if (Trace.ifEnabled(5, 7))
+			Trace.trace(5, 7, "Group leader heard: " + leader + (changed ? " (new)" : ""));
 		// a leader heard while nobody waits in start() is handed to Mctp here
 		if (changed && !starting)
 		{

@@ -7,7 +7,8 @@ import java.rmi.registry.Registry;
 
 /**
  * The suite's RMI registry, run inside the calling process. main takes [-d] port, creates the
- * registry on that port and returns; it throws when the registry cannot be created.
+ * registry on that port and then serves until the process ends; it throws when the registry
+ * cannot be created.
  */
 public class CdRegistryImpl
 {
@@ -30,5 +31,7 @@ public class CdRegistryImpl
 		m_Registry = LocateRegistry.createRegistry(port);
 		if (bDebug)
 			BaseUtils.logMessage(4, 20, 0, "Started registry on port " + port + ".");
+		while (true)
+			Thread.sleep(Long.MAX_VALUE);
 	}
 }

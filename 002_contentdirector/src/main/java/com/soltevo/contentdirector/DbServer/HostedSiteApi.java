@@ -133,7 +133,7 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
                 hostedSite.setName((String)callResultsBuffer.getData(i++, row));
                 hostedSite.setShadowDir((String)callResultsBuffer.getData(i++, row));
                 hostedSite.setNewShadowDir((String)callResultsBuffer.getData(i++, row));
-                hostedSite.setOnFiler((Boolean)callResultsBuffer.getData(i++, row));
+                hostedSite.setOnFiler((Integer)callResultsBuffer.getData(i++, row));
                 hostedSite.setFilerHostname((String)callResultsBuffer.getData(i++, row));
                 hostedSite.setFilerVolumeName((String)callResultsBuffer.getData(i++, row));
                 hostedSite.setFilerUsername((String)callResultsBuffer.getData(i++, row));
@@ -345,10 +345,10 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
                 oneServer.setId((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setHostname((String)callResultsBuffer.getData(i++, row));
                 oneServer.setIpAddress((String)callResultsBuffer.getData(i++, row));
-                oneServer.setPort((String)callResultsBuffer.getData(i++, row));
+                oneServer.setPort((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setProtocol((String)callResultsBuffer.getData(i++, row));
                 oneServer.setXferIpAddress((String)callResultsBuffer.getData(i++, row));
-                oneServer.setXferPort((String)callResultsBuffer.getData(i++, row));
+                oneServer.setXferPort((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setXferProtocol((String)callResultsBuffer.getData(i++, row));
                 oneServer.setBuildNum((String)callResultsBuffer.getData(i++, row));
                 oneServer.setOsVersion((String)callResultsBuffer.getData(i++, row));
@@ -361,22 +361,22 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
                 oneServer.setCreated((Date)callResultsBuffer.getData(i++, row));
                 oneServer.setLastModified((Date)callResultsBuffer.getData(i++, row));
                 oneServer.setCpuType((String)callResultsBuffer.getData(i++, row));
-                oneServer.setNumCpus((String)callResultsBuffer.getData(i++, row));
-                oneServer.setDiskAvail((String)callResultsBuffer.getData(i++, row));
+                oneServer.setNumCpus((Integer)callResultsBuffer.getData(i++, row));
+                oneServer.setDiskAvail((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setDiskLocked((String)callResultsBuffer.getData(i++, row));
                 oneServer.setDiskTotal((String)callResultsBuffer.getData(i++, row));
-                oneServer.setMaxSnfClients((String)callResultsBuffer.getData(i++, row));
+                oneServer.setMaxSnfClients((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setHealthMask((Integer)callResultsBuffer.getData(i++, row));
                 oneServer.setClientId((String)callResultsBuffer.getData(i++, row));
                 oneServer.setCacheVendorName((String)callResultsBuffer.getData(i++,row));
                 oneServer.setCacheProxyId((Integer)callResultsBuffer.getData(i++,row));
                 oneServer.setCacheUsername((String)callResultsBuffer.getData(i++,row));
                 oneServer.setCachePassword((String)callResultsBuffer.getData(i++,row));
-                oneServer.setCacheAdminPort((String)callResultsBuffer.getData(i++,row));
-                oneServer.setCacheProxyPort((String)callResultsBuffer.getData(i++,row));
-                oneServer.setCacheUseHttps((Boolean)callResultsBuffer.getData(i++,row));
-                oneServer.setIsColocated((Boolean)callResultsBuffer.getData(i++, row));
-                oneServer.setIsDeleted((Boolean)callResultsBuffer.getData(i++, row));
+                oneServer.setCacheAdminPort((Integer)callResultsBuffer.getData(i++,row));
+                oneServer.setCacheProxyPort((Integer)callResultsBuffer.getData(i++,row));
+                oneServer.setCacheUseHttps((Integer)callResultsBuffer.getData(i++,row));
+                oneServer.setIsColocated((Integer)callResultsBuffer.getData(i++, row));
+                oneServer.setIsDeleted((Integer)callResultsBuffer.getData(i++, row));
                 servers.add(oneServer);
             }
             
@@ -429,8 +429,8 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
                 oneGroup.setCreated((Date)callResultsBuffer.getData(i++, row));
                 oneGroup.setLastModifiedById((Integer)callResultsBuffer.getData(i++, row));
                 oneGroup.setLastModified((Date)callResultsBuffer.getData(i++, row));
-                oneGroup.setIsAvailable((Boolean)callResultsBuffer.getData(i++, row));
-                oneGroup.setIsDeleted((Boolean)callResultsBuffer.getData(i++, row));
+                oneGroup.setIsAvailable((Integer)callResultsBuffer.getData(i++, row));
+                oneGroup.setIsDeleted((Integer)callResultsBuffer.getData(i++, row));
                 
                 
                 groups.add(oneGroup);

@@ -292,21 +292,14 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 		try {
 			// Create a statement:
 			String szPrepStmt = "{call " + szQuery;
-			// Input placeholders come first, then output placeholders: 2 in and 1 out give "{call
-			// p(?, ?, ?)}".
-			if (vArgs.size() > 0 || vInOutArgTypes.size() > 0) {
+			// Only the input placeholders: PostgreSQL's driver cannot read output values next to
+			// a result set, so the function returns the rows only and reports a failure by
+			// raising an error.
+			if (vArgs.size() > 0) {
 				int totalParms = 0;
 
 				// Arguments:
 				for (int i=0;i<vArgs.size();i++,totalParms++) {
-					if (0==totalParms)
-						szPrepStmt += "(?";
-					else
-						szPrepStmt += ", ?";
-				}
-
-				// Output Arguments:
-				for (int i=0;i<vInOutArgTypes.size();i++,totalParms++) {
 					if (0==totalParms)
 						szPrepStmt += "(?";
 					else
@@ -342,20 +335,6 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 				}
 			}
 
-			// Remember the current parm spot:
-			int regParmNum = argNum;
-
-			// Register the output arguments:
-			for (int i=0; i < vInOutArgTypes.size(); i++, argNum++) {
-				// Check Tracing mode:
-			    if (traceDebug()) traceDebug(21,"RegOutParm:"+argNum+
-				   ":"+((Integer)vInOutArgTypes.elementAt(i)).intValue());
-
-				// Register as an 'out' parameter:
-				stmt.registerOutParameter(argNum,
-					((Integer)vInOutArgTypes.elementAt(i)).intValue());
-			}
-
 			// Check tracing mode:
 			if (traceDebug()) traceDebug(21,"ExecSelect:"+szQuery);
 
@@ -372,17 +351,13 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 			// Debug:
     		if (traceDebug()) traceDebug(21,(("NumRows:")+smb.getRecordCount()));
 
-			// Pull Out Arguments:
-			String szDebugMsg = "";
-			// Output values are read only after the result set is consumed, which many drivers
-			// require.
-			argNum = regParmNum;
+			// Out Arguments: the call got this far, so each one is the success code 0.
 			for (int i=0; i< vInOutArgTypes.size(); i++, argNum++) {
 				// Information about the data being obtained:
 		        Object tmpObj = null;
 
 				// Integer:
-		        tmpObj = new Integer(stmt.getInt(argNum));
+		        tmpObj = new Integer(0);
 			    // Results are appended to the caller's vector, so the caller must pass an empty
 			    // one to keep positions aligned.
 			    vInOutArgs.add(tmpObj);

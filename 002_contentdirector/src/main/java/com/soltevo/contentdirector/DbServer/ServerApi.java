@@ -107,9 +107,9 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 y++;
                 server.setModeMask((Integer) smBuffer.getData(y, x));
                 y++;
-                server.setCreated((String) smBuffer.getData(y, x));
+                server.setCreated((Date) smBuffer.getData(y, x));
                 y++;
-                server.setLastModified((String) smBuffer.getData(y, x));
+                server.setLastModified((Date) smBuffer.getData(y, x));
                 y++;
                 server.setCpuType((String) smBuffer.getData(y, x));
                 y++;
@@ -139,11 +139,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 y++;
                 server.setCacheProxyPort((Integer) smBuffer.getData(y, x));
                 y++;
-                server.setCacheUseHttps((Boolean) smBuffer.getData(y, x));
+                server.setCacheUseHttps((Integer) smBuffer.getData(y, x));
                 y++;
-                server.setIsColocated((Boolean) smBuffer.getData(y, x));
+                server.setIsColocated((Integer) smBuffer.getData(y, x));
                 y++;
-                server.setIsDeleted((Boolean) smBuffer.getData(y, x));
+                server.setIsDeleted((Integer) smBuffer.getData(y, x));
                 y++;
 
                 // Access rights are fetched with one extra query per row, so a result of N servers
@@ -1114,7 +1114,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 y++;
                 hs.setNewShadowDir((String)smBuffer.getData(y, x));
                 y++;
-                hs.setOnFiler((Boolean)smBuffer.getData(y, x));
+                hs.setOnFiler((Integer)smBuffer.getData(y, x));
                 y++;
                 hs.setFilerHostname((String)smBuffer.getData(y, x));
                 y++;
@@ -1122,11 +1122,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 y++;
                 hs.setFilerUsername((String)smBuffer.getData(y, x));
                 y++;
-                hs.setCreated((String)smBuffer.getData(y, x));
+                hs.setCreated((Date)smBuffer.getData(y, x));
                 y++;
                 hs.setCreatedById((Integer)smBuffer.getData(y, x));
                 y++;
-                hs.setLastModified((String)smBuffer.getData(y, x));
+                hs.setLastModified((Date)smBuffer.getData(y, x));
                 y++;
                 hs.setModeMask((Integer)smBuffer.getData(y, x));
                 y++;
@@ -1232,7 +1232,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 if (smBuffer.getRecordCount() == 1) {
                     tmpRV.setStatusMask((Integer)smBuffer.getData(0, 0));
                     // Column 0 is the mask and column 1 is the last-modified time.
-                    tmpRV.setLastModified((String)smBuffer.getData(1, 0));
+                    tmpRV.setLastModified((Date)smBuffer.getData(1, 0));
                 } else {
                     if (traceWarning()) {
                         traceWarning("Not exactly one row returned (" + smBuffer.getRecordCount()
@@ -1532,11 +1532,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
                     y++;
                     tmpRV.setTimezone((String) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setCreated((String) smBuffer.getData(y, x));
+                    tmpRV.setCreated((Date) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setLastModified((String) smBuffer.getData(y, x));
+                    tmpRV.setLastModified((Date) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setIsDeleted((Boolean) smBuffer.getData(y, x));
+                    tmpRV.setIsDeleted((Integer) smBuffer.getData(y, x));
                     y++;
 
                 } else {
@@ -1608,9 +1608,9 @@ public class ServerApi extends BaseResourceApi implements IServer {
                     y++;
                     tmpRV.setModeMask((Integer) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setCreated((String) smBuffer.getData(y, x));
+                    tmpRV.setCreated((Date) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setLastModified((String) smBuffer.getData(y, x));
+                    tmpRV.setLastModified((Date) smBuffer.getData(y, x));
                     y++;
                     tmpRV.setCpuType((String) smBuffer.getData(y, x));
                     y++;
@@ -1640,11 +1640,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
                     y++;
                     tmpRV.setCacheProxyPort((Integer) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setCacheUseHttps((Boolean) smBuffer.getData(y, x));
+                    tmpRV.setCacheUseHttps((Integer) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setIsColocated((Boolean) smBuffer.getData(y, x));
+                    tmpRV.setIsColocated((Integer) smBuffer.getData(y, x));
                     y++;
-                    tmpRV.setIsDeleted((Boolean) smBuffer.getData(y, x));
+                    tmpRV.setIsDeleted((Integer) smBuffer.getData(y, x));
                     y++;
 
                 } else {
@@ -1814,9 +1814,9 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 y++;
                 besAssignment.setErrorCode((Integer)smBuffer.getData(y, x));
                 y++;
-                besAssignment.setNeedsSynch((Boolean)smBuffer.getData(y, x));
+                besAssignment.setNeedsSynch((Integer)smBuffer.getData(y, x));
                 y++;
-                besAssignment.setCreated((String)smBuffer.getData(y, x));
+                besAssignment.setCreated((Date)smBuffer.getData(y, x));
                 y++;
 
                 tmpRV.add(besAssignment);

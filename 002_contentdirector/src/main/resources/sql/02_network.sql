@@ -2,410 +2,409 @@
 -- caches and load balancers: the tables and the cmp* functions ServerApi, NetworkSegmentApi,
 -- HostedSiteApi, ContentGroupApi, ExternalCacheApi and LoadBalancerApi call through JdbcServer.
 -- Loaded after 01_core.sql. The readers take the result columns by position and cast them, so
--- every function returns its columns in the reader's order: ids, counts and 0/1 flags int4,
+-- every function returns its columns in the reader's order: ids, counts and 0/1 flags int,
 -- text varchar, dates timestamp. Run-style functions return integer (0 = done, -1 = failed).
 -- Dates arrive as 'yyyy-MM-d HH:mm:ss' strings. A filter argument of 0 means "no filter".
 
-CREATE SEQUENCE IF NOT EXISTS cmsObjectId START 1000;
-
 CREATE TABLE cmtServers (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'),
-    hostname varchar NOT NULL DEFAULT '', ipAddress varchar NOT NULL DEFAULT '',
-    port int4 NOT NULL DEFAULT 0, protocol varchar NOT NULL DEFAULT '',
-    xferIpAddress varchar NOT NULL DEFAULT '', xferPort int4 NOT NULL DEFAULT 0,
-    xferProtocol varchar NOT NULL DEFAULT '', buildNum varchar NOT NULL DEFAULT '',
-    osVersion varchar NOT NULL DEFAULT '', gcdpVersion varchar NOT NULL DEFAULT '',
-    ciVersion varchar NOT NULL DEFAULT '', mctpVersion varchar NOT NULL DEFAULT '',
-    applianceType varchar NOT NULL DEFAULT '', statusMask int4 NOT NULL DEFAULT 0,
-    modeMask int4 NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp,
-    lastModified timestamp NOT NULL DEFAULT localtimestamp, cpuType varchar NOT NULL DEFAULT '',
-    numCpus int4 NOT NULL DEFAULT 0, diskAvail int4 NOT NULL DEFAULT 0,
-    diskLocked varchar NOT NULL DEFAULT '', diskTotal varchar NOT NULL DEFAULT '',
-    maxSnfClients int4 NOT NULL DEFAULT 0, healthMask int4 NOT NULL DEFAULT 0,
-    clientId varchar NOT NULL DEFAULT '', cacheVendorName varchar NOT NULL DEFAULT '',
-    cacheProxyId int4 NOT NULL DEFAULT 0, cacheUsername varchar NOT NULL DEFAULT '',
-    cachePassword varchar NOT NULL DEFAULT '', cacheAdminPort int4 NOT NULL DEFAULT 0,
-    cacheProxyPort int4 NOT NULL DEFAULT 0, cacheUseHttps int4 NOT NULL DEFAULT 0,
-    isColocated int4 NOT NULL DEFAULT 0, isDeleted int4 NOT NULL DEFAULT 0,
-    netsegId int4 NOT NULL DEFAULT 0);
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'),
+    hostname varchar NOT NULL DEFAULT '', ip_address varchar NOT NULL DEFAULT '',
+    port int NOT NULL DEFAULT 0, protocol varchar NOT NULL DEFAULT '',
+    xfer_ip_address varchar NOT NULL DEFAULT '', xfer_port int NOT NULL DEFAULT 0,
+    xfer_protocol varchar NOT NULL DEFAULT '', build_num varchar NOT NULL DEFAULT '',
+    os_version varchar NOT NULL DEFAULT '', gcdp_version varchar NOT NULL DEFAULT '',
+    ci_version varchar NOT NULL DEFAULT '', mctp_version varchar NOT NULL DEFAULT '',
+    appliance_type varchar NOT NULL DEFAULT '', status_mask int NOT NULL DEFAULT 0,
+    mode_mask int NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp,
+    last_modified timestamp NOT NULL DEFAULT localtimestamp, cpu_type varchar NOT NULL DEFAULT '',
+    num_cpus int NOT NULL DEFAULT 0, disk_avail int NOT NULL DEFAULT 0,
+    disk_locked varchar NOT NULL DEFAULT '', disk_total varchar NOT NULL DEFAULT '',
+    max_snf_clients int NOT NULL DEFAULT 0, health_mask int NOT NULL DEFAULT 0,
+    client_id varchar NOT NULL DEFAULT '', cache_vendor_name varchar NOT NULL DEFAULT '',
+    cache_proxy_id int NOT NULL DEFAULT 0, cache_username varchar NOT NULL DEFAULT '',
+    cache_password varchar NOT NULL DEFAULT '', cache_admin_port int NOT NULL DEFAULT 0,
+    cache_proxy_port int NOT NULL DEFAULT 0, cache_use_https int NOT NULL DEFAULT 0,
+    is_colocated int NOT NULL DEFAULT 0, is_deleted int NOT NULL DEFAULT 0,
+    netseg_id int NOT NULL DEFAULT 0);
 
 -- The 35-column server row every server reader takes.
-CREATE VIEW cmvServers AS SELECT id, hostname, ipAddress, port, protocol, xferIpAddress, xferPort,
-    xferProtocol, buildNum, osVersion, gcdpVersion, ciVersion, mctpVersion, applianceType,
-    statusMask, modeMask, created, lastModified, cpuType, numCpus, diskAvail, diskLocked,
-    diskTotal, maxSnfClients, healthMask, clientId, cacheVendorName, cacheProxyId, cacheUsername,
-    cachePassword, cacheAdminPort, cacheProxyPort, cacheUseHttps, isColocated, isDeleted
+CREATE VIEW cmvServers AS SELECT id, hostname, ip_address, port, protocol, xfer_ip_address, xfer_port,
+    xfer_protocol, build_num, os_version, gcdp_version, ci_version, mctp_version, appliance_type,
+    status_mask, mode_mask, created, last_modified, cpu_type, num_cpus, disk_avail, disk_locked,
+    disk_total, max_snf_clients, health_mask, client_id, cache_vendor_name, cache_proxy_id, cache_username,
+    cache_password, cache_admin_port, cache_proxy_port, cache_use_https, is_colocated, is_deleted
     FROM cmtServers;
 
 CREATE TABLE cmtNetworkSegments (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), name varchar NOT NULL,
-    displayName varchar NOT NULL DEFAULT '', ipAddress varchar NOT NULL DEFAULT '',
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), name varchar NOT NULL,
+    display_name varchar NOT NULL DEFAULT '', ip_address varchar NOT NULL DEFAULT '',
     timezone varchar NOT NULL DEFAULT '', created timestamp NOT NULL DEFAULT localtimestamp,
-    lastModified timestamp NOT NULL DEFAULT localtimestamp, isDeleted int4 NOT NULL DEFAULT 0);
+    last_modified timestamp NOT NULL DEFAULT localtimestamp, is_deleted int NOT NULL DEFAULT 0);
 
-CREATE VIEW cmvNetworkSegments AS SELECT id, name, displayName, ipAddress, timezone, created,
-    lastModified, isDeleted FROM cmtNetworkSegments;
+CREATE VIEW cmvNetworkSegments AS SELECT id, name, display_name, ip_address, timezone, created,
+    last_modified, is_deleted FROM cmtNetworkSegments;
 
 CREATE TABLE cmtHostedSites (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), name varchar NOT NULL,
-    shadowDir varchar NOT NULL DEFAULT '', newShadowDir varchar NOT NULL DEFAULT '',
-    onFiler int4 NOT NULL DEFAULT 0, filerHostname varchar NOT NULL DEFAULT '',
-    filerVolumeName varchar NOT NULL DEFAULT '', filerUsername varchar NOT NULL DEFAULT '',
-    created timestamp NOT NULL DEFAULT localtimestamp, createdById int4 NOT NULL DEFAULT 0,
-    lastModified timestamp NOT NULL DEFAULT localtimestamp, modeMask int4 NOT NULL DEFAULT 0,
-    isDeleted int4 NOT NULL DEFAULT 0);
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), name varchar NOT NULL,
+    shadow_dir varchar NOT NULL DEFAULT '', new_shadow_dir varchar NOT NULL DEFAULT '',
+    on_filer int NOT NULL DEFAULT 0, filer_hostname varchar NOT NULL DEFAULT '',
+    filer_volume_name varchar NOT NULL DEFAULT '', filer_username varchar NOT NULL DEFAULT '',
+    created timestamp NOT NULL DEFAULT localtimestamp, created_by_id int NOT NULL DEFAULT 0,
+    last_modified timestamp NOT NULL DEFAULT localtimestamp, mode_mask int NOT NULL DEFAULT 0,
+    is_deleted int NOT NULL DEFAULT 0);
 
-CREATE VIEW cmvHostedSites AS SELECT id, name, shadowDir, newShadowDir, onFiler, filerHostname,
-    filerVolumeName, filerUsername, created, createdById, lastModified, modeMask FROM cmtHostedSites;
+CREATE VIEW cmvHostedSites AS SELECT id, name, shadow_dir, new_shadow_dir, on_filer, filer_hostname,
+    filer_volume_name, filer_username, created, created_by_id, last_modified, mode_mask FROM cmtHostedSites;
 
-CREATE TABLE cmtServerHostedSites (serverId int4 NOT NULL, hostedSiteId int4 NOT NULL,
-    statusId int4 NOT NULL DEFAULT 0, PRIMARY KEY (serverId, hostedSiteId));
-CREATE TABLE cmtHostedSiteFolders (hostedSiteId int4 NOT NULL, groupId int4 NOT NULL,
+CREATE TABLE cmtServerHostedSites (server_id int NOT NULL, hosted_site_id int NOT NULL,
+    status_id int NOT NULL DEFAULT 0, PRIMARY KEY (server_id, hosted_site_id));
+CREATE TABLE cmtHostedSiteFolders (hosted_site_id int NOT NULL, group_id int NOT NULL,
     name varchar NOT NULL);
-CREATE TABLE cmtHostedSiteStagingPaths (hostedSiteId int4 NOT NULL, path varchar NOT NULL);
+CREATE TABLE cmtHostedSiteStagingPaths (hosted_site_id int NOT NULL, path varchar NOT NULL);
 
 CREATE TABLE cmtContentGroups (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), name varchar NOT NULL,
-    typeMask int4 NOT NULL DEFAULT 0, hostedSiteId int4 NOT NULL DEFAULT 0,
-    parentId int4 NOT NULL DEFAULT 0, createdById int4 NOT NULL DEFAULT 0,
-    created timestamp NOT NULL DEFAULT localtimestamp, lastModifiedById int4 NOT NULL DEFAULT 0,
-    lastModified timestamp NOT NULL DEFAULT localtimestamp, isAvailable int4 NOT NULL DEFAULT 0,
-    isDeleted int4 NOT NULL DEFAULT 0);
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), name varchar NOT NULL,
+    type_mask int NOT NULL DEFAULT 0, hosted_site_id int NOT NULL DEFAULT 0,
+    parent_id int NOT NULL DEFAULT 0, created_by_id int NOT NULL DEFAULT 0,
+    created timestamp NOT NULL DEFAULT localtimestamp, last_modified_by_id int NOT NULL DEFAULT 0,
+    last_modified timestamp NOT NULL DEFAULT localtimestamp, is_available int NOT NULL DEFAULT 0,
+    is_deleted int NOT NULL DEFAULT 0);
 
-CREATE VIEW cmvContentGroups AS SELECT id, name, typeMask, hostedSiteId, parentId, createdById,
-    created, lastModifiedById, lastModified, isAvailable, isDeleted FROM cmtContentGroups;
+CREATE VIEW cmvContentGroups AS SELECT id, name, type_mask, hosted_site_id, parent_id, created_by_id,
+    created, last_modified_by_id, last_modified, is_available, is_deleted FROM cmtContentGroups;
 
-CREATE TABLE cmtGroupServers (groupId int4 NOT NULL, serverId int4 NOT NULL,
-    PRIMARY KEY (groupId, serverId));
+CREATE TABLE cmtGroupServers (group_id int NOT NULL, server_id int NOT NULL,
+    PRIMARY KEY (group_id, server_id));
 
 CREATE TABLE cmtChannels (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), name varchar NOT NULL DEFAULT '',
-    networkSegmentId int4 NOT NULL DEFAULT 0, isActive int4 NOT NULL DEFAULT 0,
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), name varchar NOT NULL DEFAULT '',
+    network_segment_id int NOT NULL DEFAULT 0, is_active int NOT NULL DEFAULT 0,
     created timestamp NOT NULL DEFAULT localtimestamp);
-CREATE TABLE cmtChannelServers (channelId int4 NOT NULL, serverId int4 NOT NULL,
-    seq serial, PRIMARY KEY (channelId, serverId));
+CREATE TABLE cmtChannelServers (channel_id int NOT NULL, server_id int NOT NULL,
+    seq serial, PRIMARY KEY (channel_id, server_id));
 
 CREATE TABLE cmtExternalCaches (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), vendorName varchar NOT NULL,
-    clearCommand varchar NOT NULL DEFAULT '', updateCommand varchar NOT NULL DEFAULT '',
-    isDeleted int4 NOT NULL DEFAULT 0);
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), vendor_name varchar NOT NULL,
+    clear_command varchar NOT NULL DEFAULT '', update_command varchar NOT NULL DEFAULT '',
+    is_deleted int NOT NULL DEFAULT 0);
 CREATE TABLE cmtLoadBalancers (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), vendorName varchar NOT NULL,
-    isDeleted int4 NOT NULL DEFAULT 0);
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), vendor_name varchar NOT NULL,
+    is_deleted int NOT NULL DEFAULT 0);
 
 -- Caches (kind 1, device = an external cache) and balancers (kind 2, device = a load balancer)
 -- placed in a network segment.
 CREATE TABLE cmtNetsegDevices (
-    id int4 PRIMARY KEY DEFAULT nextval('cmsObjectId'), kind int4 NOT NULL,
+    id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), kind int NOT NULL,
     name varchar NOT NULL DEFAULT '', hostname varchar NOT NULL DEFAULT '',
-    ipAddress varchar NOT NULL DEFAULT '', deviceId int4 NOT NULL, networkSegmentId int4 NOT NULL,
-    sequenceNo int4 NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp);
+    ip_address varchar NOT NULL DEFAULT '', device_id int NOT NULL, network_segment_id int NOT NULL,
+    sequence_no int NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp);
 
 -- Per server state of an assignment (BES assignments) and store-and-forward delivery state.
-CREATE TABLE cmtServerAssignments (serverId int4 NOT NULL, assignmentId int4 NOT NULL,
-    statusId int4 NOT NULL DEFAULT 0, errorCode int4 NOT NULL DEFAULT 0,
-    needsSynch int4 NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp,
-    PRIMARY KEY (serverId, assignmentId));
-CREATE TABLE cmtSnfSettings (maxNumGls int4 NOT NULL);
-INSERT INTO cmtSnfSettings VALUES (3);
--- One row per group leader that takes part in delivering an assignment: senderId is the group
+CREATE TABLE cmtServerAssignments (server_id int NOT NULL, assignment_id int NOT NULL,
+    status_id int NOT NULL DEFAULT 0, error_code int NOT NULL DEFAULT 0,
+    needs_synch int NOT NULL DEFAULT 0, created timestamp NOT NULL DEFAULT localtimestamp,
+    PRIMARY KEY (server_id, assignment_id));
+CREATE TABLE cmtSnfSettings (max_num_gls int NOT NULL);
+-- One row per group leader that takes part in delivering an assignment: sender_id is the group
 -- leader that was told to send to it (0 = not handed out yet), received = 1 once it has it.
-CREATE TABLE cmtSnf (assignmentId int4 NOT NULL, serverId int4 NOT NULL,
-    senderId int4 NOT NULL DEFAULT 0, received int4 NOT NULL DEFAULT 0, fastMode int4 NOT NULL DEFAULT 0,
-    PRIMARY KEY (assignmentId, serverId));
+CREATE TABLE cmtSnf (assignment_id int NOT NULL, server_id int NOT NULL,
+    sender_id int NOT NULL DEFAULT 0, received int NOT NULL DEFAULT 0, fast_mode int NOT NULL DEFAULT 0,
+    PRIMARY KEY (assignment_id, server_id));
 
 -- ---------------------------------------------------------------------------------------------
 -- Servers
 -- ---------------------------------------------------------------------------------------------
 
-CREATE FUNCTION cmpServerGet(pServerId int4, pModeMask int4, pCacheProxyId int4)
+CREATE FUNCTION cmpServerGet(p_server_id int, p_mode_mask int, p_cache_proxy_id int)
 RETURNS SETOF cmvServers LANGUAGE sql AS $$
     SELECT * FROM cmvServers
-     WHERE (pServerId > 0 AND id = pServerId)
-        OR (pServerId <= 0 AND isDeleted = 0
-            AND (pModeMask IN (-1, 0) OR (modeMask & pModeMask) <> 0)
-            AND (pCacheProxyId = 0 OR cacheProxyId = pCacheProxyId))
+     WHERE (p_server_id > 0 AND id = p_server_id)
+        OR (p_server_id <= 0 AND is_deleted = 0
+            AND (p_mode_mask IN (-1, 0) OR (mode_mask & p_mode_mask) <> 0)
+            AND (p_cache_proxy_id = 0 OR cache_proxy_id = p_cache_proxy_id))
      ORDER BY id $$;
 
-CREATE FUNCTION cmpServerGetByIpAddress(pIp varchar) RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    SELECT s.id FROM cmtServers s WHERE s.ipAddress = pIp AND s.isDeleted = 0 ORDER BY s.id $$;
+CREATE FUNCTION cmpServerGetByIpAddress(p_ip varchar) RETURNS TABLE (id int) LANGUAGE sql AS $$
+    SELECT s.id FROM cmtServers s WHERE s.ip_address = p_ip AND s.is_deleted = 0 ORDER BY s.id $$;
 
-CREATE FUNCTION cmpServerGetNonCcm(pIp varchar) RETURNS TABLE (id int4) LANGUAGE sql AS $$
+CREATE FUNCTION cmpServerGetNonCcm(p_ip varchar) RETURNS TABLE (id int) LANGUAGE sql AS $$
     SELECT s.id FROM cmtServers s
-     WHERE s.ipAddress = pIp AND s.isDeleted = 0 AND (s.modeMask & 4) = 0 ORDER BY s.id $$;
+     WHERE s.ip_address = p_ip AND s.is_deleted = 0 AND (s.mode_mask & 4) = 0 ORDER BY s.id $$;
 
-CREATE FUNCTION cmpServerFindByClientId(pClientId varchar) RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    SELECT s.id FROM cmtServers s WHERE s.clientId = pClientId AND s.isDeleted = 0 ORDER BY s.id $$;
+CREATE FUNCTION cmpServerFindByClientId(p_client_id varchar) RETURNS TABLE (id int) LANGUAGE sql AS $$
+    SELECT s.id FROM cmtServers s WHERE s.client_id = p_client_id AND s.is_deleted = 0 ORDER BY s.id $$;
 
-CREATE FUNCTION cmpServerFind(pIp varchar, pMac varchar, pPort varchar)
-RETURNS TABLE (id int4) LANGUAGE sql AS $$
+CREATE FUNCTION cmpServerFind(p_ip varchar, p_mac varchar, p_port varchar)
+RETURNS TABLE (id int) LANGUAGE sql AS $$
     SELECT s.id FROM cmtServers s
-     WHERE s.isDeleted = 0 AND s.ipAddress = pIp
-       AND (pMac = '' OR s.clientId = pMac) AND (pPort = '' OR s.port::varchar = pPort)
+     WHERE s.is_deleted = 0 AND s.ip_address = p_ip
+       AND (p_mac = '' OR s.client_id = p_mac) AND (p_port = '' OR s.port::varchar = p_port)
      ORDER BY s.id $$;
 
 -- Returns the new id, or -2 when another live server already has the client id.
-CREATE FUNCTION cmpServerCreate(pHostname varchar, pIp varchar, pPort int4, pProtocol varchar,
-    pXferIp varchar, pXferPort int4, pXferProtocol varchar, pBuildNum varchar, pOsVersion varchar,
-    pGcdpVersion varchar, pCiVersion varchar, pMctpVersion varchar, pApplianceType varchar,
-    pStatusMask int4, pModeMask int4, pCpuType varchar, pNumCpus int4, pDiskAvail int4,
-    pDiskLocked varchar, pDiskTotal varchar, pMaxSnfClients int4, pHealthMask int4,
-    pClientId varchar, pCacheVendorName varchar, pCacheProxyId int4, pCacheUsername varchar,
-    pCachePassword varchar, pCacheAdminPort int4, pCacheProxyPort int4, pCacheUseHttps int4,
-    pIsColocated int4)
-RETURNS TABLE (id int4) LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerCreate(p_hostname varchar, p_ip varchar, p_port int, p_protocol varchar,
+    p_xfer_ip varchar, p_xfer_port int, p_xfer_protocol varchar, p_build_num varchar, p_os_version varchar,
+    p_gcdp_version varchar, p_ci_version varchar, p_mctp_version varchar, p_appliance_type varchar,
+    p_status_mask int, p_mode_mask int, p_cpu_type varchar, p_num_cpus int, p_disk_avail int,
+    p_disk_locked varchar, p_disk_total varchar, p_max_snf_clients int, p_health_mask int,
+    p_client_id varchar, p_cache_vendor_name varchar, p_cache_proxy_id int, p_cache_username varchar,
+    p_cache_password varchar, p_cache_admin_port int, p_cache_proxy_port int, p_cache_use_https int,
+    p_is_colocated int)
+RETURNS int LANGUAGE plpgsql AS $$
+DECLARE
+    v_id int;
 BEGIN
-    IF pClientId <> '' AND EXISTS (SELECT 1 FROM cmtServers s
-                                    WHERE s.clientId = pClientId AND s.isDeleted = 0) THEN
-        RETURN QUERY SELECT -2;
-        RETURN;
+    IF p_client_id <> '' AND EXISTS (SELECT 1 FROM cmtServers s
+                                    WHERE s.client_id = p_client_id AND s.is_deleted = 0) THEN
+        RETURN -2;
     END IF;
-    RETURN QUERY INSERT INTO cmtServers (hostname, ipAddress, port, protocol, xferIpAddress,
-        xferPort, xferProtocol, buildNum, osVersion, gcdpVersion, ciVersion, mctpVersion,
-        applianceType, statusMask, modeMask, cpuType, numCpus, diskAvail, diskLocked, diskTotal,
-        maxSnfClients, healthMask, clientId, cacheVendorName, cacheProxyId, cacheUsername,
-        cachePassword, cacheAdminPort, cacheProxyPort, cacheUseHttps, isColocated)
-    VALUES (pHostname, pIp, pPort, pProtocol, pXferIp, pXferPort, pXferProtocol, pBuildNum,
-        pOsVersion, pGcdpVersion, pCiVersion, pMctpVersion, pApplianceType, pStatusMask, pModeMask,
-        pCpuType, pNumCpus, pDiskAvail, pDiskLocked, pDiskTotal, pMaxSnfClients, pHealthMask,
-        pClientId, pCacheVendorName, pCacheProxyId, pCacheUsername, pCachePassword,
-        pCacheAdminPort, pCacheProxyPort, pCacheUseHttps, pIsColocated)
-    RETURNING cmtServers.id;
+    INSERT INTO cmtServers (hostname, ip_address, port, protocol, xfer_ip_address,
+        xfer_port, xfer_protocol, build_num, os_version, gcdp_version, ci_version, mctp_version,
+        appliance_type, status_mask, mode_mask, cpu_type, num_cpus, disk_avail, disk_locked, disk_total,
+        max_snf_clients, health_mask, client_id, cache_vendor_name, cache_proxy_id, cache_username,
+        cache_password, cache_admin_port, cache_proxy_port, cache_use_https, is_colocated)
+    VALUES (p_hostname, p_ip, p_port, p_protocol, p_xfer_ip, p_xfer_port, p_xfer_protocol, p_build_num,
+        p_os_version, p_gcdp_version, p_ci_version, p_mctp_version, p_appliance_type, p_status_mask, p_mode_mask,
+        p_cpu_type, p_num_cpus, p_disk_avail, p_disk_locked, p_disk_total, p_max_snf_clients, p_health_mask,
+        p_client_id, p_cache_vendor_name, p_cache_proxy_id, p_cache_username, p_cache_password,
+        p_cache_admin_port, p_cache_proxy_port, p_cache_use_https, p_is_colocated)
+    RETURNING id INTO v_id;
+    RETURN v_id;
 END $$;
 
-CREATE FUNCTION cmpServerModify(pId int4, pHostname varchar, pIp varchar, pPort int4,
-    pProtocol varchar, pXferIp varchar, pXferPort int4, pXferProtocol varchar, pBuildNum varchar,
-    pOsVersion varchar, pGcdpVersion varchar, pCiVersion varchar, pMctpVersion varchar,
-    pApplianceType varchar, pStatusMask int4, pModeMask int4, pCpuType varchar, pNumCpus int4,
-    pDiskAvail int4, pDiskLocked varchar, pDiskTotal varchar, pMaxSnfClients int4,
-    pHealthMask int4, pClientId varchar, pCacheVendorName varchar, pCacheProxyId int4,
-    pCacheUsername varchar, pCachePassword varchar, pCacheAdminPort int4, pCacheProxyPort int4,
-    pCacheUseHttps int4, pIsColocated int4)
+CREATE FUNCTION cmpServerModify(p_id int, p_hostname varchar, p_ip varchar, p_port int,
+    p_protocol varchar, p_xfer_ip varchar, p_xfer_port int, p_xfer_protocol varchar, p_build_num varchar,
+    p_os_version varchar, p_gcdp_version varchar, p_ci_version varchar, p_mctp_version varchar,
+    p_appliance_type varchar, p_status_mask int, p_mode_mask int, p_cpu_type varchar, p_num_cpus int,
+    p_disk_avail int, p_disk_locked varchar, p_disk_total varchar, p_max_snf_clients int,
+    p_health_mask int, p_client_id varchar, p_cache_vendor_name varchar, p_cache_proxy_id int,
+    p_cache_username varchar, p_cache_password varchar, p_cache_admin_port int, p_cache_proxy_port int,
+    p_cache_use_https int, p_is_colocated int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET hostname = pHostname, ipAddress = pIp, port = pPort,
-        protocol = pProtocol, xferIpAddress = pXferIp, xferPort = pXferPort,
-        xferProtocol = pXferProtocol, buildNum = pBuildNum, osVersion = pOsVersion,
-        gcdpVersion = pGcdpVersion, ciVersion = pCiVersion, mctpVersion = pMctpVersion,
-        applianceType = pApplianceType, statusMask = pStatusMask, modeMask = pModeMask,
-        cpuType = pCpuType, numCpus = pNumCpus, diskAvail = pDiskAvail, diskLocked = pDiskLocked,
-        diskTotal = pDiskTotal, maxSnfClients = pMaxSnfClients, healthMask = pHealthMask,
-        clientId = pClientId, cacheVendorName = pCacheVendorName, cacheProxyId = pCacheProxyId,
-        cacheUsername = pCacheUsername, cachePassword = pCachePassword,
-        cacheAdminPort = pCacheAdminPort, cacheProxyPort = pCacheProxyPort,
-        cacheUseHttps = pCacheUseHttps, isColocated = pIsColocated, lastModified = localtimestamp
-     WHERE id = pId;
+    UPDATE cmtServers SET hostname = p_hostname, ip_address = p_ip, port = p_port,
+        protocol = p_protocol, xfer_ip_address = p_xfer_ip, xfer_port = p_xfer_port,
+        xfer_protocol = p_xfer_protocol, build_num = p_build_num, os_version = p_os_version,
+        gcdp_version = p_gcdp_version, ci_version = p_ci_version, mctp_version = p_mctp_version,
+        appliance_type = p_appliance_type, status_mask = p_status_mask, mode_mask = p_mode_mask,
+        cpu_type = p_cpu_type, num_cpus = p_num_cpus, disk_avail = p_disk_avail, disk_locked = p_disk_locked,
+        disk_total = p_disk_total, max_snf_clients = p_max_snf_clients, health_mask = p_health_mask,
+        client_id = p_client_id, cache_vendor_name = p_cache_vendor_name, cache_proxy_id = p_cache_proxy_id,
+        cache_username = p_cache_username, cache_password = p_cache_password,
+        cache_admin_port = p_cache_admin_port, cache_proxy_port = p_cache_proxy_port,
+        cache_use_https = p_cache_use_https, is_colocated = p_is_colocated, last_modified = localtimestamp
+     WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET isDeleted = 1, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtServers SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     IF NOT FOUND THEN RETURN -1; END IF;
-    DELETE FROM cmtGroupServers WHERE serverId = pId;
-    DELETE FROM cmtChannelServers WHERE serverId = pId;
-    DELETE FROM cmtServerHostedSites WHERE serverId = pId;
+    DELETE FROM cmtGroupServers WHERE server_id = p_id;
+    DELETE FROM cmtChannelServers WHERE server_id = p_id;
+    DELETE FROM cmtServerHostedSites WHERE server_id = p_id;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpServerDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtGroupServers WHERE serverId = pId;
-    DELETE FROM cmtChannelServers WHERE serverId = pId;
-    DELETE FROM cmtServerHostedSites WHERE serverId = pId;
-    DELETE FROM cmtServerAssignments WHERE serverId = pId;
-    DELETE FROM cmtServers WHERE id = pId;
+    DELETE FROM cmtGroupServers WHERE server_id = p_id;
+    DELETE FROM cmtChannelServers WHERE server_id = p_id;
+    DELETE FROM cmtServerHostedSites WHERE server_id = p_id;
+    DELETE FROM cmtServerAssignments WHERE server_id = p_id;
+    DELETE FROM cmtServers WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerHostedSiteAdd(pServerId int4, pHostedSiteId int4, pStatusId int4)
+CREATE FUNCTION cmpServerHostedSiteAdd(p_server_id int, p_hosted_site_id int, p_status_id int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    INSERT INTO cmtServerHostedSites VALUES (pServerId, pHostedSiteId, pStatusId)
-        ON CONFLICT (serverId, hostedSiteId) DO UPDATE SET statusId = pStatusId;
+    INSERT INTO cmtServerHostedSites VALUES (p_server_id, p_hosted_site_id, p_status_id)
+        ON CONFLICT (server_id, hosted_site_id) DO UPDATE SET status_id = p_status_id;
     RETURN 0;
 END $$;
 
 -- A hosted site id of 0 removes every hosted site of the server.
-CREATE FUNCTION cmpServerHostedSiteRemove(pServerId int4, pHostedSiteId int4)
+CREATE FUNCTION cmpServerHostedSiteRemove(p_server_id int, p_hosted_site_id int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
     DELETE FROM cmtServerHostedSites
-     WHERE serverId = pServerId AND (pHostedSiteId = 0 OR hostedSiteId = pHostedSiteId);
+     WHERE server_id = p_server_id AND (p_hosted_site_id = 0 OR hosted_site_id = p_hosted_site_id);
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpServerHostedSiteGetAll(pServerId int4)
-RETURNS TABLE (id int4, name varchar, shadowDir varchar, newShadowDir varchar, onFiler int4,
-    filerHostname varchar, filerVolumeName varchar, filerUsername varchar, created timestamp,
-    createdById int4, lastModified timestamp, modeMask int4, statusId int4) LANGUAGE sql AS $$
-    SELECT h.*, sh.statusId FROM cmvHostedSites h
-      JOIN cmtServerHostedSites sh ON sh.hostedSiteId = h.id
-     WHERE sh.serverId = pServerId ORDER BY h.id $$;
+CREATE FUNCTION cmpServerHostedSiteGetAll(p_server_id int)
+RETURNS TABLE (id int, name varchar, shadow_dir varchar, new_shadow_dir varchar, on_filer int,
+    filer_hostname varchar, filer_volume_name varchar, filer_username varchar, created timestamp,
+    created_by_id int, last_modified timestamp, mode_mask int, status_id int) LANGUAGE sql AS $$
+    SELECT h.*, sh.status_id FROM cmvHostedSites h
+      JOIN cmtServerHostedSites sh ON sh.hosted_site_id = h.id
+     WHERE sh.server_id = p_server_id ORDER BY h.id $$;
 
-CREATE FUNCTION cmpServerStatusMaskSet(pId int4, pMask int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerStatusMaskSet(p_id int, p_mask int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET statusMask = pMask, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtServers SET status_mask = p_mask, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
--- The caller sends the bit to set with pSet = 1, or the complement of the bit to clear with 0.
-CREATE FUNCTION cmpServerStatusMaskSetBit(pId int4, pBits int4, pSet int4)
+-- The caller sends the bit to set with p_set = 1, or the complement of the bit to clear with 0.
+CREATE FUNCTION cmpServerStatusMaskSetBit(p_id int, p_bits int, p_set int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET statusMask = CASE WHEN pSet = 1 THEN statusMask | pBits
-                                            ELSE statusMask & pBits END,
-           lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtServers SET status_mask = CASE WHEN p_set = 1 THEN status_mask | p_bits
+                                            ELSE status_mask & p_bits END,
+           last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerStatusMaskGet(pId int4)
-RETURNS TABLE (statusMask int4, lastModified timestamp) LANGUAGE sql AS $$
-    SELECT s.statusMask, s.lastModified FROM cmtServers s WHERE s.id = pId $$;
+CREATE FUNCTION cmpServerStatusMaskGet(p_id int)
+RETURNS TABLE (status_mask int, last_modified timestamp) LANGUAGE sql AS $$
+    SELECT s.status_mask, s.last_modified FROM cmtServers s WHERE s.id = p_id $$;
 
-CREATE FUNCTION cmpServerModeGet(pId int4) RETURNS TABLE (modeMask int4) LANGUAGE sql AS $$
-    SELECT s.modeMask FROM cmtServers s WHERE s.id = pId $$;
+CREATE FUNCTION cmpServerModeGet(p_id int) RETURNS TABLE (mode_mask int) LANGUAGE sql AS $$
+    SELECT s.mode_mask FROM cmtServers s WHERE s.id = p_id $$;
 
-CREATE FUNCTION cmpServerModeSet(pId int4, pMode int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerModeSet(p_id int, p_mode int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET modeMask = pMode, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtServers SET mode_mask = p_mode, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerModeAdd(pId int4, pMode int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerModeAdd(p_id int, p_mode int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET modeMask = modeMask | pMode, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtServers SET mode_mask = mode_mask | p_mode, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerDiskAvailGet(pId int4) RETURNS TABLE (diskAvail int4) LANGUAGE sql AS $$
-    SELECT s.diskAvail FROM cmtServers s WHERE s.id = pId $$;
+CREATE FUNCTION cmpServerDiskAvailGet(p_id int) RETURNS TABLE (disk_avail int) LANGUAGE sql AS $$
+    SELECT s.disk_avail FROM cmtServers s WHERE s.id = p_id $$;
 
-CREATE FUNCTION cmpServerDiskAvailSet(pId int4, pAvail int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerDiskAvailSet(p_id int, p_avail int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET diskAvail = pAvail WHERE id = pId;
+    UPDATE cmtServers SET disk_avail = p_avail WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerGetNetworkSegment(pId int4) RETURNS SETOF cmvNetworkSegments
+CREATE FUNCTION cmpServerGetNetworkSegment(p_id int) RETURNS SETOF cmvNetworkSegments
 LANGUAGE sql AS $$
-    SELECT n.* FROM cmvNetworkSegments n JOIN cmtServers s ON s.netsegId = n.id WHERE s.id = pId $$;
+    SELECT n.* FROM cmvNetworkSegments n JOIN cmtServers s ON s.netseg_id = n.id WHERE s.id = p_id $$;
 
 -- The group leader (mode bit 1) of the server's network segment.
-CREATE FUNCTION cmpServerGetGroupLeader(pId int4) RETURNS SETOF cmvServers LANGUAGE sql AS $$
+CREATE FUNCTION cmpServerGetGroupLeader(p_id int) RETURNS SETOF cmvServers LANGUAGE sql AS $$
     SELECT g.* FROM cmvServers g JOIN cmtServers gs ON gs.id = g.id
-      JOIN cmtServers t ON t.netsegId = gs.netsegId
-     WHERE t.id = pId AND t.netsegId <> 0 AND g.isDeleted = 0 AND (g.modeMask & 1) <> 0 $$;
+      JOIN cmtServers t ON t.netseg_id = gs.netseg_id
+     WHERE t.id = p_id AND t.netseg_id <> 0 AND g.is_deleted = 0 AND (g.mode_mask & 1) <> 0 $$;
 
 -- Flags returned: 2 = inserted, 4 = updated, 8 = kept (the new error code was not lower).
-CREATE FUNCTION cmpServerAssignmentAdd(pServerId int4, pAssignmentId int4, pStatusId int4,
-    pErrorCode int4, pIsPending int4) RETURNS TABLE (flags int4) LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpServerAssignmentAdd(p_server_id int, p_assignment_id int, p_status_id int,
+    p_error_code int, p_is_pending int) RETURNS int LANGUAGE plpgsql AS $$
 DECLARE
-    vOld int4;
+    v_old int;
 BEGIN
-    SELECT errorCode INTO vOld FROM cmtServerAssignments
-     WHERE serverId = pServerId AND assignmentId = pAssignmentId;
+    SELECT error_code INTO v_old FROM cmtServerAssignments
+     WHERE server_id = p_server_id AND assignment_id = p_assignment_id;
     IF NOT FOUND THEN
-        INSERT INTO cmtServerAssignments VALUES (pServerId, pAssignmentId, pStatusId, pErrorCode,
-            pIsPending, localtimestamp);
-        RETURN QUERY SELECT 2;
-    ELSIF vOld <> 0 AND pErrorCode >= vOld THEN
-        RETURN QUERY SELECT 8;
+        INSERT INTO cmtServerAssignments VALUES (p_server_id, p_assignment_id, p_status_id, p_error_code,
+            p_is_pending, localtimestamp);
+        RETURN 2;
+    ELSIF v_old <> 0 AND p_error_code >= v_old THEN
+        RETURN 8;
     ELSE
-        UPDATE cmtServerAssignments SET statusId = pStatusId, errorCode = pErrorCode,
-               needsSynch = pIsPending
-         WHERE serverId = pServerId AND assignmentId = pAssignmentId;
-        RETURN QUERY SELECT 4;
+        UPDATE cmtServerAssignments SET status_id = p_status_id, error_code = p_error_code,
+               needs_synch = p_is_pending
+         WHERE server_id = p_server_id AND assignment_id = p_assignment_id;
+        RETURN 4;
     END IF;
 END $$;
 
-CREATE FUNCTION cmpServerNeedsSynchSet(pServerId int4, pAssignmentId int4, pIsPending int4)
+CREATE FUNCTION cmpServerNeedsSynchSet(p_server_id int, p_assignment_id int, p_is_pending int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServerAssignments SET needsSynch = pIsPending
-     WHERE serverId = pServerId AND assignmentId = pAssignmentId;
+    UPDATE cmtServerAssignments SET needs_synch = p_is_pending
+     WHERE server_id = p_server_id AND assignment_id = p_assignment_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerAssignmentGet(pServerId int4, pAssignmentId int4, pNeedsSynch int4,
-    pStatusId int4)
-RETURNS TABLE (serverId int4, assignmentId int4, statusId int4, errorCode int4, needsSynch int4,
+CREATE FUNCTION cmpServerAssignmentGet(p_server_id int, p_assignment_id int, p_needs_synch int,
+    p_status_id int)
+RETURNS TABLE (server_id int, assignment_id int, status_id int, error_code int, needs_synch int,
     created timestamp) LANGUAGE sql AS $$
-    SELECT a.serverId, a.assignmentId, a.statusId, a.errorCode, a.needsSynch, a.created
+    SELECT a.server_id, a.assignment_id, a.status_id, a.error_code, a.needs_synch, a.created
       FROM cmtServerAssignments a
-     WHERE (pServerId = 0 OR a.serverId = pServerId)
-       AND (pAssignmentId = 0 OR a.assignmentId = pAssignmentId)
-       AND (pNeedsSynch = 0 OR a.needsSynch = 1)
-       AND (pStatusId = 0 OR a.statusId = pStatusId)
-     ORDER BY a.assignmentId, a.serverId $$;
+     WHERE (p_server_id = 0 OR a.server_id = p_server_id)
+       AND (p_assignment_id = 0 OR a.assignment_id = p_assignment_id)
+       AND (p_needs_synch = 0 OR a.needs_synch = 1)
+       AND (p_status_id = 0 OR a.status_id = p_status_id)
+     ORDER BY a.assignment_id, a.server_id $$;
 
 -- ---------------------------------------------------------------------------------------------
 -- Store and forward: the group leaders of the segments an assignment goes to pass the content
--- on to each other, each one to at most maxNumGls others at a time.
+-- on to each other, each one to at most max_num_gls others at a time.
 -- ---------------------------------------------------------------------------------------------
 
-CREATE FUNCTION cmpSetMaxNumGls(pMax int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpSetMaxNumGls(p_max int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtSnfSettings SET maxNumGls = pMax;
+    UPDATE cmtSnfSettings SET max_num_gls = p_max;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpInitiateContentDelivery(pAssignmentId int4, pFastMode int4)
+CREATE FUNCTION cmpInitiateContentDelivery(p_assignment_id int, p_fast_mode int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtSnf WHERE assignmentId = pAssignmentId;
-    INSERT INTO cmtSnf (assignmentId, serverId, fastMode)
-    SELECT DISTINCT pAssignmentId, g.id, pFastMode
+    DELETE FROM cmtSnf WHERE assignment_id = p_assignment_id;
+    INSERT INTO cmtSnf (assignment_id, server_id, fast_mode)
+    SELECT DISTINCT p_assignment_id, g.id, p_fast_mode
       FROM cmtAssignments a
-      JOIN cmpJobDestGetAllServerIds(a.jobId) d ON true
-      JOIN cmtServers s ON s.id = d.serverId
-      JOIN cmtServers g ON g.netsegId = s.netsegId AND g.netsegId <> 0
-     WHERE a.id = pAssignmentId AND g.isDeleted = 0 AND (g.modeMask & 1) <> 0;
+      JOIN cmpJobDestGetAllServerIds(a.job_id) d ON true
+      JOIN cmtServers s ON s.id = d.server_id
+      JOIN cmtServers g ON g.netseg_id = s.netseg_id AND g.netseg_id <> 0
+     WHERE a.id = p_assignment_id AND g.is_deleted = 0 AND (g.mode_mask & 1) <> 0;
     RETURN 0;
 END $$;
 
--- Hands the group leader pServerId (0 = the content director itself) the next group leaders it
--- is to send to: the ones not yet served, at most maxNumGls, and all of them in fast mode.
-CREATE FUNCTION cmpGetGLListToSend(pServerId int4)
-RETURNS TABLE (senderIpAddress varchar, senderPort int4, senderXferProtocol varchar,
-    receiverIpAddress varchar, receiverPort int4, receiverProtocol varchar)
+-- Hands the group leader p_server_id (0 = the content director itself) the next group leaders it
+-- is to send to: the ones not yet served, at most max_num_gls, and all of them in fast mode.
+CREATE FUNCTION cmpGetGLListToSend(p_server_id int)
+RETURNS TABLE (sender_ip_address varchar, sender_port int, sender_xfer_protocol varchar,
+    receiver_ip_address varchar, receiver_port int, receiver_protocol varchar)
 LANGUAGE plpgsql AS $$
 DECLARE
-    vMax int4;
+    v_max int;
 BEGIN
-    SELECT maxNumGls INTO vMax FROM cmtSnfSettings;
+    SELECT max_num_gls INTO v_max FROM cmtSnfSettings;
     RETURN QUERY
     WITH pick AS (
-        SELECT n.assignmentId, n.serverId FROM cmtSnf n
-         WHERE n.senderId = 0 AND n.received = 0
-           AND (pServerId = 0 OR EXISTS (SELECT 1 FROM cmtSnf m WHERE m.assignmentId = n.assignmentId
-                                          AND m.serverId = pServerId AND m.received = 1))
-           AND (n.fastMode <> 0 OR n.serverId IN (
-                SELECT o.serverId FROM cmtSnf o WHERE o.assignmentId = n.assignmentId
-                 AND o.senderId = 0 AND o.received = 0 ORDER BY o.serverId LIMIT vMax))
-         ORDER BY n.serverId LIMIT CASE WHEN vMax > 0 THEN vMax ELSE NULL END),
+        SELECT n.assignment_id, n.server_id FROM cmtSnf n
+         WHERE n.sender_id = 0 AND n.received = 0
+           AND (p_server_id = 0 OR EXISTS (SELECT 1 FROM cmtSnf m WHERE m.assignment_id = n.assignment_id
+                                          AND m.server_id = p_server_id AND m.received = 1))
+           AND (n.fast_mode <> 0 OR n.server_id IN (
+                SELECT o.server_id FROM cmtSnf o WHERE o.assignment_id = n.assignment_id
+                 AND o.sender_id = 0 AND o.received = 0 ORDER BY o.server_id LIMIT v_max))
+         ORDER BY n.server_id LIMIT CASE WHEN v_max > 0 THEN v_max ELSE NULL END),
     upd AS (
-        UPDATE cmtSnf n SET senderId = CASE WHEN pServerId = 0 THEN -1 ELSE pServerId END
-          FROM pick WHERE n.assignmentId = pick.assignmentId AND n.serverId = pick.serverId
-        RETURNING n.serverId)
-    SELECT COALESCE(snd.ipAddress, '')::varchar, COALESCE(snd.xferPort, 0), COALESCE(snd.xferProtocol, '')::varchar,
-           r.ipAddress, r.port, r.protocol
-      FROM upd JOIN cmtServers r ON r.id = upd.serverId
-      LEFT JOIN cmtServers snd ON snd.id = pServerId;
+        UPDATE cmtSnf n SET sender_id = CASE WHEN p_server_id = 0 THEN -1 ELSE p_server_id END
+          FROM pick WHERE n.assignment_id = pick.assignment_id AND n.server_id = pick.server_id
+        RETURNING n.server_id)
+    SELECT COALESCE(snd.ip_address, '')::varchar, COALESCE(snd.xfer_port, 0), COALESCE(snd.xfer_protocol, '')::varchar,
+           r.ip_address, r.port, r.protocol
+      FROM upd JOIN cmtServers r ON r.id = upd.server_id
+      LEFT JOIN cmtServers snd ON snd.id = p_server_id;
 END $$;
 
-CREATE FUNCTION cmpContentReceiveNotify(pAssignmentId int4, pIp varchar, pPort int4)
+CREATE FUNCTION cmpContentReceiveNotify(p_assignment_id int, p_ip varchar, p_port int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
     UPDATE cmtSnf n SET received = 1 FROM cmtServers s
-     WHERE n.assignmentId = pAssignmentId AND s.id = n.serverId AND s.ipAddress = pIp
-       AND (pPort = 0 OR s.port = pPort);
+     WHERE n.assignment_id = p_assignment_id AND s.id = n.server_id AND s.ip_address = p_ip
+       AND (p_port = 0 OR s.port = p_port);
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpCompleteContentDelivery(pAssignmentId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpCompleteContentDelivery(p_assignment_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtSnf WHERE assignmentId = pAssignmentId;
+    DELETE FROM cmtSnf WHERE assignment_id = p_assignment_id;
     RETURN 0;
 END $$;
 
@@ -416,12 +415,12 @@ BEGIN
 END $$;
 
 -- A group leader's status is taken over by the other servers of its segment.
-CREATE FUNCTION cmpPropagateNodeStatus(pServerId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpPropagateNodeStatus(p_server_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers s SET statusMask = g.statusMask, lastModified = localtimestamp
+    UPDATE cmtServers s SET status_mask = g.status_mask, last_modified = localtimestamp
       FROM cmtServers g
-     WHERE g.id = pServerId AND g.netsegId <> 0 AND s.netsegId = g.netsegId AND s.id <> g.id
-       AND s.isDeleted = 0;
+     WHERE g.id = p_server_id AND g.netseg_id <> 0 AND s.netseg_id = g.netseg_id AND s.id <> g.id
+       AND s.is_deleted = 0;
     RETURN 0;
 END $$;
 
@@ -429,305 +428,309 @@ END $$;
 -- Network segments, their servers, caches and balancers, group leaders
 -- ---------------------------------------------------------------------------------------------
 
--- pCcmId > 0 keeps the segments that hold that server.
-CREATE FUNCTION cmpNetsegGet(pId int4, pCcmId int4) RETURNS SETOF cmvNetworkSegments
+-- p_ccm_id > 0 keeps the segments that hold that server.
+CREATE FUNCTION cmpNetsegGet(p_id int, p_ccm_id int) RETURNS SETOF cmvNetworkSegments
 LANGUAGE sql AS $$
     SELECT * FROM cmvNetworkSegments n
-     WHERE ((pId > 0 AND n.id = pId) OR (pId <= 0 AND n.isDeleted = 0))
-       AND (pCcmId = 0 OR EXISTS (SELECT 1 FROM cmtServers s WHERE s.netsegId = n.id AND s.id = pCcmId))
+     WHERE ((p_id > 0 AND n.id = p_id) OR (p_id <= 0 AND n.is_deleted = 0))
+       AND (p_ccm_id = 0 OR EXISTS (SELECT 1 FROM cmtServers s WHERE s.netseg_id = n.id AND s.id = p_ccm_id))
      ORDER BY n.id $$;
 
 -- -1 when a live segment already has the name.
-CREATE FUNCTION cmpNetsegCreate(pName varchar, pDisplayName varchar, pIp varchar, pTimezone varchar)
-RETURNS TABLE (id int4) LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpNetsegCreate(p_name varchar, p_display_name varchar, p_ip varchar, p_timezone varchar)
+RETURNS int LANGUAGE plpgsql AS $$
+DECLARE
+    v_id int;
 BEGIN
-    IF EXISTS (SELECT 1 FROM cmtNetworkSegments n WHERE n.name = pName AND n.isDeleted = 0) THEN
-        RETURN QUERY SELECT -1;
-        RETURN;
+    IF EXISTS (SELECT 1 FROM cmtNetworkSegments n WHERE n.name = p_name AND n.is_deleted = 0) THEN
+        RETURN -1;
     END IF;
-    RETURN QUERY INSERT INTO cmtNetworkSegments (name, displayName, ipAddress, timezone)
-        VALUES (pName, pDisplayName, pIp, pTimezone) RETURNING cmtNetworkSegments.id;
+    INSERT INTO cmtNetworkSegments (name, display_name, ip_address, timezone)
+        VALUES (p_name, p_display_name, p_ip, p_timezone) RETURNING id INTO v_id;
+    RETURN v_id;
 END $$;
 
-CREATE FUNCTION cmpNetsegDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpNetsegDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtNetworkSegments SET isDeleted = 1, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtNetworkSegments SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpNetsegMarkServersDeleted(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpNetsegMarkServersDeleted(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET isDeleted = 1, lastModified = localtimestamp WHERE netsegId = pId;
+    UPDATE cmtServers SET is_deleted = 1, last_modified = localtimestamp WHERE netseg_id = p_id;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpNetsegDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpNetsegDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET netsegId = 0 WHERE netsegId = pId;
-    DELETE FROM cmtNetsegDevices WHERE networkSegmentId = pId;
-    DELETE FROM cmtNetworkSegments WHERE id = pId;
+    UPDATE cmtServers SET netseg_id = 0 WHERE netseg_id = p_id;
+    DELETE FROM cmtNetsegDevices WHERE network_segment_id = p_id;
+    DELETE FROM cmtNetworkSegments WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
 -- A server is in one segment: adding it moves it there.
-CREATE FUNCTION cmpNetsegServerAdd(pNetsegId int4, pServerId int4) RETURNS integer
+CREATE FUNCTION cmpNetsegServerAdd(p_netseg_id int, p_server_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    IF NOT EXISTS (SELECT 1 FROM cmtNetworkSegments WHERE id = pNetsegId) THEN RETURN -1; END IF;
-    UPDATE cmtServers SET netsegId = pNetsegId, lastModified = localtimestamp WHERE id = pServerId;
+    IF NOT EXISTS (SELECT 1 FROM cmtNetworkSegments WHERE id = p_netseg_id) THEN RETURN -1; END IF;
+    UPDATE cmtServers SET netseg_id = p_netseg_id, last_modified = localtimestamp WHERE id = p_server_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
 -- A server id of 0 removes every server of the segment.
-CREATE FUNCTION cmpNetsegServerRemove(pNetsegId int4, pServerId int4) RETURNS integer
+CREATE FUNCTION cmpNetsegServerRemove(p_netseg_id int, p_server_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET netsegId = 0, lastModified = localtimestamp
-     WHERE netsegId = pNetsegId AND (pServerId = 0 OR id = pServerId);
+    UPDATE cmtServers SET netseg_id = 0, last_modified = localtimestamp
+     WHERE netseg_id = p_netseg_id AND (p_server_id = 0 OR id = p_server_id);
     RETURN 0;
 END $$;
 
 -- Role mask 0 = every server; else the servers whose mode has one of the bits.
-CREATE FUNCTION cmpNetsegServerGetAll(pNetsegId int4, pRoleMask int4) RETURNS SETOF cmvServers
+CREATE FUNCTION cmpNetsegServerGetAll(p_netseg_id int, p_role_mask int) RETURNS SETOF cmvServers
 LANGUAGE sql AS $$
     SELECT v.* FROM cmvServers v JOIN cmtServers s ON s.id = v.id
-     WHERE s.netsegId = pNetsegId AND s.isDeleted = 0
-       AND (pRoleMask = 0 OR (s.modeMask & pRoleMask) <> 0) ORDER BY v.id $$;
+     WHERE s.netseg_id = p_netseg_id AND s.is_deleted = 0
+       AND (p_role_mask = 0 OR (s.mode_mask & p_role_mask) <> 0) ORDER BY v.id $$;
 
 -- The same, deleted servers included.
-CREATE FUNCTION cmpNetsegServerGetAllRegardless(pNetsegId int4, pRoleMask int4)
+CREATE FUNCTION cmpNetsegServerGetAllRegardless(p_netseg_id int, p_role_mask int)
 RETURNS SETOF cmvServers LANGUAGE sql AS $$
     SELECT v.* FROM cmvServers v JOIN cmtServers s ON s.id = v.id
-     WHERE s.netsegId = pNetsegId AND (pRoleMask = 0 OR (s.modeMask & pRoleMask) <> 0)
+     WHERE s.netseg_id = p_netseg_id AND (p_role_mask = 0 OR (s.mode_mask & p_role_mask) <> 0)
      ORDER BY v.id $$;
 
-CREATE FUNCTION cmpNetsegTimestampGet(pId int4) RETURNS TABLE (lastModified timestamp)
+CREATE FUNCTION cmpNetsegTimestampGet(p_id int) RETURNS TABLE (last_modified timestamp)
 LANGUAGE sql AS $$
-    SELECT n.lastModified FROM cmtNetworkSegments n WHERE n.id = pId $$;
+    SELECT n.last_modified FROM cmtNetworkSegments n WHERE n.id = p_id $$;
 
-CREATE FUNCTION cmpNetsegTimestampSet(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpNetsegTimestampSet(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtNetworkSegments SET lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtNetworkSegments SET last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE VIEW cmvNetsegDevices AS SELECT d.id, d.name, d.hostname, d.ipAddress, d.deviceId,
-    d.networkSegmentId, d.sequenceNo,
-    COALESCE(CASE d.kind WHEN 1 THEN e.vendorName ELSE l.vendorName END, '') AS vendorName,
-    n.name AS networkSegmentName, n.ipAddress AS networkSegmentIpAddress, d.created, d.kind
-    FROM cmtNetsegDevices d JOIN cmtNetworkSegments n ON n.id = d.networkSegmentId
-    LEFT JOIN cmtExternalCaches e ON d.kind = 1 AND e.id = d.deviceId
-    LEFT JOIN cmtLoadBalancers l ON d.kind = 2 AND l.id = d.deviceId;
+CREATE VIEW cmvNetsegDevices AS SELECT d.id, d.name, d.hostname, d.ip_address, d.device_id,
+    d.network_segment_id, d.sequence_no,
+    COALESCE(CASE d.kind WHEN 1 THEN e.vendor_name ELSE l.vendor_name END, '') AS vendor_name,
+    n.name AS network_segment_name, n.ip_address AS network_segment_ip_address, d.created, d.kind
+    FROM cmtNetsegDevices d JOIN cmtNetworkSegments n ON n.id = d.network_segment_id
+    LEFT JOIN cmtExternalCaches e ON d.kind = 1 AND e.id = d.device_id
+    LEFT JOIN cmtLoadBalancers l ON d.kind = 2 AND l.id = d.device_id;
 
 -- Segment 0 = every segment.
-CREATE FUNCTION cmpNetsegCacheGetAll(pNetsegId int4) RETURNS SETOF cmvNetsegDevices
+CREATE FUNCTION cmpNetsegCacheGetAll(p_netseg_id int) RETURNS SETOF cmvNetsegDevices
 LANGUAGE sql AS $$
-    SELECT * FROM cmvNetsegDevices WHERE kind = 1 AND (pNetsegId = 0 OR networkSegmentId = pNetsegId)
-     ORDER BY networkSegmentId, sequenceNo, id $$;
+    SELECT * FROM cmvNetsegDevices WHERE kind = 1 AND (p_netseg_id = 0 OR network_segment_id = p_netseg_id)
+     ORDER BY network_segment_id, sequence_no, id $$;
 
-CREATE FUNCTION cmpNetsegBalancerGetAll(pNetsegId int4) RETURNS SETOF cmvNetsegDevices
+CREATE FUNCTION cmpNetsegBalancerGetAll(p_netseg_id int) RETURNS SETOF cmvNetsegDevices
 LANGUAGE sql AS $$
-    SELECT * FROM cmvNetsegDevices WHERE kind = 2 AND (pNetsegId = 0 OR networkSegmentId = pNetsegId)
-     ORDER BY networkSegmentId, sequenceNo, id $$;
+    SELECT * FROM cmvNetsegDevices WHERE kind = 2 AND (p_netseg_id = 0 OR network_segment_id = p_netseg_id)
+     ORDER BY network_segment_id, sequence_no, id $$;
 
-CREATE FUNCTION cmfNetsegDeviceAdd(pKind int4, pName varchar, pHostname varchar, pIp varchar,
-    pDeviceId int4, pNetsegId int4, pSequenceNo int4) RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    INSERT INTO cmtNetsegDevices (kind, name, hostname, ipAddress, deviceId, networkSegmentId,
-        sequenceNo) VALUES (pKind, pName, pHostname, pIp, pDeviceId, pNetsegId, pSequenceNo)
+CREATE FUNCTION cmfNetsegDeviceAdd(p_kind int, p_name varchar, p_hostname varchar, p_ip varchar,
+    p_device_id int, p_netseg_id int, p_sequence_no int) RETURNS int LANGUAGE sql AS $$
+    INSERT INTO cmtNetsegDevices (kind, name, hostname, ip_address, device_id, network_segment_id,
+        sequence_no) VALUES (p_kind, p_name, p_hostname, p_ip, p_device_id, p_netseg_id, p_sequence_no)
     RETURNING id $$;
 
-CREATE FUNCTION cmpNetsegCacheAdd(pName varchar, pHostname varchar, pIp varchar,
-    pExternalCacheId int4, pNetsegId int4, pSequenceNo int4) RETURNS TABLE (id int4)
+CREATE FUNCTION cmpNetsegCacheAdd(p_name varchar, p_hostname varchar, p_ip varchar,
+    p_external_cache_id int, p_netseg_id int, p_sequence_no int) RETURNS int
 LANGUAGE sql AS $$
-    SELECT * FROM cmfNetsegDeviceAdd(1, pName, pHostname, pIp, pExternalCacheId, pNetsegId, pSequenceNo) $$;
+    SELECT cmfNetsegDeviceAdd(1, p_name, p_hostname, p_ip, p_external_cache_id, p_netseg_id, p_sequence_no) $$;
 
-CREATE FUNCTION cmpNetsegBalancerAdd(pName varchar, pHostname varchar, pIp varchar,
-    pLoadBalancerId int4, pNetsegId int4, pSequenceNo int4) RETURNS TABLE (id int4)
+CREATE FUNCTION cmpNetsegBalancerAdd(p_name varchar, p_hostname varchar, p_ip varchar,
+    p_load_balancer_id int, p_netseg_id int, p_sequence_no int) RETURNS int
 LANGUAGE sql AS $$
-    SELECT * FROM cmfNetsegDeviceAdd(2, pName, pHostname, pIp, pLoadBalancerId, pNetsegId, pSequenceNo) $$;
+    SELECT cmfNetsegDeviceAdd(2, p_name, p_hostname, p_ip, p_load_balancer_id, p_netseg_id, p_sequence_no) $$;
 
 -- Segment id 0 removes the one device; device id 0 removes every one of the segment.
-CREATE FUNCTION cmfNetsegDeviceRemove(pKind int4, pNetsegId int4, pId int4) RETURNS integer
+CREATE FUNCTION cmfNetsegDeviceRemove(p_kind int, p_netseg_id int, p_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtNetsegDevices WHERE kind = pKind
-       AND (pNetsegId = 0 OR networkSegmentId = pNetsegId) AND (pId = 0 OR id = pId)
-       AND (pNetsegId <> 0 OR pId <> 0);
+    DELETE FROM cmtNetsegDevices WHERE kind = p_kind
+       AND (p_netseg_id = 0 OR network_segment_id = p_netseg_id) AND (p_id = 0 OR id = p_id)
+       AND (p_netseg_id <> 0 OR p_id <> 0);
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpNetsegCacheRemove(pNetsegId int4, pCacheId int4) RETURNS integer
-LANGUAGE sql AS $$ SELECT cmfNetsegDeviceRemove(1, pNetsegId, pCacheId) $$;
+CREATE FUNCTION cmpNetsegCacheRemove(p_netseg_id int, p_cache_id int) RETURNS integer
+LANGUAGE sql AS $$ SELECT cmfNetsegDeviceRemove(1, p_netseg_id, p_cache_id) $$;
 
-CREATE FUNCTION cmpNetsegBalancerRemove(pNetsegId int4, pBalancerId int4) RETURNS integer
-LANGUAGE sql AS $$ SELECT cmfNetsegDeviceRemove(2, pNetsegId, pBalancerId) $$;
+CREATE FUNCTION cmpNetsegBalancerRemove(p_netseg_id int, p_balancer_id int) RETURNS integer
+LANGUAGE sql AS $$ SELECT cmfNetsegDeviceRemove(2, p_netseg_id, p_balancer_id) $$;
 
 -- Every live segment with its group leader: segment id, the leader's hostname, address, port
 -- (as text) and protocol, then the leader's server row.
-CREATE VIEW cmvNetsegGrpLdrs AS SELECT n.id AS netsegId, v.hostname AS host, v.ipAddress AS hostIp,
-    v.port::varchar AS hostPort, v.protocol AS hostProtocol, v.*
-    FROM cmtNetworkSegments n JOIN cmtServers s ON s.netsegId = n.id JOIN cmvServers v ON v.id = s.id
-    WHERE n.isDeleted = 0 AND s.isDeleted = 0 AND (s.modeMask & 1) <> 0;
+CREATE VIEW cmvNetsegGrpLdrs AS SELECT n.id AS netseg_id, v.hostname AS host, v.ip_address AS host_ip,
+    v.port::varchar AS host_port, v.protocol AS host_protocol, v.*
+    FROM cmtNetworkSegments n JOIN cmtServers s ON s.netseg_id = n.id JOIN cmvServers v ON v.id = s.id
+    WHERE n.is_deleted = 0 AND s.is_deleted = 0 AND (s.mode_mask & 1) <> 0;
 
 CREATE FUNCTION cmpNetsegGrpLdrGetAll() RETURNS SETOF cmvNetsegGrpLdrs LANGUAGE sql AS $$
-    SELECT * FROM cmvNetsegGrpLdrs ORDER BY netsegId, id $$;
+    SELECT * FROM cmvNetsegGrpLdrs ORDER BY netseg_id, id $$;
 
 -- Moves the group leader role (mode bit 1) of the segment from one server to another.
-CREATE FUNCTION cmpNetsegGrpLdrUpdate(pNetsegId int4, pOldId int4, pNewId int4) RETURNS integer
+CREATE FUNCTION cmpNetsegGrpLdrUpdate(p_netseg_id int, p_old_id int, p_new_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    IF NOT EXISTS (SELECT 1 FROM cmtServers WHERE id = pNewId AND netsegId = pNetsegId) THEN
+    IF NOT EXISTS (SELECT 1 FROM cmtServers WHERE id = p_new_id AND netseg_id = p_netseg_id) THEN
         RETURN -1;
     END IF;
-    UPDATE cmtServers SET modeMask = modeMask & ~1, lastModified = localtimestamp
-     WHERE netsegId = pNetsegId AND id <> pNewId AND (id = pOldId OR pOldId = 0)
-       AND (modeMask & 1) <> 0;
-    UPDATE cmtServers SET modeMask = modeMask | 1, lastModified = localtimestamp WHERE id = pNewId;
-    UPDATE cmtNetworkSegments SET lastModified = localtimestamp WHERE id = pNetsegId;
+    UPDATE cmtServers SET mode_mask = mode_mask & ~1, last_modified = localtimestamp
+     WHERE netseg_id = p_netseg_id AND id <> p_new_id AND (id = p_old_id OR p_old_id = 0)
+       AND (mode_mask & 1) <> 0;
+    UPDATE cmtServers SET mode_mask = mode_mask | 1, last_modified = localtimestamp WHERE id = p_new_id;
+    UPDATE cmtNetworkSegments SET last_modified = localtimestamp WHERE id = p_netseg_id;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpNetsegGetByName(pName varchar) RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    SELECT n.id FROM cmtNetworkSegments n WHERE n.name = pName AND n.isDeleted = 0 $$;
+CREATE FUNCTION cmpNetsegGetByName(p_name varchar) RETURNS TABLE (id int) LANGUAGE sql AS $$
+    SELECT n.id FROM cmtNetworkSegments n WHERE n.name = p_name AND n.is_deleted = 0 $$;
 
-CREATE FUNCTION cmpNetsegGetByNameAndUndelete(pName varchar) RETURNS TABLE (id int4)
+CREATE FUNCTION cmpNetsegGetByNameAndUndelete(p_name varchar) RETURNS TABLE (id int)
 LANGUAGE sql AS $$
-    UPDATE cmtNetworkSegments n SET isDeleted = 0, lastModified = localtimestamp
-     WHERE n.id = (SELECT max(m.id) FROM cmtNetworkSegments m WHERE m.name = pName)
+    UPDATE cmtNetworkSegments n SET is_deleted = 0, last_modified = localtimestamp
+     WHERE n.id = (SELECT max(m.id) FROM cmtNetworkSegments m WHERE m.name = p_name)
     RETURNING n.id $$;
 
-CREATE FUNCTION cmpNetsegServerSetStatus(pNetsegId int4, pMask int4) RETURNS integer
+CREATE FUNCTION cmpNetsegServerSetStatus(p_netseg_id int, p_mask int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtServers SET statusMask = pMask, lastModified = localtimestamp
-     WHERE netsegId = pNetsegId AND isDeleted = 0;
+    UPDATE cmtServers SET status_mask = p_mask, last_modified = localtimestamp
+     WHERE netseg_id = p_netseg_id AND is_deleted = 0;
     RETURN 0;
 END $$;
 
 -- A content group's row, then the row of one of its live servers.
-CREATE VIEW cmvGroupServers AS SELECT g.id AS gid, g.name AS gname, g.typeMask, g.hostedSiteId,
-    g.parentId, g.createdById, g.created AS gcreated, g.lastModifiedById,
-    g.lastModified AS glastModified, g.isAvailable, g.isDeleted AS gisDeleted, v.*
-    FROM cmtContentGroups g JOIN cmtGroupServers gs ON gs.groupId = g.id
-    JOIN cmtServers s ON s.id = gs.serverId JOIN cmvServers v ON v.id = s.id
-    WHERE s.isDeleted = 0;
+CREATE VIEW cmvGroupServers AS SELECT g.id AS gid, g.name AS gname, g.type_mask, g.hosted_site_id,
+    g.parent_id, g.created_by_id, g.created AS gcreated, g.last_modified_by_id,
+    g.last_modified AS glast_modified, g.is_available, g.is_deleted AS gis_deleted, v.*
+    FROM cmtContentGroups g JOIN cmtGroupServers gs ON gs.group_id = g.id
+    JOIN cmtServers s ON s.id = gs.server_id JOIN cmvServers v ON v.id = s.id
+    WHERE s.is_deleted = 0;
 
 -- One row per (content group, server of the segment in it), grouped by content group; the
 -- hosted site id comes as text ('' or '0' = every hosted site).
-CREATE FUNCTION cmpNetsegGroupGetAll(pNetsegId int4, pHostedSiteId varchar)
+CREATE FUNCTION cmpNetsegGroupGetAll(p_netseg_id int, p_hosted_site_id varchar)
 RETURNS SETOF cmvGroupServers LANGUAGE sql AS $$
     SELECT r.* FROM cmvGroupServers r JOIN cmtServers s ON s.id = r.id
-     WHERE s.netsegId = pNetsegId AND r.gisDeleted = 0
-       AND (pHostedSiteId IN ('', '0') OR r.hostedSiteId::varchar = pHostedSiteId)
+     WHERE s.netseg_id = p_netseg_id AND r.gis_deleted = 0
+       AND (p_hosted_site_id IN ('', '0') OR r.hosted_site_id::varchar = p_hosted_site_id)
      ORDER BY r.gid, r.id $$;
 
-CREATE FUNCTION cmpNetsegDisplayNameSet(pId int4, pName varchar) RETURNS integer
+CREATE FUNCTION cmpNetsegDisplayNameSet(p_id int, p_name varchar) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtNetworkSegments SET displayName = pName, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtNetworkSegments SET display_name = p_name, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpNetsegFind(pId int4) RETURNS TABLE (found int4) LANGUAGE sql AS $$
-    SELECT count(*)::int4 FROM cmtNetworkSegments n WHERE n.id = pId AND n.isDeleted = 0 $$;
+CREATE FUNCTION cmpNetsegFind(p_id int) RETURNS TABLE (found int) LANGUAGE sql AS $$
+    SELECT count(*)::int FROM cmtNetworkSegments n WHERE n.id = p_id AND n.is_deleted = 0 $$;
 
 -- ---------------------------------------------------------------------------------------------
 -- Hosted sites
 -- ---------------------------------------------------------------------------------------------
 
-CREATE FUNCTION cmpHostedSiteGet(pId int4, pName varchar) RETURNS SETOF cmvHostedSites
+CREATE FUNCTION cmpHostedSiteGet(p_id int, p_name varchar) RETURNS SETOF cmvHostedSites
 LANGUAGE sql AS $$
     SELECT v.* FROM cmvHostedSites v JOIN cmtHostedSites h ON h.id = v.id
-     WHERE (pId > 0 AND h.id = pId)
-        OR (pId <= 0 AND h.isDeleted = 0 AND (pName = '' OR h.name = pName))
+     WHERE (p_id > 0 AND h.id = p_id)
+        OR (p_id <= 0 AND h.is_deleted = 0 AND (p_name = '' OR h.name = p_name))
      ORDER BY v.id $$;
 
 -- -1 when a live hosted site already has the name.
-CREATE FUNCTION cmpHostedSiteCreate(pName varchar, pShadowDir varchar, pNewShadowDir varchar,
-    pOnFiler int4, pFilerHostname varchar, pFilerVolumeName varchar, pFilerUsername varchar,
-    pCreatedById int4, pModeMask int4) RETURNS TABLE (id int4) LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteCreate(p_name varchar, p_shadow_dir varchar, p_new_shadow_dir varchar,
+    p_on_filer int, p_filer_hostname varchar, p_filer_volume_name varchar, p_filer_username varchar,
+    p_created_by_id int, p_mode_mask int) RETURNS int LANGUAGE plpgsql AS $$
+DECLARE
+    v_id int;
 BEGIN
-    IF EXISTS (SELECT 1 FROM cmtHostedSites h WHERE h.name = pName AND h.isDeleted = 0) THEN
-        RETURN QUERY SELECT -1;
-        RETURN;
+    IF EXISTS (SELECT 1 FROM cmtHostedSites h WHERE h.name = p_name AND h.is_deleted = 0) THEN
+        RETURN -1;
     END IF;
-    RETURN QUERY INSERT INTO cmtHostedSites (name, shadowDir, newShadowDir, onFiler,
-        filerHostname, filerVolumeName, filerUsername, createdById, modeMask)
-    VALUES (pName, pShadowDir, pNewShadowDir, pOnFiler, pFilerHostname, pFilerVolumeName,
-        pFilerUsername, pCreatedById, pModeMask) RETURNING cmtHostedSites.id;
+    INSERT INTO cmtHostedSites (name, shadow_dir, new_shadow_dir, on_filer,
+        filer_hostname, filer_volume_name, filer_username, created_by_id, mode_mask)
+    VALUES (p_name, p_shadow_dir, p_new_shadow_dir, p_on_filer, p_filer_hostname, p_filer_volume_name,
+        p_filer_username, p_created_by_id, p_mode_mask) RETURNING id INTO v_id;
+    RETURN v_id;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteModify(pId int4, pName varchar, pShadowDir varchar,
-    pNewShadowDir varchar, pOnFiler int4, pFilerHostname varchar, pFilerVolumeName varchar,
-    pFilerUsername varchar, pModeMask int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteModify(p_id int, p_name varchar, p_shadow_dir varchar,
+    p_new_shadow_dir varchar, p_on_filer int, p_filer_hostname varchar, p_filer_volume_name varchar,
+    p_filer_username varchar, p_mode_mask int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtHostedSites SET name = pName, shadowDir = pShadowDir, newShadowDir = pNewShadowDir,
-        onFiler = pOnFiler, filerHostname = pFilerHostname, filerVolumeName = pFilerVolumeName,
-        filerUsername = pFilerUsername, modeMask = pModeMask, lastModified = localtimestamp
-     WHERE id = pId;
+    UPDATE cmtHostedSites SET name = p_name, shadow_dir = p_shadow_dir, new_shadow_dir = p_new_shadow_dir,
+        on_filer = p_on_filer, filer_hostname = p_filer_hostname, filer_volume_name = p_filer_volume_name,
+        filer_username = p_filer_username, mode_mask = p_mode_mask, last_modified = localtimestamp
+     WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtHostedSites SET isDeleted = 1, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtHostedSites SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtServerHostedSites WHERE hostedSiteId = pId;
-    DELETE FROM cmtHostedSiteFolders WHERE hostedSiteId = pId;
-    DELETE FROM cmtHostedSiteStagingPaths WHERE hostedSiteId = pId;
-    DELETE FROM cmtHostedSites WHERE id = pId;
+    DELETE FROM cmtServerHostedSites WHERE hosted_site_id = p_id;
+    DELETE FROM cmtHostedSiteFolders WHERE hosted_site_id = p_id;
+    DELETE FROM cmtHostedSiteStagingPaths WHERE hosted_site_id = p_id;
+    DELETE FROM cmtHostedSites WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteServerGetAll(pId int4) RETURNS SETOF cmvServers LANGUAGE sql AS $$
-    SELECT v.* FROM cmvServers v JOIN cmtServerHostedSites sh ON sh.serverId = v.id
-     WHERE sh.hostedSiteId = pId AND v.isDeleted = 0 ORDER BY v.id $$;
+CREATE FUNCTION cmpHostedSiteServerGetAll(p_id int) RETURNS SETOF cmvServers LANGUAGE sql AS $$
+    SELECT v.* FROM cmvServers v JOIN cmtServerHostedSites sh ON sh.server_id = v.id
+     WHERE sh.hosted_site_id = p_id AND v.is_deleted = 0 ORDER BY v.id $$;
 
-CREATE FUNCTION cmpHostedSiteGroupGetAll(pId int4) RETURNS SETOF cmvContentGroups LANGUAGE sql AS $$
-    SELECT * FROM cmvContentGroups g WHERE g.hostedSiteId = pId AND g.isDeleted = 0 ORDER BY g.id $$;
+CREATE FUNCTION cmpHostedSiteGroupGetAll(p_id int) RETURNS SETOF cmvContentGroups LANGUAGE sql AS $$
+    SELECT * FROM cmvContentGroups g WHERE g.hosted_site_id = p_id AND g.is_deleted = 0 ORDER BY g.id $$;
 
-CREATE FUNCTION cmpHostedSiteFolderGetAll(pId int4) RETURNS TABLE (groupId int4, name varchar)
+CREATE FUNCTION cmpHostedSiteFolderGetAll(p_id int) RETURNS TABLE (group_id int, name varchar)
 LANGUAGE sql AS $$
-    SELECT f.groupId, f.name FROM cmtHostedSiteFolders f WHERE f.hostedSiteId = pId
-     ORDER BY f.groupId, f.name $$;
+    SELECT f.group_id, f.name FROM cmtHostedSiteFolders f WHERE f.hosted_site_id = p_id
+     ORDER BY f.group_id, f.name $$;
 
-CREATE FUNCTION cmpHostedSiteFolderAdd(pId int4, pGroupId int4, pName varchar) RETURNS integer
+CREATE FUNCTION cmpHostedSiteFolderAdd(p_id int, p_group_id int, p_name varchar) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    INSERT INTO cmtHostedSiteFolders VALUES (pId, pGroupId, pName);
+    INSERT INTO cmtHostedSiteFolders VALUES (p_id, p_group_id, p_name);
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteFolderRemoveAll(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteFolderRemoveAll(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtHostedSiteFolders WHERE hostedSiteId = pId;
+    DELETE FROM cmtHostedSiteFolders WHERE hosted_site_id = p_id;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteStagingPathGetAll(pId int4) RETURNS TABLE (path varchar)
+CREATE FUNCTION cmpHostedSiteStagingPathGetAll(p_id int) RETURNS TABLE (path varchar)
 LANGUAGE sql AS $$
-    SELECT p.path FROM cmtHostedSiteStagingPaths p WHERE p.hostedSiteId = pId ORDER BY p.path $$;
+    SELECT p.path FROM cmtHostedSiteStagingPaths p WHERE p.hosted_site_id = p_id ORDER BY p.path $$;
 
-CREATE FUNCTION cmpHostedSiteStagingPathAdd(pId int4, pPath varchar) RETURNS integer
+CREATE FUNCTION cmpHostedSiteStagingPathAdd(p_id int, p_path varchar) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    INSERT INTO cmtHostedSiteStagingPaths VALUES (pId, pPath);
+    INSERT INTO cmtHostedSiteStagingPaths VALUES (p_id, p_path);
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpHostedSiteStagingPathRemoveAll(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpHostedSiteStagingPathRemoveAll(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtHostedSiteStagingPaths WHERE hostedSiteId = pId;
+    DELETE FROM cmtHostedSiteStagingPaths WHERE hosted_site_id = p_id;
     RETURN 0;
 END $$;
 
 -- The number of live content groups that take content from the hosted site.
-CREATE FUNCTION cmpHostedSiteIsUsedInCG(pId int4) RETURNS TABLE (used int4) LANGUAGE sql AS $$
-    SELECT count(*)::int4 FROM cmtContentGroups g WHERE g.hostedSiteId = pId AND g.isDeleted = 0 $$;
+CREATE FUNCTION cmpHostedSiteIsUsedInCG(p_id int) RETURNS TABLE (used int) LANGUAGE sql AS $$
+    SELECT count(*)::int FROM cmtContentGroups g WHERE g.hosted_site_id = p_id AND g.is_deleted = 0 $$;
 
 -- ---------------------------------------------------------------------------------------------
 -- Content groups and channels
@@ -736,151 +739,153 @@ CREATE FUNCTION cmpHostedSiteIsUsedInCG(pId int4) RETURNS TABLE (used int4) LANG
 -- getType 0 = available groups only, else all live groups; the type mask keeps the groups of
 -- those types; a group leader, server or hosted site id keeps the groups that reach it. The
 -- user id does not narrow the list (the rights are applied by the caller).
-CREATE FUNCTION cmpGroupGet(pId int4, pTypeMask int4, pGroupLeaderId int4, pGetType int4,
-    pServerId int4, pHostedSiteId int4, pUserId int4) RETURNS SETOF cmvContentGroups
+CREATE FUNCTION cmpGroupGet(p_id int, p_type_mask int, p_group_leader_id int, p_get_type int,
+    p_server_id int, p_hosted_site_id int, p_user_id int) RETURNS SETOF cmvContentGroups
 LANGUAGE sql AS $$
     SELECT * FROM cmvContentGroups g
-     WHERE (pId > 0 AND g.id = pId)
-        OR (pId <= 0 AND g.isDeleted = 0
-            AND (pGetType <> 0 OR g.isAvailable = 1)
-            AND (pTypeMask = 0 OR (g.typeMask & pTypeMask) <> 0)
-            AND (pHostedSiteId = 0 OR g.hostedSiteId = pHostedSiteId)
-            AND (pServerId = 0 OR EXISTS (SELECT 1 FROM cmtGroupServers gs
-                                           WHERE gs.groupId = g.id AND gs.serverId = pServerId))
-            AND (pGroupLeaderId = 0 OR EXISTS (SELECT 1 FROM cmtGroupServers gs
-                   JOIN cmtServers s ON s.id = gs.serverId JOIN cmtServers l ON l.netsegId = s.netsegId
-                  WHERE gs.groupId = g.id AND l.id = pGroupLeaderId AND s.netsegId <> 0)))
+     WHERE (p_id > 0 AND g.id = p_id)
+        OR (p_id <= 0 AND g.is_deleted = 0
+            AND (p_get_type <> 0 OR g.is_available = 1)
+            AND (p_type_mask = 0 OR (g.type_mask & p_type_mask) <> 0)
+            AND (p_hosted_site_id = 0 OR g.hosted_site_id = p_hosted_site_id)
+            AND (p_server_id = 0 OR EXISTS (SELECT 1 FROM cmtGroupServers gs
+                                           WHERE gs.group_id = g.id AND gs.server_id = p_server_id))
+            AND (p_group_leader_id = 0 OR EXISTS (SELECT 1 FROM cmtGroupServers gs
+                   JOIN cmtServers s ON s.id = gs.server_id JOIN cmtServers l ON l.netseg_id = s.netseg_id
+                  WHERE gs.group_id = g.id AND l.id = p_group_leader_id AND s.netseg_id <> 0)))
      ORDER BY g.id $$;
 
-CREATE FUNCTION cmpGroupGetByName(pName varchar) RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    SELECT g.id FROM cmtContentGroups g WHERE g.name = pName AND g.isDeleted = 0 $$;
+CREATE FUNCTION cmpGroupGetByName(p_name varchar) RETURNS TABLE (id int) LANGUAGE sql AS $$
+    SELECT g.id FROM cmtContentGroups g WHERE g.name = p_name AND g.is_deleted = 0 $$;
 
 -- -1 when a live group already has the name.
-CREATE FUNCTION cmpGroupCreate(pName varchar, pTypeMask int4, pHostedSiteId int4, pParentId int4,
-    pCreatedById int4, pIsAvailable int4, pUnused int4) RETURNS TABLE (id int4)
+CREATE FUNCTION cmpGroupCreate(p_name varchar, p_type_mask int, p_hosted_site_id int, p_parent_id int,
+    p_created_by_id int, p_is_available int, p_unused int) RETURNS int
 LANGUAGE plpgsql AS $$
+DECLARE
+    v_id int;
 BEGIN
-    IF EXISTS (SELECT 1 FROM cmtContentGroups g WHERE g.name = pName AND g.isDeleted = 0) THEN
-        RETURN QUERY SELECT -1;
-        RETURN;
+    IF EXISTS (SELECT 1 FROM cmtContentGroups g WHERE g.name = p_name AND g.is_deleted = 0) THEN
+        RETURN -1;
     END IF;
-    RETURN QUERY INSERT INTO cmtContentGroups (name, typeMask, hostedSiteId, parentId,
-        createdById, lastModifiedById, isAvailable)
-    VALUES (pName, pTypeMask, pHostedSiteId, pParentId, pCreatedById, pCreatedById, pIsAvailable)
-    RETURNING cmtContentGroups.id;
+    INSERT INTO cmtContentGroups (name, type_mask, hosted_site_id, parent_id,
+        created_by_id, last_modified_by_id, is_available)
+    VALUES (p_name, p_type_mask, p_hosted_site_id, p_parent_id, p_created_by_id, p_created_by_id, p_is_available)
+    RETURNING id INTO v_id;
+    RETURN v_id;
 END $$;
 
-CREATE FUNCTION cmpGroupModify(pId int4, pName varchar, pTypeMask int4, pHostedSiteId int4,
-    pParentId int4, pLastModifiedById int4, pIsAvailable int4) RETURNS integer
+CREATE FUNCTION cmpGroupModify(p_id int, p_name varchar, p_type_mask int, p_hosted_site_id int,
+    p_parent_id int, p_last_modified_by_id int, p_is_available int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtContentGroups SET name = pName, typeMask = pTypeMask, hostedSiteId = pHostedSiteId,
-        parentId = pParentId, lastModifiedById = pLastModifiedById, isAvailable = pIsAvailable,
-        lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtContentGroups SET name = p_name, type_mask = p_type_mask, hosted_site_id = p_hosted_site_id,
+        parent_id = p_parent_id, last_modified_by_id = p_last_modified_by_id, is_available = p_is_available,
+        last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpGroupDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpGroupDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtContentGroups SET isDeleted = 1, lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtContentGroups SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpGroupDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpGroupDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtGroupServers WHERE groupId = pId;
-    DELETE FROM cmtContentGroups WHERE id = pId;
+    DELETE FROM cmtGroupServers WHERE group_id = p_id;
+    DELETE FROM cmtContentGroups WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpGroupServerAdd(pId int4, pServerId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpGroupServerAdd(p_id int, p_server_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    INSERT INTO cmtGroupServers VALUES (pId, pServerId) ON CONFLICT DO NOTHING;
+    INSERT INTO cmtGroupServers VALUES (p_id, p_server_id) ON CONFLICT DO NOTHING;
     RETURN 0;
 END $$;
 
 -- A server id of 0 removes every server of the group.
-CREATE FUNCTION cmpGroupServerRemove(pId int4, pServerId int4) RETURNS integer
+CREATE FUNCTION cmpGroupServerRemove(p_id int, p_server_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtGroupServers WHERE groupId = pId AND (pServerId = 0 OR serverId = pServerId);
+    DELETE FROM cmtGroupServers WHERE group_id = p_id AND (p_server_id = 0 OR server_id = p_server_id);
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpGroupServerGetAll(pId int4) RETURNS SETOF cmvServers LANGUAGE sql AS $$
-    SELECT v.* FROM cmvServers v JOIN cmtGroupServers gs ON gs.serverId = v.id
-     WHERE gs.groupId = pId AND v.isDeleted = 0 ORDER BY v.id $$;
+CREATE FUNCTION cmpGroupServerGetAll(p_id int) RETURNS SETOF cmvServers LANGUAGE sql AS $$
+    SELECT v.* FROM cmvServers v JOIN cmtGroupServers gs ON gs.server_id = v.id
+     WHERE gs.group_id = p_id AND v.is_deleted = 0 ORDER BY v.id $$;
 
 -- The segments the group's servers are in, one row per server, grouped by segment.
-CREATE VIEW cmvSegmentServers AS SELECT n.id AS nid, n.name AS nname, n.displayName,
-    n.ipAddress AS nipAddress, n.timezone, n.created AS ncreated, n.lastModified AS nlastModified,
-    n.isDeleted AS nisDeleted, v.*
-    FROM cmtNetworkSegments n JOIN cmtServers s ON s.netsegId = n.id JOIN cmvServers v ON v.id = s.id
-    WHERE s.isDeleted = 0;
+CREATE VIEW cmvSegmentServers AS SELECT n.id AS nid, n.name AS nname, n.display_name,
+    n.ip_address AS nip_address, n.timezone, n.created AS ncreated, n.last_modified AS nlast_modified,
+    n.is_deleted AS nis_deleted, v.*
+    FROM cmtNetworkSegments n JOIN cmtServers s ON s.netseg_id = n.id JOIN cmvServers v ON v.id = s.id
+    WHERE s.is_deleted = 0;
 
-CREATE FUNCTION cmpGroupNetsegGetAll(pId int4) RETURNS SETOF cmvSegmentServers LANGUAGE sql AS $$
-    SELECT ns.* FROM cmvSegmentServers ns JOIN cmtGroupServers gs ON gs.serverId = ns.id
-     WHERE gs.groupId = pId ORDER BY ns.nid, ns.id $$;
+CREATE FUNCTION cmpGroupNetsegGetAll(p_id int) RETURNS SETOF cmvSegmentServers LANGUAGE sql AS $$
+    SELECT ns.* FROM cmvSegmentServers ns JOIN cmtGroupServers gs ON gs.server_id = ns.id
+     WHERE gs.group_id = p_id ORDER BY ns.nid, ns.id $$;
 
-CREATE FUNCTION cmpGroupAvailableSet(pId int4, pIsAvailable int4, pById int4) RETURNS integer
+CREATE FUNCTION cmpGroupAvailableSet(p_id int, p_is_available int, p_by_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtContentGroups SET isAvailable = pIsAvailable, lastModifiedById = pById,
-        lastModified = localtimestamp WHERE id = pId;
+    UPDATE cmtContentGroups SET is_available = p_is_available, last_modified_by_id = p_by_id,
+        last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpContentGroupGetOwner(pId int4) RETURNS TABLE (createdById int4)
+CREATE FUNCTION cmpContentGroupGetOwner(p_id int) RETURNS TABLE (created_by_id int)
 LANGUAGE sql AS $$
-    SELECT g.createdById FROM cmtContentGroups g WHERE g.id = pId $$;
+    SELECT g.created_by_id FROM cmtContentGroups g WHERE g.id = p_id $$;
 
-CREATE FUNCTION cmpChannelCreate(pName varchar, pNetsegId int4, pIsActive int4)
-RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    INSERT INTO cmtChannels (name, networkSegmentId, isActive) VALUES (pName, pNetsegId, pIsActive)
+CREATE FUNCTION cmpChannelCreate(p_name varchar, p_netseg_id int, p_is_active int)
+RETURNS int LANGUAGE sql AS $$
+    INSERT INTO cmtChannels (name, network_segment_id, is_active) VALUES (p_name, p_netseg_id, p_is_active)
     RETURNING id $$;
 
-CREATE FUNCTION cmpChannelDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpChannelDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtChannelServers WHERE channelId = pId;
-    DELETE FROM cmtChannels WHERE id = pId;
+    DELETE FROM cmtChannelServers WHERE channel_id = p_id;
+    DELETE FROM cmtChannels WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpChannelSetIsActive(pId int4, pIsActive int4) RETURNS integer
+CREATE FUNCTION cmpChannelSetIsActive(p_id int, p_is_active int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtChannels SET isActive = pIsActive WHERE id = pId;
+    UPDATE cmtChannels SET is_active = p_is_active WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpChannelBackendServerAdd(pId int4, pServerId int4) RETURNS integer
+CREATE FUNCTION cmpChannelBackendServerAdd(p_id int, p_server_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    INSERT INTO cmtChannelServers (channelId, serverId) VALUES (pId, pServerId)
+    INSERT INTO cmtChannelServers (channel_id, server_id) VALUES (p_id, p_server_id)
         ON CONFLICT DO NOTHING;
     RETURN 0;
 END $$;
 
-CREATE FUNCTION cmpChannelBackendServersGet(pId int4) RETURNS SETOF cmvServers LANGUAGE sql AS $$
-    SELECT v.* FROM cmvServers v JOIN cmtChannelServers cs ON cs.serverId = v.id
-     WHERE cs.channelId = pId ORDER BY cs.seq $$;
+CREATE FUNCTION cmpChannelBackendServersGet(p_id int) RETURNS SETOF cmvServers LANGUAGE sql AS $$
+    SELECT v.* FROM cmvServers v JOIN cmtChannelServers cs ON cs.server_id = v.id
+     WHERE cs.channel_id = p_id ORDER BY cs.seq $$;
 
 -- Filters: channel id, the group leader of the channel's segment, a backend server of it.
-CREATE FUNCTION cmpChannelGet(pId int4, pGroupLeaderId int4, pBackendServerId int4)
-RETURNS TABLE (id int4, name varchar, networkSegmentId int4, isActive int4, created timestamp)
+CREATE FUNCTION cmpChannelGet(p_id int, p_group_leader_id int, p_backend_server_id int)
+RETURNS TABLE (id int, name varchar, network_segment_id int, is_active int, created timestamp)
 LANGUAGE sql AS $$
-    SELECT c.id, c.name, c.networkSegmentId, c.isActive, c.created FROM cmtChannels c
-     WHERE (pId = 0 OR c.id = pId)
-       AND (pGroupLeaderId = 0 OR EXISTS (SELECT 1 FROM cmtServers l WHERE l.id = pGroupLeaderId
-                                          AND l.netsegId = c.networkSegmentId))
-       AND (pBackendServerId = 0 OR EXISTS (SELECT 1 FROM cmtChannelServers cs
-                                WHERE cs.channelId = c.id AND cs.serverId = pBackendServerId))
+    SELECT c.id, c.name, c.network_segment_id, c.is_active, c.created FROM cmtChannels c
+     WHERE (p_id = 0 OR c.id = p_id)
+       AND (p_group_leader_id = 0 OR EXISTS (SELECT 1 FROM cmtServers l WHERE l.id = p_group_leader_id
+                                          AND l.netseg_id = c.network_segment_id))
+       AND (p_backend_server_id = 0 OR EXISTS (SELECT 1 FROM cmtChannelServers cs
+                                WHERE cs.channel_id = c.id AND cs.server_id = p_backend_server_id))
      ORDER BY c.id $$;
 
-CREATE FUNCTION cmpChannelUpdateNetworkSegment(pId int4, pNetsegId int4) RETURNS integer
+CREATE FUNCTION cmpChannelUpdateNetworkSegment(p_id int, p_netseg_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtChannels SET networkSegmentId = pNetsegId WHERE id = pId;
+    UPDATE cmtChannels SET network_segment_id = p_netseg_id WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
@@ -888,64 +893,71 @@ END $$;
 -- External caches and load balancers
 -- ---------------------------------------------------------------------------------------------
 
--- pDeleted 0 = live ones, 1 = deleted ones; an id picks the one.
-CREATE FUNCTION cmpExternalCacheGet(pId int4, pDeleted int4)
-RETURNS TABLE (id int4, vendorName varchar, clearCommand varchar, updateCommand varchar,
-    isDeleted int4) LANGUAGE sql AS $$
-    SELECT e.id, e.vendorName, e.clearCommand, e.updateCommand, e.isDeleted FROM cmtExternalCaches e
-     WHERE (pId > 0 AND e.id = pId) OR (pId <= 0 AND e.isDeleted = pDeleted) ORDER BY e.id $$;
+-- p_deleted 0 = live ones, 1 = deleted ones; an id picks the one.
+CREATE FUNCTION cmpExternalCacheGet(p_id int, p_deleted int)
+RETURNS TABLE (id int, vendor_name varchar, clear_command varchar, update_command varchar,
+    is_deleted int) LANGUAGE sql AS $$
+    SELECT e.id, e.vendor_name, e.clear_command, e.update_command, e.is_deleted FROM cmtExternalCaches e
+     WHERE (p_id > 0 AND e.id = p_id) OR (p_id <= 0 AND e.is_deleted = p_deleted) ORDER BY e.id $$;
 
-CREATE FUNCTION cmpExternalCacheCreate(pVendorName varchar, pClear varchar, pUpdate varchar)
-RETURNS TABLE (id int4) LANGUAGE sql AS $$
-    INSERT INTO cmtExternalCaches (vendorName, clearCommand, updateCommand)
-    VALUES (pVendorName, pClear, pUpdate) RETURNING id $$;
+CREATE FUNCTION cmpExternalCacheCreate(p_vendor_name varchar, p_clear varchar, p_update varchar)
+RETURNS int LANGUAGE sql AS $$
+    INSERT INTO cmtExternalCaches (vendor_name, clear_command, update_command)
+    VALUES (p_vendor_name, p_clear, p_update) RETURNING id $$;
 
-CREATE FUNCTION cmpExternalCacheModify(pId int4, pVendorName varchar, pClear varchar,
-    pUpdate varchar) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpExternalCacheModify(p_id int, p_vendor_name varchar, p_clear varchar,
+    p_update varchar) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtExternalCaches SET vendorName = pVendorName, clearCommand = pClear,
-        updateCommand = pUpdate WHERE id = pId;
+    UPDATE cmtExternalCaches SET vendor_name = p_vendor_name, clear_command = p_clear,
+        update_command = p_update WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpExternalCacheDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpExternalCacheDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtExternalCaches SET isDeleted = 1 WHERE id = pId;
+    UPDATE cmtExternalCaches SET is_deleted = 1 WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpExternalCacheDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpExternalCacheDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtNetsegDevices WHERE kind = 1 AND deviceId = pId;
-    DELETE FROM cmtExternalCaches WHERE id = pId;
+    DELETE FROM cmtNetsegDevices WHERE kind = 1 AND device_id = p_id;
+    DELETE FROM cmtExternalCaches WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpLoadBalancerGet(pId int4, pDeleted int4)
-RETURNS TABLE (id int4, vendorName varchar, isDeleted int4) LANGUAGE sql AS $$
-    SELECT l.id, l.vendorName, l.isDeleted FROM cmtLoadBalancers l
-     WHERE (pId > 0 AND l.id = pId) OR (pId <= 0 AND l.isDeleted = pDeleted) ORDER BY l.id $$;
+CREATE FUNCTION cmpLoadBalancerGet(p_id int, p_deleted int)
+RETURNS TABLE (id int, vendor_name varchar, is_deleted int) LANGUAGE sql AS $$
+    SELECT l.id, l.vendor_name, l.is_deleted FROM cmtLoadBalancers l
+     WHERE (p_id > 0 AND l.id = p_id) OR (p_id <= 0 AND l.is_deleted = p_deleted) ORDER BY l.id $$;
 
-CREATE FUNCTION cmpLoadBalancerCreate(pVendorName varchar) RETURNS TABLE (id int4)
+CREATE FUNCTION cmpLoadBalancerCreate(p_vendor_name varchar) RETURNS int
 LANGUAGE sql AS $$
-    INSERT INTO cmtLoadBalancers (vendorName) VALUES (pVendorName) RETURNING id $$;
+    INSERT INTO cmtLoadBalancers (vendor_name) VALUES (p_vendor_name) RETURNING id $$;
 
-CREATE FUNCTION cmpLoadBalancerModify(pId int4, pVendorName varchar) RETURNS integer
+CREATE FUNCTION cmpLoadBalancerModify(p_id int, p_vendor_name varchar) RETURNS integer
 LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtLoadBalancers SET vendorName = pVendorName WHERE id = pId;
+    UPDATE cmtLoadBalancers SET vendor_name = p_vendor_name WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpLoadBalancerDelete(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpLoadBalancerDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtLoadBalancers SET isDeleted = 1 WHERE id = pId;
+    UPDATE cmtLoadBalancers SET is_deleted = 1 WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpLoadBalancerDeletePerm(pId int4) RETURNS integer LANGUAGE plpgsql AS $$
+CREATE FUNCTION cmpLoadBalancerDeletePerm(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    DELETE FROM cmtNetsegDevices WHERE kind = 2 AND deviceId = pId;
-    DELETE FROM cmtLoadBalancers WHERE id = pId;
+    DELETE FROM cmtNetsegDevices WHERE kind = 2 AND device_id = p_id;
+    DELETE FROM cmtLoadBalancers WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
+
+-- ---------------------------------------------------------------------------------------------
+-- Seed: how many group leaders one group leader sends to at a time.
+-- ---------------------------------------------------------------------------------------------
+CREATE FUNCTION cmp_seed_02_network() RETURNS void LANGUAGE sql AS $$
+    INSERT INTO cmtSnfSettings VALUES (3) $$;
+SELECT cmp_seed_02_network();

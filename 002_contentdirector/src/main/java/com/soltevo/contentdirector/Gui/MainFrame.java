@@ -26,6 +26,7 @@ import com.soltevo.contentdirector.util.ApiUtils.EncodeUtils;
 import com.soltevo.contentdirector.util.Base.ServerUtils;
 import com.soltevo.contentdirector.util.CDVersion;
 import com.soltevo.contentdirector.util.Gui.WXStatusBar;
+import com.soltevo.contentdirector.util.Gui.WXLogTextArea;
 import com.soltevo.contentdirector.util.Gui.WXStatusWindow;
 import java.applet.AppletContext;
 import java.awt.BorderLayout;
@@ -767,102 +768,25 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuPolicies.addMenuListener(m_menuPoliciesListener);
 
         menuFileLogin.setLabel("Log Out...");
-        menuFileLogin.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                // Logging in or out is skipped while the syslog is preparsed.
-                if (!Main.isSyslogPreparsed())
-                {
-                    // The connection state is read before logout. If the database was connected,
-                    // this is a log out followed by a reconnect. Otherwise it is a fresh connect
-                    // on the current port.
-                    boolean logout = Main.getDataBase().isDBConnected();
-                    Main.logout();
-                    if (logout)
-                        Main.reconnect();
-                    else
-                        Main.connect("db", Main.getWXConnect().getPort());
-                }
-            }
-        });
+        menuFileLogin.addActionListener(new MainFrame$1(this));
 
-        menuFilePreferences.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                Main.m_MainFrame_actionPerformed_Preferences_actionPerformed();
-            }
-        });
+        menuFilePreferences.addActionListener(new MainFrame$2(this));
 
-        menuFileProperties.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                configurationDlg.show(Main.getAppFrame());
-            }
-        });
+        menuFileProperties.addActionListener(new MainFrame$3(this));
 
-        menuFileExit.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                Main.exit(0);
-            }
-        });
+        menuFileExit.addActionListener(new MainFrame$4(this));
 
 
-        menuOptionsUpgrade.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                if (Main.upgradeActionPerformed())
-                    Main.reinitialize(null);
-            }
-        });
+        menuOptionsUpgrade.addActionListener(new MainFrame$5(this));
 
 
-        menuOptionsContacts.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                ContactsDlg.showModal();
-            }
-        });
+        menuOptionsContacts.addActionListener(new MainFrame$6(this));
 
-        menuOptionsSetBrowser.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                BrowserPathDlg.showDialog();
-            }
-        });
+        menuOptionsSetBrowser.addActionListener(new MainFrame$7(this));
 
-        menuOptionsMasterKey.addActionListener(new java.awt.event.ActionListener() 
-        { 
-            public void actionPerformed(ActionEvent e) 
-            {
-                GenKeyDlg.showDialog();
-            }
+        menuOptionsMasterKey.addActionListener(new MainFrame$8(this));
 
-        });
-
-        menuOptionsRestart.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e)
-            {
-                int choice = Main.showInformationDialog(Main.getGUIString("Warn.RestartApacheWarning2"),
-                           menuOptionsRestart.getText(),
-                           2,
-                           3,
-                           Main.getGUIString("Warn.RestartApache"));
-
-                // Only choice 0 from the dialog restarts the core application. Any other answer
-                // leaves it running.
-                if (choice == 0)
-                    Main.RestartCoreApplication();
-            }
-        });
+        menuOptionsRestart.addActionListener(new MainFrame$9(this));
 
         //Menu View
         menuUserView.setLabel(new String("Users"));
@@ -871,145 +795,34 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuUserView.setMnemonic('u');
         menuDestView.setMnemonic('d');
 
-        menuViewUsers.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                // The table state is saved before switching tabs, so that it can be restored when
-                // the view is shown again.
-                m_UserTable.saveUserTableState();
-                MultiTabbedPane.m_MultiTabbedPanel.ShowUsers();
-            }
-        });
+        menuViewUsers.addActionListener(new MainFrame$10(this));
 
-        menuViewUserGroups.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                m_UserGroupTable.saveUserGroupTableState();
-                MultiTabbedPane.m_MultiTabbedPanel.ShowUserGroups();
-            }
-        });
+        menuViewUserGroups.addActionListener(new MainFrame$11(this));
 
-        menuViewDomains.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                m_DomainTable.saveDomainTableState();
-                MultiTabbedPane.m_MultiTabbedPanel.ShowDomains();
-            }
-        });
+        menuViewDomains.addActionListener(new MainFrame$12(this));
         
-        menuViewJobs.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowJob();
-            }
-        });
+        menuViewJobs.addActionListener(new MainFrame$13(this));
 
-        menuViewPolicies.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowPolicies();
-            }
-        });
+        menuViewPolicies.addActionListener(new MainFrame$14(this));
 
-        menuViewNetworkSegment.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowNetworkSegmentTab();
-            }
-        });
+        menuViewNetworkSegment.addActionListener(new MainFrame$15(this));
 
-        menuViewDestinations.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowDestinations();
-            }
-        });
+        menuViewDestinations.addActionListener(new MainFrame$16(this));
 
-        menuViewNetworkGroups.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowNetworkGroups();
-            }
-        });
+        menuViewNetworkGroups.addActionListener(new MainFrame$17(this));
 
-        menuViewSources.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                MultiTabbedPane.m_MultiTabbedPanel.ShowSourcesTab();
-            }
-        });
+        menuViewSources.addActionListener(new MainFrame$18(this));
         
         menuOptionsClear.setLabel(Main.getGUIString("Options.Cleatstatuswindow"));
-        menuOptionsClear.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                Main.ClearStatusWindow();
-            }
-        });
+        menuOptionsClear.addActionListener(new MainFrame$19(this));
 
-        menuOptionsShowBanner.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                if (menuOptionsShowBanner.isSelected())
-                {
-                    m_banner.setIcon(new ImageIcon(getClass().getResource("images/netapp.gif")));
-                }else {
-                    m_banner.setIcon(null);
-                }
-            }
-        });
+        menuOptionsShowBanner.addActionListener(new MainFrame$20(this));
 
-        menuOptionsShowStatus.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                if (menuOptionsShowStatus.isSelected())
-                {
-                    m_MainWinSplit.setDividerSize(10);
-                    jScrollPaneStatus.setVisible(true);
-                    // Re-shows the status pane by placing the divider 400 pixels in from the right
-                    // edge, after the inset and the divider width are subtracted. For example, a
-                    // split 1000 wide with a right inset of 0 and a divider of 10 puts the divider
-                    // at 590.
-                    m_MainWinSplit.setDividerLocation(m_MainWinSplit.getSize().width - m_MainWinSplit.getInsets().right - m_MainWinSplit.getDividerSize() - 400);
-                }else {
-                    // Hiding the status pane pushes the divider far past any likely window size
-                    // and shrinks it to zero, so the work panel takes the whole split. The show
-                    // branch above restores both the size and the location.
-                    m_MainWinSplit.setDividerLocation(3000);
-                    m_MainWinSplit.setDividerSize(0);
-                    jScrollPaneStatus.setVisible(false);
-                }
-            }
-        });
+        menuOptionsShowStatus.addActionListener(new MainFrame$21(this));
         
-        menuHelpHelp.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e)
-            {
-                HelpHelp();
-            }
-        });
+        menuHelpHelp.addActionListener(new MainFrame$22(this));
                 
-        menuHelpAbout.addActionListener(new java.awt.event.ActionListener() 
-        {
-            public void actionPerformed(ActionEvent e) 
-            {
-                aboutDialog dlg = new aboutDialog();
-                dlg.show(Main.getAppFrame());
-            }
-        });
+        menuHelpAbout.addActionListener(new MainFrame$23(this));
         
         menuFile.add(menuFilePreferences);
         menuFile.addSeparator();
@@ -1196,27 +1009,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuPolicies.add(actionPoliciesDelete).setMnemonic('d');
 
         // F5 refreshes the data while any part of the focused window has focus.
-        registerKeyboardAction( new ActionListener() 
-            {
-                public void actionPerformed( ActionEvent ae ) 
-                {
-                    MainFrame.this.refreshData(false);
-                }
-            }, KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        registerKeyboardAction( new MainFrame$24(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         
 
-        registerKeyboardAction( new ActionListener() 
-            {
-                public void actionPerformed( ActionEvent ae ) 
-                {
-                    // The thread and stack dumps run only while the jobs screen is active.
-                    if (m_nActiveScreen == MainFrameActiveScreen.JOBS_SCREEN)
-                    {
-                        jobDetailsPanel.dumpThreads();
-                        jobDetailsPanel.dumpContentDirectorStackTraces();
-                    }
-                }
-            }, 
+        registerKeyboardAction( new MainFrame$25(this), 
             KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK),
             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -1719,7 +1515,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     // End enableNetworkSegmentMenuItems() 
 
     void enableStatusWindowMenuItems() {
-        WXStatusWindow statusWindow = Main.getLogTextArea();
+        WXLogTextArea statusWindow = Main.getLogTextArea();
         boolean autoScroll = statusWindow.getAutoScroll();
         actionStatusWindowScrollOn.setEnabled(!autoScroll);
         actionStatusWindowScrollOff.setEnabled(autoScroll);
@@ -1836,11 +1632,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     public void setJobRefreshTimer(int seconds) {
         Main.logit("- creating job refresh interval for '" + seconds + "' seconds");
         if (m_JobTimerAction == null) {
-            m_JobTimerAction = new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    loadJobTable();
-                }
-            };
+            m_JobTimerAction = new MainFrame$26(this);
         }
         // If the first call passed zero, the timer is still null, so a later positive call creates
         // it here.
@@ -1854,11 +1646,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     public void setNetSegRefreshTimer(int minutes) {
         Main.logit("- creating transport group refresh interval for '" + minutes + "' minute(s)");
         if (m_NetSegTimerAction == null) {
-            m_NetSegTimerAction = new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    refreshTreeViews();
-                }
-            };
+            m_NetSegTimerAction = new MainFrame$27(this);
         }
         if (m_NetSegTimer == null) {
             // Minutes are converted to seconds here, so 5 minutes becomes 300 seconds and then
@@ -1928,6 +1716,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 }
             }
         });
+        m_jUserTabs.addChangeListener(new MainFrame$28(this));
     }
 
     private void initJobTable() {
@@ -1944,12 +1733,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
         m_JobTable.init();
 
-        ListSelectionListener lsl = new ListSelectionListener() {
-            public void valueChanged(ListSelectionEvent lse) {
-                Object[] idArray = m_JobTable.getSelectedObjects(3);
-                if (idArray.length == 0) {return;}
-            }
-        };
+        ListSelectionListener lsl = new MainFrame$29(this);
         m_JobTable.getSelectionModel().addListSelectionListener(lsl);
         m_jScrollPaneJobs.getViewport().add(m_JobTable, null);
     }
@@ -2102,12 +1886,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
    * optionally showing a modal wait dialog while it runs.
    */
   final void refreshNetSegViaCCM(boolean bModal) {
-	final MainFrame mf = this;// so Refresh thread can access it
-  	Thread Refresh = new Thread(new Runnable() {
-      public void run() {
-      	mf.refreshNetworkScreen();
-      }
-    });
+  	Thread Refresh = new Thread(new MainFrame$30(this));
   	Refresh.start();
   	if (bModal) {// if user_requested
   	  // The dialog is handed the running thread so it can wait on it while the group leaders are
@@ -2276,29 +2055,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	tabsetPanelNetwork.setSelectedIndex(0);
 	tabsetPanelDestinations.setSelectedIndex(0);
 	tabsetPanelSources.setSelectedIndex(0);
-	tabsetPanelDestinations.addChangeListener(new ChangeListener() {
-         public void stateChanged(ChangeEvent e) {
-             // Without the networking licence the popup menus keep whatever was set when the tree
-             // was built.
-             if (!Main.LICENSE_NEBSTORAGE_NETWORKING) return;
-
-			 // Tab 0 is Destinations and tab 1 is Destination Groups, the order in which they are
-			 // added above. The old popup is removed before a new one is attached so the tree
-			 // never carries two.
-			 int sel = tabsetPanelDestinations.getSelectedIndex();
-             if (sel == 0) {
-             	// Destinations
-			    Vector popupmenu_destination_Vect = enumeratePopupMenusFor_destination();
-			    popupmenu.destroyAndSetPopupMenuFor(m_jBEServersTree, true);
-				popupmenu.makeAndSetPopupMenuFor(m_jBEServersTree, popupmenu_destination_Vect, new JPopupMenu());
-			 }
-			 else if (sel == 1) {
-             	// Destination Groups
-			    Vector popupmenu_destgroup_Vect = enumeratePopupMenusFor_network_group_tree();
-			    popupmenu.destroyAndSetPopupMenuFor(m_jGroupsTree, true);
-			    popupmenu.makeAndSetPopupMenuFor(m_jGroupsTree, popupmenu_destgroup_Vect, new JPopupMenu());
-			 }
-         }});
+	tabsetPanelDestinations.addChangeListener(new MainFrame$32(this));
 	// Set here, once the trees and models exist, so the refresh methods stop returning early.
 	m_bNetworkInit = true;
 
@@ -2315,18 +2072,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	NetSegTreeEditor editor = new NetSegTreeEditor(this, m_jNetSegmentTextField);
 	m_jNetworkSegmentTree.setCellEditor(editor);
 	// Only a completed edit renames; a cancelled edit changes nothing.
-	editor.addCellEditorListener(new CellEditorListener(){
-		public void editingCanceled(ChangeEvent e){
-		}
+	editor.addCellEditorListener(new MainFrame$33(this));
 
-		public void editingStopped(ChangeEvent e){
-		  rename(e);
-		}});
-
-	m_jNetworkSegmentTree.addTreeSelectionListener(new TreeSelectionListener() {
-		    public void valueChanged(TreeSelectionEvent e) {
-		    }
-		});
+	m_jNetworkSegmentTree.addTreeSelectionListener(new MainFrame$34(this));
 		
 	// Each tree gets its own popup menu, built from its own item list and identified by its own
 	// name.
@@ -2336,27 +2084,17 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	Vector popupmenu_segeop_Vect = enumeratePopupMenusFor_network_segment_tree();
     popupmenu.enablePopupMenu(this, popupmenu_segeop_Vect, m_jNetworkSegmentTree,"network_segment_tree");
 
-    m_jGroupsTree.addTreeSelectionListener(new TreeSelectionListener() {
-		    public void valueChanged(TreeSelectionEvent e) {	
-		    }
-
-		});
+    m_jGroupsTree.addTreeSelectionListener(new MainFrame$35(this));
 		
     Vector popupmenu_destination_Vect = enumeratePopupMenusFor_destination();
     popupmenu.enablePopupMenu(this, popupmenu_destination_Vect, m_jBEServersTree,"backend_servers_tree");
      
-    m_jBEServersTree.addTreeSelectionListener(new TreeSelectionListener() {
-		    public void valueChanged(TreeSelectionEvent e) {
-		    }
-		});	
+    m_jBEServersTree.addTreeSelectionListener(new MainFrame$36(this));	
 			
     Vector popupmenu_sourrces_Vect = enumeratePopupMenusFor_source();
     popupmenu.enablePopupMenu(this, popupmenu_sourrces_Vect, m_jHostSiteTree,"host_site_tree");
     
-	m_jHostSiteTree.addTreeSelectionListener(new TreeSelectionListener() {
-		    public void valueChanged(TreeSelectionEvent e) { 
-		    }
-		});	
+	m_jHostSiteTree.addTreeSelectionListener(new MainFrame$37(this));	
   }
 
   void refreshGroupTree(){
@@ -3983,18 +3721,7 @@ private void restartCoreApplication(String strPortChangeArgs)
   dlgProgress.hideCancelButton();
   dlgProgress.setMessage("Restarting the core application may require a few minutes.\n\nPlease wait...");
   // the restart runs in its own thread while the progress dialog is shown
-  new Thread(new Runnable() {
-    public void run() {
-      try {
-        Main.getApp();
-        Main.getDataBase().ccmUtil().portChanger(rpcinfoargs);
-      } catch (Exception ex) {
-          Main.printException(ex, "restart of core application failed");
-      }
-      m_refreshOk = true;
-      dlgProgress.dispose();
-    }
-  }).start();
+  new Thread(new MainFrame$38(this, rpcinfoargs, dlgProgress)).start();
   dlgProgress.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation());
 }
 
@@ -4795,26 +4522,8 @@ void menuOptionsSetBrowser(ActionEvent e) {
             // copy file from temp directory to distributed content directory.
             if(job.getNewWorkspace().length() > 0)
             {
-            	// The id is copied to a final local so the anonymous thread can capture it. The
-            	// copy runs off the event thread so the window stays responsive. Any failure is
-            	// only logged, and the user gets no message.
-            	final int tempJobId = job.getId();
-            	Thread jobThread = new Thread()
-            	{
-            	    public void run()
-            	    {
-            	        try
-            	        {
-            	            Main.getApp();
-            	            Main.getDataBase().job().copyWorkspace( tempJobId );
-            	        } catch( Exception e )
-            	        {
-            	            Main.printException(e,"job");
-            	        }
-            	    }
-            	};
-
-            	jobThread.start();
+            	// The move runs off the event thread so the window stays responsive.
+            	new MainFrame$39(job.getId()).start();
             }	
             Main.defaultCursor();
         }
@@ -8057,35 +7766,9 @@ void deleteJob(int id, int assignMode) {
     Main.getApp();
     Main.getDataBase().job().delete(id);
 
-    // Copied into final locals so the anonymous thread can capture them.
-    final int myId  = id;
-    final int myflags = assignMode;
-    System.out.println("myflags = " + myflags);
-
-
     // Server cleanup runs on a separate thread so the GUI is not blocked. The screen refresh below
     // can therefore happen before that cleanup finishes.
-    Thread thread = new Thread() {
-      public void run() {
-
-        try {
-              connectionsLookup(myId);
-              if (myflags ==  DELETE_RESET_FLAG) {
-                serversDelete(myId);
-              } else if (myflags ==  DELETE_DEREFERENCE_FLAG) {
-                serversDeAssignJob(myId, false);
-              } else {
-                return ; // Don't touch the servers
-              }
-              Main.trace(File.separator);
-        } catch (Exception ex) {
-          Main.printException(ex, "job");
-        }
-
-      }
-    };
-
-    thread.start();
+    new MainFrame$40(id, assignMode).start();
 
 
     

@@ -254,21 +254,7 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       m_contactsPanel.setInset(new Insets(5, 5, 5, 5));
 
       TitledBorder boxContacts = BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), "");
-      m_contactSubPanel = new TwoListPanel(boxContacts, new Dimension(300, 200), 1)
-      {
-         public void newItem()
-         {
-            m_jButtonNewContact_actionPerformed(null);
-         }
-         public void modifyItem()
-         {
-            m_jButtonModifyContact_actionPerformed(null);
-         }
-         public void deleteItem()
-         {
-            m_jButtonDeleteContact_actionPerformed(null);
-         }
-      };
+      m_contactSubPanel = new ContactListPanel(this, boxContacts, new Dimension(300, 200), 1);
 
       m_contactSubPanel.setAvailableLabel("Available Contacts:");
       m_contactSubPanel.setVisibleLabel("Current Contacts:");
@@ -451,21 +437,7 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       m_jComboBoxCompressionType.setBorder(BorderFactory.createLoweredBevelBorder());
 
       TitledBorder boxTypes = BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "File types not compressed");
-      m_compressionSubPanel = new  TwoListPanel(boxTypes, new Dimension(300, 200), 1)
-      {
-         public void newItem()
-         {
-            m_jButtonNewFileType_actionPerformed(null);
-         }
-         public void modifyItem()
-         {
-            m_jButtonModifyFileType_actionPeformed(null);
-         }
-         public void deleteItem()
-         {
-            m_jButtonDelFileType_actionPerformed(null);
-         }
-      };
+      m_compressionSubPanel = new FileTypeListPanel(this, boxTypes, new Dimension(300, 200), 1);
 
       m_compressionSubPanel.setAvailableLabel("Available:");
       m_compressionSubPanel.setVisibleLabel("Current:");

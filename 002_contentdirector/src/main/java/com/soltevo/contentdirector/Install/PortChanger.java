@@ -327,8 +327,8 @@ public PortChanger () {
                 String line = inBuff.readLine();
                 while (line != null) {
                     int index = line.indexOf(old);
-                    // Rescans from the start after each replacement. If the new text contains the
-                    // old text, for example replacing 80 with 8080, this loop never ends.
+                    // Searches on after each replacement, so a new text that contains the old one
+                    // (80 with 8080) is not replaced again.
                     while (index >= 0) {
                         String first = null;
                         if (index == 0) {
@@ -338,7 +338,7 @@ public PortChanger () {
                             first = line.substring(0,index)+nu;
                             }
                         line = first+line.substring(index+old.length());
-                        index = line.indexOf(old);
+                        index = line.indexOf(old, first.length());
                         }
                     outBuff.println(line);
                     line = inBuff.readLine();

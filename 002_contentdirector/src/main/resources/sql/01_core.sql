@@ -49,13 +49,15 @@ CREATE FUNCTION cmprGetContentGroupTypes() RETURNS TABLE(id int, name varchar, d
 CREATE FUNCTION cmprGetWeekdays() RETURNS TABLE(id int, name varchar, description varchar) LANGUAGE sql AS $$ SELECT * FROM cmp_ref('Weekdays') $$;
 CREATE FUNCTION cmprGetByteQuorums() RETURNS TABLE(id int, name varchar, description varchar) LANGUAGE sql AS $$ SELECT * FROM cmp_ref('ByteQuorums') $$;
 
--- Ids as the constants name them (IConstantsExternal, IConstantsCommon).
+-- Ids as the constants name them (IConstantsExternal, IConstantsCommon, LoggingDefinitions).
 INSERT INTO cmtRef (grp, id, name) VALUES
  ('Compressions',140,'None'),('Compressions',141,'Low'),('Compressions',142,'Medium'),('Compressions',143,'High'),
  ('ContactTypes',150,'Email'),('ContactTypes',151,'Beeper'),('ContactTypes',152,'GUI'),
  ('EncryptionLevels',160,'Unused'),('EncryptionLevels',161,'64 bit'),('EncryptionLevels',162,'128 bit'),
  ('Frequencies',200,'Once'),('Frequencies',201,'Minutes'),('Frequencies',202,'Hourly'),('Frequencies',203,'Daily'),
  ('Frequencies',204,'Weekly'),('Frequencies',205,'Monthly'),('Frequencies',206,'Annually'),('Frequencies',207,'Manual'),
+ ('LogLevels',0,'Failure'),('LogLevels',1,'Error'),('LogLevels',2,'Warning'),('LogLevels',3,'Special'),
+ ('LogLevels',4,'Info'),('LogLevels',5,'Debug'),
  ('Priorities',270,'Normal'),('Priorities',271,'Urgent'),
  ('Privileges',280,'User'),('Privileges',281,'Administrator'),('Privileges',282,'Domain'),
  ('JobStatuses',290,'Failed'),('JobStatuses',291,'Completed'),('JobStatuses',292,'Idle'),('JobStatuses',294,'Unscheduled'),
@@ -204,14 +206,14 @@ CREATE FUNCTION cmpMimeTypeGetEditCounter() RETURNS TABLE(edit_counter int)
 
 -- ---------------------------------------------------------------- preferences
 CREATE TABLE cmtPreference (id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), status_buffer_size int NOT NULL DEFAULT 100,
-  status_level_id int NOT NULL DEFAULT 0, job_refresh_rate int NOT NULL DEFAULT 30,
+  status_level_id int NOT NULL DEFAULT 4, job_refresh_rate int NOT NULL DEFAULT 30,
   job_file_types_excluded varchar NOT NULL DEFAULT '', job_num_history_assignments int NOT NULL DEFAULT 10,
   policy_smtp_host varchar NOT NULL DEFAULT '', policy_sent_by varchar NOT NULL DEFAULT '',
   policy_uncompressed_file_types varchar NOT NULL DEFAULT '', last_modified timestamp NOT NULL DEFAULT localtimestamp,
   log_refresh_rate int NOT NULL DEFAULT 30, job_file_types_included varchar NOT NULL DEFAULT '',
   job_to_display int NOT NULL DEFAULT 0, overwrite_existing_checkpoints int NOT NULL DEFAULT 0,
   number_of_checkpoints int NOT NULL DEFAULT 5);
-CREATE TABLE cmtGlobalPref (id int PRIMARY KEY, log_level int NOT NULL DEFAULT 10, log_enabled int NOT NULL DEFAULT 1,
+CREATE TABLE cmtGlobalPref (id int PRIMARY KEY, log_level int NOT NULL DEFAULT 4, log_enabled int NOT NULL DEFAULT 1,
   log_root_dir varchar NOT NULL DEFAULT '', storage_root_dir varchar NOT NULL DEFAULT '',
   shadow_root_dir varchar NOT NULL DEFAULT '', default_workspace varchar NOT NULL DEFAULT '',
   cache_admin_port int NOT NULL DEFAULT 3132, cache_proxy_port int NOT NULL DEFAULT 80,

@@ -176,18 +176,30 @@ BEGIN
 END $$;
 
 -- Frequencies 200 once, 201 minutes, 202 hourly, 203 daily, 204 weekly, 205 monthly,
--- 206 annually, 207 manual; the interval counts the units.
+-- 206 annually, 207 manual; the interval counts the units. The next start is the first one to
+-- come after now.
 CREATE FUNCTION cmfJobAdvance(p_job_id int) RETURNS void LANGUAGE plpgsql AS $$
+DECLARE
+    v_next timestamp;
+    v_step interval;
 BEGIN
-    UPDATE cmtJobs SET next_start = CASE frequency_id
-            WHEN 201 THEN next_start + make_interval(mins => greatest(frequency_interval, 1))
-            WHEN 202 THEN next_start + make_interval(hours => greatest(frequency_interval, 1))
-            WHEN 203 THEN next_start + make_interval(days => greatest(frequency_interval, 1))
-            WHEN 204 THEN next_start + make_interval(weeks => greatest(frequency_interval, 1))
-            WHEN 205 THEN next_start + make_interval(months => greatest(frequency_interval, 1))
-            WHEN 206 THEN next_start + make_interval(years => greatest(frequency_interval, 1))
-            ELSE NULL END
-     WHERE id = p_job_id;
+    SELECT next_start, CASE frequency_id
+            WHEN 201 THEN make_interval(mins => greatest(frequency_interval, 1))
+            WHEN 202 THEN make_interval(hours => greatest(frequency_interval, 1))
+            WHEN 203 THEN make_interval(days => greatest(frequency_interval, 1))
+            WHEN 204 THEN make_interval(weeks => greatest(frequency_interval, 1))
+            WHEN 205 THEN make_interval(months => greatest(frequency_interval, 1))
+            WHEN 206 THEN make_interval(years => greatest(frequency_interval, 1)) END
+      INTO v_next, v_step FROM cmtJobs WHERE id = p_job_id;
+    IF v_step IS NULL OR v_next IS NULL THEN
+        v_next := NULL;
+    ELSE
+        LOOP
+            v_next := v_next + v_step;
+            EXIT WHEN v_next > localtimestamp;
+        END LOOP;
+    END IF;
+    UPDATE cmtJobs SET next_start = v_next WHERE id = p_job_id;
     PERFORM cmfJobScheduleNext(p_job_id);
 END $$;
 

@@ -1717,8 +1717,9 @@ class CcmConsole extends Thread
         catch(Exception e)
         {}
 
-        if(line == null)
-            closeRemoteSession();
+        // at the end of the input (also a closed standard input) the console stops reading
+        if(line == null && !closeRemoteSession())
+            running = false;
 
         return line;
     }

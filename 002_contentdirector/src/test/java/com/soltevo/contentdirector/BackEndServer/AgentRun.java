@@ -25,6 +25,8 @@ class AgentRun
     final File docRoot;
     final Properties settings = new Properties();
     Process process;
+    /** the network namespace the agent runs in, or null for this host's */
+    String netns;
 
     AgentRun(File dir, String clientId, int globalPort, String group) throws Exception
     {
@@ -67,15 +69,19 @@ class AgentRun
         return Integer.parseInt(settings.getProperty(key));
     }
 
-    void start(String... wrapper) throws Exception
+    void start() throws Exception
     {
         File props = new File(dir, "bes.properties");
         try (OutputStream out = new FileOutputStream(props)) {
             settings.store(out, null);
         }
         List<String> cmd = new ArrayList<String>();
-        for (String w : wrapper)
-            cmd.add(w);
+        if (netns != null) {
+            cmd.add("ip");
+            cmd.add("netns");
+            cmd.add("exec");
+            cmd.add(netns);
+        }
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.add("-cp");
         cmd.add(System.getProperty("java.class.path"));
@@ -117,6 +123,16 @@ class AgentRun
 
     private String session(String host, String command) throws Exception
     {
+        if (netns != null) {
+            // the port is only reachable inside the agent's namespace
+            Process p = new ProcessBuilder("ip", "netns", "exec", netns, "bash", "-c",
+                "exec 3<>/dev/tcp/" + host + "/" + port("remote_cli_port") + " || exit 7; printf '%s\\r\\n' \"$1\" >&3; sleep 2; timeout 2 cat <&3",
+                "cli", command).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+            if (p.waitFor() == 7)
+                throw new java.net.ConnectException(out);
+            return out;
+        }
         try (Socket s = new Socket(host, port("remote_cli_port"))) {
             s.setSoTimeout(3000);
             InputStream in = s.getInputStream();

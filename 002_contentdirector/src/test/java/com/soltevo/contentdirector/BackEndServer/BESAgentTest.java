@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,6 +26,8 @@ public class BESAgentTest
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private AgentRun agent;
+    private AgentRun second;
+    private String[] namespaces;
 
     private static String group()
     {
@@ -37,6 +40,82 @@ public class BESAgentTest
     {
         if (agent != null)
             agent.stop();
+        if (second != null)
+            second.stop();
+        if (namespaces != null)
+            for (String ns : namespaces)
+                sh("ip", "netns", "del", ns);
+    }
+
+    private static int sh(String... cmd) throws Exception
+    {
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+            .start().waitFor();
+    }
+
+    /**
+     * Two network namespaces made for the test, joined by a veth pair (10.24.n.1 and 10.24.n.2)
+     * that carries multicast: two hosts for two agents. Null where namespaces cannot be made.
+     */
+    private String[] makeHosts(int n) throws Exception
+    {
+        String[] ns = { "cnA" + n, "cnB" + n };
+        if (sh("ip", "netns", "add", ns[0]) != 0)
+            return null;
+        namespaces = ns;
+        if (sh("ip", "netns", "add", ns[1]) != 0
+            || sh("ip", "link", "add", "cnva" + n, "type", "veth", "peer", "name", "cnvb" + n) != 0)
+            return null;
+        for (int i = 0; i < 2; i++) {
+            String dev = (i == 0 ? "cnva" : "cnvb") + n;
+            if (sh("ip", "link", "set", dev, "netns", ns[i]) != 0
+                || sh("ip", "-n", ns[i], "addr", "add", "10.24." + n + "." + (i + 1) + "/24", "dev", dev) != 0
+                || sh("ip", "-n", ns[i], "link", "set", "lo", "up") != 0
+                || sh("ip", "-n", ns[i], "link", "set", dev, "up") != 0
+                || sh("ip", "-n", ns[i], "route", "add", "224.0.0.0/4", "dev", dev) != 0)
+                return null;
+        }
+        return ns;
+    }
+
+    /**
+     * Two candidate agents on two hosts elect one group leader; the other finds it on the global
+     * channel and registers on its control channel.
+     */
+    @Test
+    public void twoAgentsElectOneGroupLeader() throws Exception
+    {
+        int n = 1 + new Random().nextInt(250);
+        String[] ns = makeHosts(n);
+        Assume.assumeTrue("network namespaces (ip netns, as root) are needed for two hosts", ns != null);
+        int globalPort = AgentRun.freeUdpPort();
+        String group = group();
+        agent = new AgentRun(tmp.newFolder("a"), "0x0D01", globalPort, group);
+        second = new AgentRun(tmp.newFolder("b"), "0x0D02", globalPort, group);
+        agent.netns = ns[0];
+        second.netns = ns[1];
+        agent.settings.setProperty("interface_ip_address", "10.24." + n + ".1");
+        second.settings.setProperty("interface_ip_address", "10.24." + n + ".2");
+        agent.start();
+        second.start();
+        long end = System.currentTimeMillis() + 120000;
+        String a = "", b = "";
+        while (System.currentTimeMillis() < end) {
+            a = agent.cli("i");
+            b = second.cli("i");
+            if ((a.contains("I am GroupLeader!") || b.contains("I am GroupLeader!")) && a.contains("GroupLeader Address")
+                && b.contains("GroupLeader Address"))
+                break;
+            Thread.sleep(1000);
+        }
+        AgentRun leader = a.contains("I am GroupLeader!") ? agent : second;
+        AgentRun member = leader == agent ? second : agent;
+        String memberInfo = leader == agent ? b : a;
+        assertTrue(a + b, a.contains("I am GroupLeader!") != b.contains("I am GroupLeader!"));
+        String leaderAddress = leader.settings.getProperty("interface_ip_address") + ":" + leader.port("mctp_unicast_port");
+        assertTrue(memberInfo, memberInfo.contains("GroupLeader Address: " + leaderAddress));
+        String channels = leader.awaitCli("c", member.settings.getProperty("interface_ip_address") + "+", 60000);
+        assertTrue(channels, channels.contains(leader.settings.getProperty("interface_ip_address") + "+"));
     }
 
     /**

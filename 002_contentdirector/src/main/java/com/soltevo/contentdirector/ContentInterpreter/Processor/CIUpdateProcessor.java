@@ -80,9 +80,9 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
     {
         if (CIUtils.traceEnabled())
             trace("storing " + cmd.getPayloadEntry() + " as " + outfile);
-        FileIO.createParentDir(outfile);
         try
         {
+            FileIO.createParentDir(outfile);
             PayloadEntry entry = new PayloadEntry(cmd.getPayloadEntry());
             InputStream in = m_ca.getEntryInputStream(entry);
             OutputStream out = new FileOutputStream(outfile);

@@ -1,0 +1,123 @@
+package com.soltevo.contentdirector;
+
+import static org.junit.Assert.*;
+
+import com.soltevo.contentdirector.Objects.Common.UserLogMessage;
+import com.soltevo.contentdirector.Objects.Exceptions.RCServerException;
+import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
+import com.soltevo.contentdirector.util.RemoteClient.PDO;
+import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.rmi.Naming;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * CDFES started as the README starts it, with the shipped settings, this test's folders and free
+ * ports: it brings its components up one after another and serves their APIs by name to remote
+ * clients over RMI and HTTP.
+ */
+public class CdfesTest
+{
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+    static CoreSettings s;
+    static Process cdfes;
+
+    @BeforeClass public static void start() throws Exception
+    {
+        // the servlet gives up on an API nobody serves after default_connect_timeout tries
+        s = new CoreSettings(tmp.getRoot(), "default_connect_timeout", "5");
+        System.setProperty("PROP_FILE", s.file.getPath());
+        cdfes = s.start("cdfes", "com.soltevo.contentdirector.CDFES");
+        // the servlet container is the last component CDFES starts
+        URL servlet = new URL("http://127.0.0.1:" + s.port("default_servlet_port") + "/ContentDirector/servlet/rmiservlet");
+        for (int i = 0; i < 360 && cdfes.isAlive(); i++) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) servlet.openConnection();
+                if (c.getResponseCode() == 200)
+                    return;
+            } catch (Exception notYet) {
+            }
+            Thread.sleep(500);
+        }
+        fail("CDFES did not come up:\n" + log());
+    }
+
+    @AfterClass public static void stop() throws Exception
+    {
+        CoreSettings.stop(cdfes);
+    }
+
+    static String log() throws Exception
+    {
+        File f = new File(s.logs(), "CDFESDbgLog.0");
+        return f.exists() ? new String(Files.readAllBytes(f.toPath())) : new String(Files.readAllBytes(new File(s.dir, "cdfes.out").toPath()));
+    }
+
+    @Test public void startsItsComponentsOneAfterAnother() throws Exception
+    {
+        String log = log();
+        int at = -1;
+        for (String step : new String[] { "Starting Registry", "Starting DbLogger", "Starting CCM", "Starting Scheduler",
+                "Starting PerfServer", "Starting DbServer", "Starting Tomcat" }) {
+            int next = log.indexOf(":" + step, at + 1);
+            assertTrue(step + " not after the step before it:\n" + log, next > at);
+            at = next;
+        }
+        List<String> bound = Arrays.asList(Naming.list("//127.0.0.1:" + s.port("default_rmi_port")));
+        for (String api : new String[] { "DbLoggerApi", "CcmEventApi", "SchedulerApi", "PerformanceApi", "AccountApi", "LicenseApi" }) {
+            boolean found = false;
+            for (String b : bound)
+                found |= b.endsWith("/" + api);
+            assertTrue(api + " not in " + bound, found);
+        }
+    }
+
+    @Test public void clientsReachApisByNameOverRmiAndHttp() throws Exception
+    {
+        int rmiPort = s.port("default_rmi_port");
+        int servletPort = s.port("default_servlet_port");
+        DbLoggerShim overRmi = new DbLoggerShim(new RemoteClient("RMI", "127.0.0.1", rmiPort, 5));
+        DbLoggerShim overServlet = new DbLoggerShim(new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 5, false));
+        DbLoggerShim overRpcMgr = new DbLoggerShim(new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 5, true));
+
+        // one server behind all three ways: what one logs, another reads back
+        assertEquals(0, overServlet.register(99));
+        assertEquals(0, overRmi.logUser(message("over rmi")));
+        assertEquals(0, overRpcMgr.logUser(message("over rpc")));
+        Vector got = overServlet.getMessages(99, 5);
+        assertEquals(2, got.size());
+        assertEquals("over rmi", ((UserLogMessage) got.get(0)).getMessage());
+        assertEquals("over rpc", ((UserLogMessage) got.get(1)).getMessage());
+
+        // an API name nobody serves
+        for (RemoteClient rc : new RemoteClient[] { new RemoteClient("RMI", "127.0.0.1", rmiPort, 2),
+                new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 2, false) }) {
+            Vector call = new Vector(Arrays.asList(new Integer(9), "NoSuchApi", "register", new PDO(new Integer(1), "int")));
+            try {
+                rc.run(call);
+                fail("an unknown api answered over " + rc);
+            } catch (RCServerException e) {
+                assertTrue(e.toString(), e.toString().contains("serving api:NoSuchApi"));
+            }
+        }
+    }
+
+    static UserLogMessage message(String text)
+    {
+        UserLogMessage m = new UserLogMessage(text);
+        m.setLevel(2);
+        return m;
+    }
+}

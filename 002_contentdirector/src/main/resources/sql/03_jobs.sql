@@ -887,7 +887,8 @@ RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
     IF p_job_id = 0 AND p_assignment_id = 0 THEN RETURN -1; END IF;
     DELETE FROM cmtSnapshots WHERE (p_job_id = 0 OR job_id = p_job_id)
-       AND (p_assignment_id = 0 OR assignment_id = p_assignment_id) AND created <= p_up_to::timestamp;
+       AND (p_assignment_id = 0 OR assignment_id = p_assignment_id)
+       AND date_trunc('second', created) <= p_up_to::timestamp;
     RETURN 0;
 END $$;
 

@@ -407,7 +407,10 @@ public class DbObjectsTest
         assertEquals(List.of(snap), ids(rows("cmpSnapshotGetAllForHostedSite", 5, site), 0));
         assertEquals(0, run("cmpSnapshotUpdatePathname", snap, 0, "/snap/2"));
         assertEquals("/snap/2", rows("cmpSnapshotGet", asg).get(0)[4]);
-        assertEquals(0, run("cmpSnapshotDelete", 0, "2099-01-1 00:00:00", asg));
+        // JobApi.snapshotDelete(assignmentId) sends the time of the call: the snapshot made in
+        // that same second goes too.
+        String now = new java.text.SimpleDateFormat("yyyy-MM-d HH:mm:ss").format(new java.util.Date());
+        assertEquals(0, run("cmpSnapshotDelete", 0, now, asg));
         assertTrue(rows("cmpSnapshotGetAllForJob", 5, job).isEmpty());
     }
 

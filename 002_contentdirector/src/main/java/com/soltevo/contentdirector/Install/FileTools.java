@@ -89,10 +89,11 @@ public class FileTools extends JFileChooser {
       if (c instanceof JPanel) {
         attachActionListener((JPanel) c, l, combo);
       } else if (c instanceof AbstractButton) {
-        if (((AbstractButton) c).getText().equals(getApproveButtonText())) {
+        // icon-only buttons have no text
+        if (getApproveButtonText().equals(((AbstractButton) c).getText())) {
           ((AbstractButton) c).addActionListener(l);
         } else {
-          if (((AbstractButton) c).getText().equalsIgnoreCase("Cancel"))
+          if ("Cancel".equalsIgnoreCase(((AbstractButton) c).getText()))
             abButton = ((AbstractButton) c);
         }
       } else if (c instanceof JComboBox) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native FileUtils library behind util/FileDeltas/FileUtils (Unix side):
- * directory enumeration (findFirst/findNext/close over opendir/readdir), isDir, free space
- * (statvfs), the file system roots and the remote (NFS/CIFS) mounts listed in /proc/mounts.
+ * directory enumeration (findFirst/findNext/close over opendir/readdir, without "." and ".."),
+ * isDir, free space (statvfs), the file system roots and the remote (NFS/CIFS) mounts listed in /proc/mounts.
  * The Windows-only calls (registerLib, getFilename, isHidden) answer as on a Unix host.
  */
 #include <jni.h>
@@ -32,7 +32,10 @@ JNIEXPORT jstring JNICALL Java_com_soltevo_contentdirector_util_FileDeltas_FileU
     JNIEnv *env, jobject self, jint handle, jint ffdata)
 {
     struct dirent *e = NULL;
-    if (handle > 0 && handle < MAX_HANDLES && dirs[handle] != NULL) e = readdir(dirs[handle]);
+    if (handle > 0 && handle < MAX_HANDLES && dirs[handle] != NULL) {
+        do e = readdir(dirs[handle]);
+        while (e != NULL && (strcmp(e->d_name, ".") == 0 || strcmp(e->d_name, "..") == 0));
+    }
     return (*env)->NewStringUTF(env, e ? e->d_name : "");
 }
 

@@ -1,7 +1,10 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
+import com.soltevo.contentdirector.AgentListener.AgentStorage;
 import com.soltevo.contentdirector.Interfaces.BackEnd.CI2DP;
 import com.soltevo.contentdirector.Interfaces.BackEnd.DP2CI;
+import com.soltevo.contentdirector.Objects.BackEnd.CIInterface;
+import com.soltevo.contentdirector.Objects.BackEnd.DPInterface;
 import com.soltevo.contentdirector.Objects.Common.Progress;
 import com.soltevo.contentdirector.util.Security.Security;
 
@@ -30,9 +33,17 @@ public class DPSimulator {
 		System.out.println("getting new CIManager ......");
 		// The CIManager has to exist before the pipe is opened, as the comment above says;
 		// getInstance also starts the AgentListener.
-		CIManager.getInstance();
+		CIManager ci = CIManager.getInstance();
+		// as in the agent, the CI starts once the AgentListener has the node's data
+		while (!AgentStorage.getInstance().isReady()) {
+			try { Thread.sleep(500); } catch (InterruptedException e) { }
+		}
+		ci.initCI();
 
         System.out.println("registering with CI .....");
+		// the CI registers its interface with CIInterface, and reports completion to DPInterface
+		m_ci = CIInterface.getDP2CI();
+		DPInterface.registerDPwithCI(new StatusReport());
 		System.out.println("registered ...");
 
         try {
@@ -81,8 +92,9 @@ public class DPSimulator {
 
         System.out.println("====================================================================");
         System.out.println("starting DP simulator ......");
-        String fname = "f:\\ContentDirectorTest\\CD50179_1_pub.cda";
-        long   ProductID = 100011111;
+        // the two data products (file and product id) are given as arguments
+        String fname = args[0];
+        long   ProductID = Long.parseLong(args[1]);
 
         System.out.println("calling init with ....... " + fname + "\n\n\n");
 
@@ -101,10 +113,12 @@ public class DPSimulator {
         } catch (Exception e) {}
 
         System.out.println("done sending header .... send data");
-        fname = "f:\\ContentDirectorTest\\CD50179_2_pay.cda";
+        if (args.length < 4)
+            return;
+        fname = args[2];
         // The same static streams are reopened for the second file, replacing those from the first
         // run.
-        ProductID =  215517170434050L;
+        ProductID =  Long.parseLong(args[3]);
 
         System.out.println("calling init with ....... " + fname + "\n\n\n");
 

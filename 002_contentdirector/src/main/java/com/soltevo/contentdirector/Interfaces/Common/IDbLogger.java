@@ -19,18 +19,18 @@ public interface IDbLogger extends Remote
     public int logUser(UserLogMessage message) throws RemoteException;
 
     /**
-     * Fetches messages newer than the given id, so a client can poll by passing the last id it
-     * saw.
+     * Fetches the messages logged since the registered application's last fetch.
      */
-    public Vector getMessages(int lastMessageId) throws RemoteException;
+    public Vector getMessages(int appKey) throws RemoteException;
 
     /**
-     * Fetches a window: start id and how many messages to return.
+     * Fetches the messages logged since the application's last fetch whose level is at most
+     * maxLevel.
      */
-    public Vector getMessages(int firstMessageId, int numberOfMessages) throws RemoteException;
+    public Vector getMessages(int appKey, int maxLevel) throws RemoteException;
 
     /**
-     * Clients register by type; unregister takes the same type.
+     * Clients register by application key; unregister takes the same key.
      */
     public int register(int clientType) throws RemoteException;
 

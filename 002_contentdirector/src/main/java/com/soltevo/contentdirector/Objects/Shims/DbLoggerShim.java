@@ -78,8 +78,8 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         }
 
     /**
-     * The single-argument form sends only the max count; the two-argument form below sends the
-     * minimum priority first, then the count.
+     * The single-argument form sends only the application key; the two-argument form below sends
+     * the key first, then the highest level wanted.
      */
     public Vector getMessages ( int iMaxCount ) throws RemoteException
         {
@@ -109,8 +109,8 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         }
 
     /**
-     * iComponentID is sent as an argument and is separate from m_ComponentId, which only routes
-     * the request.
+     * The application key is sent as an argument and is separate from m_ComponentId, which only
+     * routes the request.
      */
     public int register ( int iComponentID ) throws RemoteException
         {

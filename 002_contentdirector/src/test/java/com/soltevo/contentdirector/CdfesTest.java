@@ -103,7 +103,8 @@ public class CdfesTest
 
         // an API name nobody serves
         for (RemoteClient rc : new RemoteClient[] { new RemoteClient("RMI", "127.0.0.1", rmiPort, 2),
-                new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 2, false) }) {
+                new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 2, false),
+                new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 2, true) }) {
             Vector call = new Vector(Arrays.asList(new Integer(9), "NoSuchApi", "register", new PDO(new Integer(1), "int")));
             try {
                 rc.run(call);

@@ -12,7 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -22,14 +23,17 @@ import org.junit.rules.TemporaryFolder;
  */
 public class DbLoggerTest
 {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+    static CoreSettings s;
+
+    @BeforeClass public static void start() throws Exception
+    {
+        s = new CoreSettings(tmp.getRoot(), "default_remote_method", "RMI", "trace_components", "7,9,28");
+        s.startRegistryAndDbLogger();
+    }
 
     @Test public void componentMessagesReachClientsWithTheirLevelFilter() throws Exception
     {
-        CoreSettings s = new CoreSettings(tmp.getRoot(), "default_remote_method", "RMI",
-            "trace_components", "7,9,28");
-        s.startRegistryAndDbLogger();
-
         DbLoggerShim client = new DbLoggerShim(new RemoteClient("RMI", "127.0.0.1", s.port("default_rmi_port"), 5));
         DbLoggerShim late = new DbLoggerShim(new RemoteClient("RMI", "127.0.0.1", s.port("default_rmi_port"), 5));
         assertEquals(0, client.register(4711));
@@ -56,5 +60,20 @@ public class DbLoggerTest
         String logFile = new String(Files.readAllBytes(new File(s.logs(), "CDLog.0").toPath()));
         assertTrue(logFile, logFile.contains(":L:7:0:I:") && logFile.contains("scheduler info"));
         assertTrue(logFile, logFile.contains("cdfes failure"));
+    }
+
+    @Test public void aClientBehindByMoreThanTheCacheGetsTheNewestMessages() throws Exception
+    {
+        DbLoggerShim client = new DbLoggerShim(new RemoteClient("RMI", "127.0.0.1", s.port("default_rmi_port"), 5));
+        assertEquals(0, client.register(4713));
+        for (int i = 0; i < 510; i++)
+            client.logUser(new UserLogMessage("message " + i));
+        Vector got = client.getMessages(4713);
+        assertEquals(500, got.size());
+        assertEquals("message 10", ((UserLogMessage) got.get(0)).getMessage());
+        client.logUser(new UserLogMessage("message 510"));
+        got = client.getMessages(4713);
+        assertEquals(1, got.size());
+        assertEquals("message 510", ((UserLogMessage) got.get(0)).getMessage());
     }
 }

@@ -8,10 +8,6 @@ import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
 import com.soltevo.contentdirector.util.RemoteClient.PDO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 import java.rmi.Naming;
 import java.util.Arrays;
 import java.util.List;
@@ -39,19 +35,7 @@ public class CdfesTest
         // the servlet gives up on an API nobody serves after default_connect_timeout tries
         s = new CoreSettings(tmp.getRoot(), "default_connect_timeout", "5");
         System.setProperty("PROP_FILE", s.file.getPath());
-        cdfes = s.start("cdfes", "com.soltevo.contentdirector.CDFES");
-        // the servlet container is the last component CDFES starts
-        URL servlet = new URL("http://127.0.0.1:" + s.port("default_servlet_port") + "/ContentDirector/servlet/rmiservlet");
-        for (int i = 0; i < 360 && cdfes.isAlive(); i++) {
-            try {
-                HttpURLConnection c = (HttpURLConnection) servlet.openConnection();
-                if (c.getResponseCode() == 200)
-                    return;
-            } catch (Exception notYet) {
-            }
-            Thread.sleep(500);
-        }
-        fail("CDFES did not come up:\n" + log());
+        cdfes = s.startCdfes();
     }
 
     @AfterClass public static void stop() throws Exception
@@ -59,15 +43,9 @@ public class CdfesTest
         CoreSettings.stop(cdfes);
     }
 
-    static String log() throws Exception
-    {
-        File f = new File(s.logs(), "CDFESDbgLog.0");
-        return f.exists() ? new String(Files.readAllBytes(f.toPath())) : new String(Files.readAllBytes(new File(s.dir, "cdfes.out").toPath()));
-    }
-
     @Test public void startsItsComponentsOneAfterAnother() throws Exception
     {
-        String log = log();
+        String log = s.cdfesLog();
         int at = -1;
         for (String step : new String[] { "Starting Registry", "Starting DbLogger", "Starting CCM", "Starting Scheduler",
                 "Starting PerfServer", "Starting DbServer", "Starting Tomcat" }) {

@@ -12,8 +12,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.rmi.Naming;
 import java.util.Arrays;
@@ -72,6 +74,18 @@ public class CoreSettings
     {
         System.setProperty("PROP_FILE", file.getPath());
         LogFactory.getUserLog(28);
+        startRegistry();
+        LogFactory.setDbLogger(new DbLoggerShim(new RemoteClient(9, BaseUtils.getDefaultRemoteMethod(),
+            BaseUtils.getLocalHostname(), BaseUtils.getDefaultPort(), 60)));
+        DbLogger dbLogger = new DbLogger();
+        dbLogger.init();
+        LogFactory.instance(0).resetComponentLog(LogFactory.getTimeout());
+        return dbLogger;
+    }
+
+    /** The registry of these settings in this JVM, run as CDFES's registry thread runs it. */
+    public void startRegistry() throws Exception
+    {
         Thread registry = new Thread("Registry") {
             public void run() {
                 try {
@@ -82,12 +96,14 @@ public class CoreSettings
         };
         registry.setDaemon(true);
         registry.start();
-        LogFactory.setDbLogger(new DbLoggerShim(new RemoteClient(9, BaseUtils.getDefaultRemoteMethod(),
-            BaseUtils.getLocalHostname(), BaseUtils.getDefaultPort(), 60)));
-        DbLogger dbLogger = new DbLogger();
-        dbLogger.init();
-        LogFactory.instance(0).resetComponentLog(LogFactory.getTimeout());
-        return dbLogger;
+        for (int i = 0; i < 40; i++) {
+            try {
+                Naming.list("//127.0.0.1:" + port("default_rmi_port"));
+                return;
+            } catch (Exception notYet) {
+                Thread.sleep(250);
+            }
+        }
     }
 
     public int port(String key)
@@ -114,6 +130,29 @@ public class CoreSettings
         cmd.addAll(Arrays.asList(args));
         return new ProcessBuilder(cmd).redirectErrorStream(true)
             .redirectOutput(new File(dir, name + ".out")).start();
+    }
+
+    /** CDFES in a child JVM, once its last component, the servlet container, answers. */
+    public Process startCdfes() throws Exception
+    {
+        Process cdfes = start("cdfes", "com.soltevo.contentdirector.CDFES");
+        URL servlet = new URL("http://127.0.0.1:" + port("default_servlet_port") + "/ContentDirector/servlet/rmiservlet");
+        for (int i = 0; i < 360 && cdfes.isAlive(); i++) {
+            try {
+                if (((HttpURLConnection) servlet.openConnection()).getResponseCode() == 200)
+                    return cdfes;
+            } catch (Exception notYet) {
+            }
+            Thread.sleep(500);
+        }
+        stop(cdfes);
+        throw new AssertionError("CDFES did not come up:\n" + cdfesLog());
+    }
+
+    public String cdfesLog() throws Exception
+    {
+        File f = new File(logs(), "CDFESDbgLog.0");
+        return new String(Files.readAllBytes((f.exists() ? f : new File(dir, "cdfes.out")).toPath()));
     }
 
     /** Waits up to the given seconds until the registry of these settings lists the API. */

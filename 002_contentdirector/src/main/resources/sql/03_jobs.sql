@@ -1116,20 +1116,28 @@ BEGIN
     RETURN 0;
 END $$;
 
--- The policy's file types of one kind; a type id of 0 removes every one of the policy.
+-- The policy's file types of one kind: the policy, then the compression type's row (PolicyApi
+-- and policyget read the id, the extension and the description).
 CREATE FUNCTION cmfPolicyFileTypeGetAll(p_kind int, p_policy_id int)
-RETURNS TABLE (id int, file_extension varchar, description varchar) LANGUAGE plpgsql AS $$
+RETURNS TABLE (policy_id int, id int, is_compressed int, file_extension varchar, description varchar)
+LANGUAGE plpgsql AS $$
 BEGIN
-    RETURN QUERY SELECT t.id, t.file_extension::varchar, t.description::varchar
+    RETURN QUERY SELECT f.policy_id, t.id, t.is_compressed, t.file_extension::varchar,
+           t.description::varchar
       FROM cmtPolicyFileTypes f JOIN cmtCompressionType t ON t.id = f.compression_type_id
      WHERE f.kind = p_kind AND f.policy_id = p_policy_id ORDER BY f.id;
 END $$;
 
+-- The add functions return the code 0 (PolicyApi adds a list and wants 0 for each).
 CREATE FUNCTION cmfPolicyFileTypeAdd(p_kind int, p_policy_id int, p_type_id int)
-RETURNS int LANGUAGE sql AS $$
+RETURNS int LANGUAGE plpgsql AS $$
+BEGIN
     INSERT INTO cmtPolicyFileTypes (kind, policy_id, compression_type_id)
-    VALUES (p_kind, p_policy_id, p_type_id) RETURNING id $$;
+    VALUES (p_kind, p_policy_id, p_type_id) ON CONFLICT DO NOTHING;
+    RETURN 0;
+END $$;
 
+-- A type id of 0 removes every one of the policy.
 CREATE FUNCTION cmfPolicyFileTypeRemove(p_kind int, p_policy_id int, p_type_id int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
@@ -1139,7 +1147,8 @@ BEGIN
 END $$;
 
 CREATE FUNCTION cmpPolicyCompressionGetAll(p_policy_id int)
-RETURNS TABLE (id int, file_extension varchar, description varchar) LANGUAGE sql AS $$
+RETURNS TABLE (policy_id int, id int, is_compressed int, file_extension varchar, description varchar)
+LANGUAGE sql AS $$
     SELECT * FROM cmfPolicyFileTypeGetAll(1, p_policy_id) $$;
 
 CREATE FUNCTION cmpPolicyCompressionAdd(p_policy_id int, p_type_id int, p_unused int)
@@ -1149,7 +1158,8 @@ CREATE FUNCTION cmpPolicyCompressionRemove(p_policy_id int, p_type_id int) RETUR
 LANGUAGE sql AS $$ SELECT cmfPolicyFileTypeRemove(1, p_policy_id, p_type_id) $$;
 
 CREATE FUNCTION cmpPolicyCacheIgnoreGetAll(p_policy_id int)
-RETURNS TABLE (id int, file_extension varchar, description varchar) LANGUAGE sql AS $$
+RETURNS TABLE (policy_id int, id int, is_compressed int, file_extension varchar, description varchar)
+LANGUAGE sql AS $$
     SELECT * FROM cmfPolicyFileTypeGetAll(2, p_policy_id) $$;
 
 CREATE FUNCTION cmpPolicyCacheIgnoreAdd(p_policy_id int, p_type_id int, p_unused int)

@@ -106,7 +106,8 @@ CREATE TABLE cmtServerAssignments (server_id int NOT NULL, assignment_id int NOT
     PRIMARY KEY (server_id, assignment_id));
 CREATE TABLE cmtSnfSettings (max_num_gls int NOT NULL);
 -- One row per group leader that takes part in delivering an assignment: sender_id is the group
--- leader that was told to send to it (0 = not handed out yet), received = 1 once it has it.
+-- leader that was told to send to it (-1 = the content director, 0 = not handed out yet),
+-- received = 1 once it has it.
 CREATE TABLE cmtSnf (assignment_id int NOT NULL, server_id int NOT NULL,
     sender_id int NOT NULL DEFAULT 0, received int NOT NULL DEFAULT 0, fast_mode int NOT NULL DEFAULT 0,
     PRIMARY KEY (assignment_id, server_id));
@@ -363,34 +364,55 @@ BEGIN
     RETURN 0;
 END $$;
 
--- Hands the group leader p_server_id (0 = the content director itself) the next group leaders it
--- is to send to: the ones not yet served, at most max_num_gls, and all of them in fast mode.
-CREATE FUNCTION cmpGetGLListToSend(p_server_id int)
+-- The next hand-outs of the assignment's delivery: each group leader that has the content (the
+-- content director itself, server 0, until one has it, and always in fast mode) sends to at most
+-- max_num_gls of the waiting group leaders at a time, one row each (sender ip, port, protocol,
+-- receiver ip, port, protocol). JdbcServer.jSelectOutProc takes the output value from the last
+-- row's last column: 1 while a group leader of the assignment still lacks the content, else 0.
+CREATE FUNCTION cmpGetGLListToSend(p_assignment_id int)
 RETURNS TABLE (sender_ip_address varchar, sender_port int, sender_xfer_protocol varchar,
-    receiver_ip_address varchar, receiver_port int, receiver_protocol varchar)
+    receiver_ip_address varchar, receiver_port int, receiver_protocol varchar, rc int)
 LANGUAGE plpgsql AS $$
 DECLARE
     v_max int;
+    v_fast int;
+    v_senders int[];
+    v_sender int;
+    r record;
 BEGIN
-    SELECT max_num_gls INTO v_max FROM cmtSnfSettings;
-    RETURN QUERY
-    WITH pick AS (
-        SELECT n.assignment_id, n.server_id FROM cmtSnf n
-         WHERE n.sender_id = 0 AND n.received = 0
-           AND (p_server_id = 0 OR EXISTS (SELECT 1 FROM cmtSnf m WHERE m.assignment_id = n.assignment_id
-                                          AND m.server_id = p_server_id AND m.received = 1))
-           AND (n.fast_mode <> 0 OR n.server_id IN (
-                SELECT o.server_id FROM cmtSnf o WHERE o.assignment_id = n.assignment_id
-                 AND o.sender_id = 0 AND o.received = 0 ORDER BY o.server_id LIMIT v_max))
-         ORDER BY n.server_id LIMIT CASE WHEN v_max > 0 THEN v_max ELSE NULL END),
-    upd AS (
-        UPDATE cmtSnf n SET sender_id = CASE WHEN p_server_id = 0 THEN -1 ELSE p_server_id END
-          FROM pick WHERE n.assignment_id = pick.assignment_id AND n.server_id = pick.server_id
-        RETURNING n.server_id)
-    SELECT COALESCE(snd.ip_address, '')::varchar, COALESCE(snd.xfer_port, 0), COALESCE(snd.xfer_protocol, '')::varchar,
-           r.ip_address, r.port, r.protocol
-      FROM upd JOIN cmtServers r ON r.id = upd.server_id
-      LEFT JOIN cmtServers snd ON snd.id = p_server_id;
+    SELECT greatest(max_num_gls, 1) INTO v_max FROM cmtSnfSettings;
+    SELECT COALESCE(max(n.fast_mode), 0), array_agg(n.server_id ORDER BY n.server_id)
+               FILTER (WHERE n.received = 1)
+      INTO v_fast, v_senders FROM cmtSnf n WHERE n.assignment_id = p_assignment_id;
+    IF v_senders IS NULL OR v_fast <> 0 THEN
+        v_senders := ARRAY[0];
+        IF v_fast <> 0 THEN v_max := 2147483647; END IF;
+    END IF;
+    FOREACH v_sender IN ARRAY v_senders LOOP
+        FOR r IN SELECT n.server_id FROM cmtSnf n
+                  WHERE n.assignment_id = p_assignment_id AND n.received = 0 AND n.sender_id = 0
+                  ORDER BY n.server_id
+                  LIMIT greatest(v_max - (SELECT count(*) FROM cmtSnf m
+                                           WHERE m.assignment_id = p_assignment_id AND m.received = 0
+                                             AND m.sender_id = CASE WHEN v_sender = 0 THEN -1
+                                                                    ELSE v_sender END), 0) LOOP
+            UPDATE cmtSnf SET sender_id = CASE WHEN v_sender = 0 THEN -1 ELSE v_sender END
+             WHERE assignment_id = p_assignment_id AND server_id = r.server_id;
+            RETURN QUERY
+            SELECT COALESCE(snd.ip, ''), COALESCE(snd.port, 0), COALESCE(snd.protocol, ''),
+                   rcv.ip_address, rcv.port, rcv.protocol, NULL::int
+              FROM cmtServers rcv
+              LEFT JOIN (SELECT s.ip_address AS ip, s.xfer_port AS port, s.xfer_protocol AS protocol
+                           FROM cmtServers s WHERE s.id = v_sender
+                         UNION ALL
+                         SELECT c.ip_address, c.port, c.protocol FROM cmtCcm c
+                          WHERE v_sender = 0 AND c.created = (SELECT max(created) FROM cmtCcm)) snd ON true
+             WHERE rcv.id = r.server_id;
+        END LOOP;
+    END LOOP;
+    RETURN QUERY SELECT NULL::varchar, NULL::int, NULL::varchar, NULL::varchar, NULL::int,
+        NULL::varchar, CASE WHEN EXISTS (SELECT 1 FROM cmtSnf n WHERE n.assignment_id = p_assignment_id
+                                           AND n.received = 0) THEN 1 ELSE 0 END;
 END $$;
 
 CREATE FUNCTION cmpContentReceiveNotify(p_assignment_id int, p_ip varchar, p_port int)

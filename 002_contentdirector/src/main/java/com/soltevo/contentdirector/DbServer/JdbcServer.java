@@ -293,8 +293,8 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 			// Create a statement:
 			String szPrepStmt = "{call " + szQuery;
 			// Only the input placeholders: PostgreSQL's driver cannot read output values next to
-			// a result set, so the function returns the rows only and reports a failure by
-			// raising an error.
+			// a result set, so the function returns them in one last row of its own, in its last
+			// columns.
 			if (vArgs.size() > 0) {
 				int totalParms = 0;
 
@@ -351,13 +351,15 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 			// Debug:
     		if (traceDebug()) traceDebug(21,(("NumRows:")+smb.getRecordCount()));
 
-			// Out Arguments: the call got this far, so each one is the success code 0.
+			// Pull Out Arguments from the last row, which is then dropped:
+			int outRow = smb.getRecordCount() - 1;
+			int outCol = smb.getFieldCount() - vInOutArgTypes.size();
 			for (int i=0; i< vInOutArgTypes.size(); i++, argNum++) {
 				// Information about the data being obtained:
 		        Object tmpObj = null;
 
 				// Integer:
-		        tmpObj = new Integer(0);
+		        tmpObj = new Integer(((Number) smb.getData(outCol + i, outRow)).intValue());
 			    // Results are appended to the caller's vector, so the caller must pass an empty
 			    // one to keep positions aligned.
 			    vInOutArgs.add(tmpObj);
@@ -366,6 +368,7 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 		        if (traceDebug()) traceDebug(21,"GetOutParm:"+argNum
 							 +":"+tmpObj);
 			}
+			smb.removeRecord(outRow);
 		}
 		catch ( SQLException e ) {
 			// Log an error:

@@ -227,6 +227,48 @@ public class DbObjectsTest
         assertTrue(ids(segments.getAll()).contains(west));
     }
 
+    /** SNFDistributor's loop: the group leaders of an assignment's segments pass the content on. */
+    @Test public void groupLeadersAreHandedTheContentInTurn() throws Exception
+    {
+        ServerApi servers = db.serverApi();
+        int[] leaders = new int[2];
+        Vector members = new Vector();
+        for (int i = 0; i < 2; i++) {
+            int seg = segment("snf-" + i);
+            leaders[i] = servers.create(server("snf-gl" + i, "10.6." + i + ".1", "snf-gl" + i, 2));
+            db.networkSegmentApi().serverAdd(seg, leaders[i]);
+            db.networkSegmentApi().updateGroupLeader(seg, 0, leaders[i]);
+            members.add(servers.get(leaders[i]));
+        }
+        int site = hostedSite("snfsite");
+        int gid = db.contentGroupApi().create(group("snfgroup", site));
+        db.contentGroupApi().serverAdd(gid, members);
+        Job j = job("snfjob", site, 1, new Date(4070908800000L));
+        Vector dests = new Vector();
+        dests.add(db.contentGroupApi().get(gid));
+        j.setDestContentGroups(dests);
+        int jid = db.jobApi().create(j);
+        int asg = ((Assignment) db.jobApi().historyGet(jid, 10).elementAt(0)).getId();
+
+        assertEquals(0, servers.setMaxNumGls(1));
+        assertEquals(0, servers.initiateContentDelivery(asg));
+        for (int i = 0; i < 2; i++) {
+            Status st = servers.getGLListToSend(asg);
+            assertEquals("more to go", 1, st.getReturnCode());
+            Vector list = (Vector) st.getObject();
+            assertEquals(1, list.size());
+            Snf snf = (Snf) list.elementAt(0);
+            assertEquals("10.6." + i + ".1", snf.getReceiverIpAddress());
+            assertEquals(i == 0 ? "" : "10.6.0.1", snf.getSenderIpAddress());
+            assertTrue("handed out once", ((Vector) servers.getGLListToSend(asg).getObject()).isEmpty());
+            assertEquals(0, servers.contentReceiveNotify(asg, snf.getReceiverIpAddress(), snf.getReceiverPort()));
+        }
+        Status done = servers.getGLListToSend(asg);
+        assertEquals("every group leader has it", 0, done.getReturnCode());
+        assertTrue(((Vector) done.getObject()).isEmpty());
+        assertEquals(0, servers.completeContentDelivery(asg));
+    }
+
     @Test public void hostedSitesAndContentGroupsWithChannelsAndServers() throws Exception
     {
         ContentGroupApi groups = db.contentGroupApi();

@@ -53,6 +53,8 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 	static final int SCHEDULEDAYINTMASK = 4096;
 	static final int SCHEDULEEVERYINTMASK = 8192;
 	static final int SCHEDULEVERYSUNDAY = 500;
+	/** The dialog makes publish jobs, the jobs the job screen lists. */
+	static final int JOBTYPE_PUBLISH = 100;
 	static final String WEEKDAYS[] = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
 
 	private boolean m_bNewDlg = true;
@@ -485,6 +487,16 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 			return;
 		if (bAll)
 		{
+			// the job list rows carry no sources or destinations: the job is read whole
+			try
+			{
+				Main.getApp();
+				job = Main.getDataBase().job().get(job.getId());
+			}
+			catch (Exception ex)
+			{
+				Main.printException(ex, "job");
+			}
 			m_CurrentJob = new Job(job);
 			m_jTextFieldName.setText(job.getName());
 			m_jTextFieldDescription.setText(job.getDescription());
@@ -569,6 +581,8 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 	Job getJobInfo()
 	{
 		Job job = (m_CurrentJob != null && !m_bNewDlg) ? new Job(m_CurrentJob) : new Job();
+		if (m_CurrentJob == null || m_bNewDlg)
+			job.setJobTypeId(JOBTYPE_PUBLISH);
 		job.setName(m_jTextFieldName.getText().trim());
 		job.setDescription(m_jTextFieldDescription.getText());
 		HostedSite hs = getSelectedHostedSite();

@@ -1,0 +1,379 @@
+package com.soltevo.contentdirector.Gui;
+
+import static com.soltevo.contentdirector.Gui.GuiDriver.*;
+
+import com.soltevo.contentdirector.Objects.FrontEnd.Account;
+import com.soltevo.contentdirector.Objects.FrontEnd.AcctDomain;
+import com.soltevo.contentdirector.Objects.FrontEnd.AcctGroup;
+import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
+import com.soltevo.contentdirector.Objects.FrontEnd.Job;
+import com.soltevo.contentdirector.Objects.FrontEnd.Server;
+import com.soltevo.contentdirector.util.Gui.WXTable;
+
+import java.util.Vector;
+
+/**
+ * The admin console's jobs, worked through the frame's menus and the real dialogs.
+ */
+class GuiJobs
+{
+    static MainFrame mf;
+
+    static void run() throws Exception
+    {
+        login();
+        usersGroupsDomains();
+        sourceAndServer();
+        jobs();
+    }
+
+    /** A field of an object, also a private one of a superclass. */
+    static Object field(Object o, String name)
+    {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                continue;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no field " + name);
+    }
+
+    static HostedSite site;
+    static Server server;
+
+    /**
+     * A source made through the frame, and a destination server serving it (servers
+     * come from the agents; here it is made through the server API the agents use).
+     */
+    static void sourceAndServer() throws Exception
+    {
+        // the New Source dialog needs the server's scheme list, which the database does not
+        // hold yet: the source goes to the frame as the dialog would hand it on
+        String src = new java.io.File(System.getProperty("user.home"), "gjobsrc").getPath();
+        new java.io.File(src).mkdirs();
+        HostedSite hs = new HostedSite();
+        hs.setName("file:/");
+        Vector roots = new Vector();
+        roots.add(src);
+        hs.setStagingPaths(roots);
+        edt(() -> mf.createHostSite(hs));
+        until("new source", () -> siteNamed("file:/") != null);
+        site = siteNamed("file:/");
+        System.out.println("JOB4 source added: " + site.getName());
+
+        server = new Server();
+        server.setHostname("gdest");
+        server.setIpAddress("127.0.0.1");
+        server.setXferIpAddress("127.0.0.1");
+        server.setProtocol("HTTP");
+        server.setXferProtocol("HTTP");
+        server.setModeMask(2);
+        server.setStatusMask(1);
+        Vector sites = new Vector();
+        sites.add(site);
+        server.setHostedSites(sites);
+        server.setId(Main.getDataBase().server().create(server));
+        Main.getDataBase().server().hostedSiteAdd(server.getId(), sites, 1);
+
+        // a destination group of that server, through the New Destination Group dialog
+        later(() -> mf.menuGroupNew_actionPerformed(null));
+        GroupDlgNew gd = waitDialog(GroupDlgNew.class);
+        edt(() -> {
+            gd.m_jTextFieldGroupName.setText("ggrp");
+            for (int i = 0; i < gd.m_jComboBoxHostSite.getItemCount(); i++)
+                if (gd.m_jComboBoxHostSite.getItemAt(i).toString().equals(site.getName()))
+                    gd.m_jComboBoxHostSite.setSelectedIndex(i);
+            ((javax.swing.JList) field(gd.m_groupsSubPanel, "m_jListAvailable")).setSelectedIndex(0);
+            ((javax.swing.JButton) field(gd.m_groupsSubPanel, "m_jButtonAddItem")).doClick();
+        });
+        later(gd.m_jButtonOk::doClick);
+        waitGone(gd);
+        until("new group", () -> groupNamed("ggrp") != null);
+        System.out.println("JOB4 destination group added: ggrp with "
+            + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
+    }
+
+    static com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup groupNamed(String name)
+    {
+        for (Object o : mf.getAllContentGroups(true))
+            if (((com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup) o).getName().equals(name))
+                return (com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup) o;
+        return null;
+    }
+
+    static HostedSite siteNamed(String name)
+    {
+        for (Object o : mf.getAllHostedSites(true))
+            if (((HostedSite) o).getName().equals(name))
+                return (HostedSite) o;
+        return null;
+    }
+
+    static Job jobNamed(String name)
+    {
+        return (Job) objectOf(mf.getJobsTable(), name);
+    }
+
+    /** Job 3: new and modify through JobDlgNew, run, history, delete. */
+    static void jobs() throws Exception
+    {
+        edt(() -> mf.showScreen(1));
+        later(() -> mf.menuJobsNew_actionPerformed(null));
+        JobDlgNew jd = waitDialog(JobDlgNew.class);
+        edt(() -> {
+            jd.m_jTextFieldName.setText("gjob");
+            for (int i = 0; i < jd.m_jComboBoxHostedSites.getItemCount(); i++)
+                if (jd.m_jComboBoxHostedSites.getItemAt(i).toString().equals(site.getName()))
+                    jd.m_jComboBoxHostedSites.setSelectedIndex(i);
+        });
+        later(jd.m_jButtonAdd::doClick);
+        JobDlgNew.ContentName cn = waitDialog(JobDlgNew.ContentName.class);
+        edt(() -> cn.m_jTextFieldContent.setText("index.html"));
+        later(cn.m_jButtonOK::doClick);
+        waitGone(cn);
+        edt(() -> {
+            for (int i = 0; i < jd.m_jComboBoxGroupSelection.getItemCount(); i++)
+                if (jd.m_jComboBoxGroupSelection.getItemAt(i).toString().equals("ggrp"))
+                    jd.m_jComboBoxGroupSelection.setSelectedIndex(i);
+        });
+        later(jd.m_jButtonOk::doClick);
+        waitGone(jd);
+        until("new job in table", () -> jobNamed("gjob") != null);
+        Job job = jobNamed("gjob");
+        System.out.println("JOB3 job added: " + job.getName() + " source " + ((com.soltevo.contentdirector.Objects.FrontEnd.DestMap) Main.getDataBase().job().get(job.getId()).getSources().get(0)).getSourceLoc()
+            + " destination group " + ((com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup) Main.getDataBase().job().get(job.getId()).getDestContentGroups().get(0)).getName());
+
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsModify_actionPerformed(null));
+        JobDlgNew md = waitDialog(JobDlgNew.class);
+        edt(() -> md.m_jTextFieldDescription.setText("changed by the console"));
+        later(md.m_jButtonOk::doClick);
+        waitGone(md);
+        until("modified job", () -> "changed by the console".equals(jobNamed("gjob").getDescription()));
+        System.out.println("JOB3 job modified: " + Main.getDataBase().job().get(job.getId()).getDescription());
+
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsRun_actionPerformed(null));
+        answer("Yes");
+        until("job ran", () -> mf.getHistoryForJob(job.getId()).size() > 0);
+        System.out.println("JOB3 job run: " + mf.getHistoryForJob(job.getId()).size() + " assignment(s)");
+
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsDelete_actionPerformed(null));
+        answer("Yes");
+        until("job gone", () -> jobNamed("gjob") == null);
+        System.out.println("JOB3 job deleted: gjob");
+    }
+
+    /** One of the frame's own tables that it keeps to itself. */
+    static WXTable table(String field)
+    {
+        try {
+            java.lang.reflect.Field f = MainFrame.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return (WXTable) f.get(mf);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int rowOf(WXTable t, String name) throws Exception
+    {
+        final int[] r = { -1 };
+        edt(() -> {
+            for (int i = 0; i < t.getRowCount(); i++)
+                if (name.equals(t.getValueAt(i, 0)))
+                    r[0] = i;
+        });
+        return r[0];
+    }
+
+    static void select(WXTable t, String name) throws Exception
+    {
+        int row = rowOf(t, name);
+        if (row < 0)
+            throw new IllegalStateException(name + " is not in the table");
+        edt(() -> t.setRowSelectionInterval(row, row));
+    }
+
+    static void logIn(String user, String password) throws Exception
+    {
+        PasswordDlg dlg = waitDialog(PasswordDlg.class);
+        edt(() -> {
+            dlg.m_jTextFieldUserName.setText(user);
+            dlg.m_jPasswordField.setText(password);
+        });
+        later(dlg.m_jButtonOK::doClick);
+    }
+
+    /** Job 1: a wrong password is refused, the right one logs in; change password; log out. */
+    static void login() throws Exception
+    {
+        logIn("admin", "wrong");
+        System.out.println("JOB1 wrong password: " + answer("OK"));
+        logIn("admin", "cdadmin");
+        until("logged in", () -> Main.getMainFrame() != null && Main.getMainFrame().getCurrentUser() != null);
+        mf = Main.getMainFrame();
+        until("user table", () -> rowOf0(mf.getUserTable(), "admin"));
+        System.out.println("JOB1 logged in as " + mf.getCurrentUser().getUsername());
+
+        // change the password in the user's own Modify User dialog
+        edt(() -> mf.showScreen(0));
+        select(mf.getUserTable(), "admin");
+        later(() -> mf.menuUsersModify_actionPerformed(null));
+        UserDlgModify mod = waitDialog(UserDlgModify.class);
+        edt(() -> {
+            mod.m_jPasswordField.setText("newadmin");
+            mod.m_jPasswordFieldConfirm.setText("newadmin");
+        });
+        later(mod.m_jButtonOk::doClick);
+        waitGone(mod);
+
+        // log out, then in with the new password
+        later(mf.menuFileLogin::doClick);
+        System.out.println("JOB1 log out: " + answer("Yes"));
+        logIn("admin", "cdadmin");
+        System.out.println("JOB1 old password: " + answer("OK"));
+        logIn("admin", "newadmin");
+        until("logged in again", () -> mf.getCurrentUser() != null && waitingPw() == false);
+        System.out.println("JOB1 logged in with the new password as " + mf.getCurrentUser().getUsername());
+    }
+
+    static boolean rowOf0(WXTable t, String name)
+    {
+        for (int i = 0; i < t.getRowCount(); i++)
+            if (name.equals(t.getValueAt(i, 0)))
+                return true;
+        return false;
+    }
+
+    static boolean waitingPw()
+    {
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof PasswordDlg && w.isShowing())
+                return true;
+        return false;
+    }
+
+    /** Job 2: users, user groups and domains: new, modify, delete, each seen in its table. */
+    static void usersGroupsDomains() throws Exception
+    {
+        // user
+        edt(() -> mf.showScreen(0));
+        later(() -> mf.menuUsersNew_actionPerformed(null));
+        UserDlgNew nu = waitDialog(UserDlgNew.class);
+        edt(() -> {
+            nu.m_jTextFieldUsername.setText("guser");
+            nu.m_jTextFieldFirstname.setText("Gina");
+            nu.m_jTextFieldLastname.setText("User");
+            nu.m_jPasswordField.setText("gpw123");
+            nu.m_jPasswordFieldConfirm.setText("gpw123");
+        });
+        later(nu.m_jButtonOk::doClick);
+        waitGone(nu);
+        until("new user in table", () -> rowOf0(mf.getUserTable(), "guser"));
+        System.out.println("JOB2 user added: guser");
+
+        select(mf.getUserTable(), "guser");
+        later(() -> mf.menuUsersModify_actionPerformed(null));
+        UserDlgModify mu = waitDialog(UserDlgModify.class);
+        edt(() -> mu.m_jTextFieldFirstname.setText("Georgina"));
+        later(mu.m_jButtonOk::doClick);
+        waitGone(mu);
+        until("modified user", () -> firstName("guser").equals("Georgina"));
+        System.out.println("JOB2 user modified: first name " + firstName("guser"));
+
+        select(mf.getUserTable(), "guser");
+        later(() -> mf.menuUsersDelete_actionPerformed(null));
+        answer("Yes");
+        until("user gone", () -> !rowOf0(mf.getUserTable(), "guser"));
+        System.out.println("JOB2 user deleted: guser");
+
+        // user group
+        edt(() -> mf.showScreen(8));
+        later(() -> mf.menuUserGroupsNew_actionPerformed(null));
+        UserGroupDlgNew ng = waitDialog(UserGroupDlgNew.class);
+        edt(() -> ng.m_jTextFieldGroupname.setText("ggroup"));
+        later(ng.m_jButtonOk::doClick);
+        waitGone(ng);
+        until("new group in table", () -> rowOf0(table("m_UserGroupTable"), "ggroup"));
+        int before = groupMask("ggroup");
+        System.out.println("JOB2 group added: ggroup");
+
+        select(table("m_UserGroupTable"), "ggroup");
+        later(() -> mf.menuUserGroupsModify_actionPerformed(null));
+        UserGroupDlgModify mg = waitDialog(UserGroupDlgModify.class);
+        edt(() -> mg.m_checkboxPolicies.setSelected(!mg.m_checkboxPolicies.isSelected()));
+        later(mg.m_jButtonOk::doClick);
+        waitGone(mg);
+        until("modified group", () -> groupMask("ggroup") != before);
+        System.out.println("JOB2 group modified: rights " + before + " -> " + groupMask("ggroup"));
+
+        select(table("m_UserGroupTable"), "ggroup");
+        later(() -> mf.menuUserGroupsDelete_actionPerformed(null));
+        answer("Yes");
+        until("group gone", () -> !rowOf0(table("m_UserGroupTable"), "ggroup"));
+        System.out.println("JOB2 group deleted: ggroup");
+
+        // domain
+        edt(() -> mf.showScreen(9));
+        later(() -> mf.menuDomainsNew_actionPerformed(null));
+        DomainDlgNew nd = waitDialog(DomainDlgNew.class);
+        edt(() -> {
+            nd.m_jTextFieldGroupname.setText("gdomain");
+            nd.m_jTextFieldWorkspace.setText("/tmp/gdomain");
+        });
+        later(nd.m_jButtonOk::doClick);
+        waitGone(nd);
+        until("new domain in table", () -> rowOf0(table("m_DomainTable"), "gdomain"));
+        System.out.println("JOB2 domain added: gdomain");
+
+        select(table("m_DomainTable"), "gdomain");
+        later(() -> mf.menuDomainsModify_actionPerformed(null));
+        DomainDlgModify md = waitDialog(DomainDlgModify.class);
+        edt(() -> md.m_jTextFieldWorkspace.setText("/tmp/gdomain2"));
+        later(md.m_jButtonOk::doClick);
+        waitGone(md);
+        until("modified domain", () -> "/tmp/gdomain2".equals(domainWorkspace("gdomain")));
+        System.out.println("JOB2 domain modified: workspace " + domainWorkspace("gdomain"));
+
+        select(table("m_DomainTable"), "gdomain");
+        later(() -> mf.menuDomainsDelete_actionPerformed(null));
+        answer("Yes");
+        until("domain gone", () -> !rowOf0(table("m_DomainTable"), "gdomain"));
+        System.out.println("JOB2 domain deleted: gdomain");
+    }
+
+    /** The object of the table row whose first column shows name, or null. */
+    static Object objectOf(WXTable t, String name)
+    {
+        for (int i = 0; i < t.getRowCount(); i++)
+            if (name.equals(t.getValueAt(i, 0)))
+                return t.getTableSorter().getObject(i);
+        return null;
+    }
+
+    static String firstName(String user)
+    {
+        Account a = (Account) objectOf(mf.getUserTable(), user);
+        return a == null ? "" : a.getFirstname();
+    }
+
+    static int groupMask(String group)
+    {
+        AcctGroup g = (AcctGroup) objectOf(table("m_UserGroupTable"), group);
+        return g == null ? -1 : g.getRightsMask();
+    }
+
+    static String domainWorkspace(String domain)
+    {
+        AcctDomain d = (AcctDomain) objectOf(table("m_DomainTable"), domain);
+        return d == null ? null : d.getWorkspace();
+    }
+}

@@ -308,6 +308,9 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 		job.setExclusions(pCdJob.getExclusions());
 		job.setInclusions(pCdJob.getInclusions());
 		job.setDestContentGroup(pCdJob.getDestContentGroup());
+		// the job's source site is the hosted site of its destination group
+		if (pCdJob.getDestContentGroup() instanceof ContentGroup)
+			job.setHostedSiteId(((ContentGroup)pCdJob.getDestContentGroup()).getHostedSiteId());
 		
 		verifyJobSettings(job);
 		return job;

@@ -35,8 +35,10 @@ public class ApiClient {
 	public void closeServerConnection()
 		throws IllegalArgumentException
 	{
-		// Closing only drops the reference; the cached wrapper below still holds the old client.
+		// Closing drops the reference and stops the RPC manager the remote client started, as the
+		// GUI does on exit; the cached wrapper below still holds the old client.
 		m_RemoteClient = null;
+		RemoteClient.shutDownRpcMgr();
 	}
 
 	public CdWrapper wrapper()

@@ -1,0 +1,88 @@
+package com.soltevo.contentdirector.Install;
+
+import static org.junit.Assert.*;
+
+import com.soltevo.contentdirector.ProgramRun;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * PortChanger on a copy of the shipped settings, with the servlet container's server.xml, its
+ * cm.html and the gui start script beside it: -show prints the ports, -ngcdp/-nrmi/-nrpc change them
+ * in all four files.
+ */
+public class PortChangerTest
+{
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    static int freePort() throws Exception
+    {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    static String read(File f) throws Exception
+    {
+        return new String(Files.readAllBytes(f.toPath()));
+    }
+
+    static void write(File f, String text) throws Exception
+    {
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes());
+    }
+
+    @Test public void showsAndChangesThePortsInACopyOfTheSettings() throws Exception
+    {
+        int gcdp = freePort(), rmi = freePort(), rpc = freePort();
+        File root = tmp.newFolder("cd"), tomcat = tmp.newFolder("tomcat");
+        File settings = new File(root, "cm.properties"), gui = new File(root, "bin/gui");
+        File serverXml = new File(tomcat, "conf/server.xml"), cmHtml = new File(tomcat, "webapps/ContentDirector/cm.html");
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(getClass().getResource("/cm.properties").toURI()))) {
+            p.load(in);
+        }
+        p.setProperty("path_root", root.getPath());
+        p.setProperty("default_servlet_port", "" + gcdp);
+        p.setProperty("default_rmi_port", "" + rmi);
+        p.setProperty("local_command_port", "" + rpc);
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            p.store(out, null);
+        }
+        write(gui, "java -cp lib Gui.Main -server local -port " + gcdp + " -rmiport " + rmi + " -rpcport " + rpc + "\n");
+        write(serverXml, "<Server><Connector port=\"" + gcdp + "\"/></Server>\n");
+        write(cmHtml, "<applet><param name=\"rpcport\" value=\"" + rpc + "\"></applet>\n");
+        String[] jvm = { "-DPROP_FILE=" + settings.getPath(), "-Dtomcat.home=" + tomcat.getPath() };
+
+        ProgramRun show = ProgramRun.run(false, jvm, PortChanger.class.getName(), "-show");
+        assertTrue(show.output, show.output.contains("Data/Applet Port: " + gcdp + " is not being used."));
+        assertTrue(show.output, show.output.contains("Java RMI Port:    " + rmi + " is not being used."));
+        assertTrue(show.output, show.output.contains("Command Port:     " + rpc + " is not being used."));
+
+        int gcdp2 = freePort(), rmi2 = freePort(), rpc2 = freePort();
+        ProgramRun change = ProgramRun.run(false, jvm, PortChanger.class.getName(),
+                "-ngcdp", "" + gcdp2, "-nrmi", "" + rmi2, "-nrpc", "" + rpc2);
+        assertTrue(change.output, change.output.contains("Data/Applet Port: " + gcdp2 + " is not being used."));
+        Properties after = new Properties();
+        try (FileInputStream in = new FileInputStream(settings)) {
+            after.load(in);
+        }
+        for (String key : new String[] { "default_servlet_port", "gcdp_req_reply_port", "data_port", "http_servlet_port" })
+            assertEquals(key, "" + gcdp2, after.getProperty(key));
+        assertEquals("" + rmi2, after.getProperty("default_rmi_port"));
+        assertEquals("" + rpc2, after.getProperty("local_command_port"));
+        assertEquals("java -cp lib Gui.Main -server local -port " + gcdp2 + " -rmiport " + rmi2 + " -rpcport " + rpc2 + "\n", read(gui));
+        assertEquals("<Server><Connector port=\"" + gcdp2 + "\"/></Server>\n", read(serverXml));
+        assertEquals("<applet><param name=\"rpcport\" value=\"" + rpc2 + "\"></applet>\n", read(cmHtml));
+    }
+}

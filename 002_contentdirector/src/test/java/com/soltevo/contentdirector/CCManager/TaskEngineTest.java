@@ -1,0 +1,319 @@
+package com.soltevo.contentdirector.CCManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.soltevo.contentdirector.Objects.Common.MasterKey;
+import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
+import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
+import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
+import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
+import com.soltevo.contentdirector.Objects.FrontEnd.Job;
+import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
+import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
+import com.soltevo.contentdirector.Objects.FrontEnd.Server;
+import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
+import com.soltevo.contentdirector.Objects.Shims.ContentGroupShim;
+import com.soltevo.contentdirector.Objects.Shims.HostedSiteShim;
+import com.soltevo.contentdirector.Objects.Shims.JobShim;
+import com.soltevo.contentdirector.Objects.Shims.NetworkSegmentShim;
+import com.soltevo.contentdirector.Objects.Shims.PolicyShim;
+import com.soltevo.contentdirector.Objects.Shims.ServerShim;
+import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
+import com.soltevo.contentdirector.util.ContentAssignment.PayloadEntry;
+import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
+import com.soltevo.contentdirector.util.Security.Security;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.concurrent.TimeUnit;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The task engine's jobs, run by CCManager inside a CDFES started as its README says (a child JVM
+ * on a private PostgreSQL cluster, debug_no_xport), on job folders the test makes.
+ */
+public class TaskEngineTest
+{
+    static File base, root, cfg, assignDir;
+    static Process cdfes;
+    static MasterKey masterKey;
+    static int rmiPort, servletPort, consolePort;
+    static RemoteClient rc;
+    static JobShim jobs;
+    static AssignmentShim assignments;
+    static int hostedSiteId, contentGroupId, policyId;
+
+    static int freePort() throws Exception
+    {
+        try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
+    }
+
+    @BeforeClass
+    public static void startCdfes() throws Exception
+    {
+        base = new File(System.getProperty("user.dir"));
+        root = Files.createTempDirectory(new File(base, "target").toPath(), "taskengine").toFile();
+        root.setExecutable(true, false);   // the database engine runs as another user
+        root.setReadable(true, false);
+        cfg = new File(root, "config");
+        assignDir = new File(root, "web/ContentDirector/Assignments");
+        new File(root, "db").mkdirs();
+        cfg.mkdirs();
+        try (FileWriter w = new FileWriter(new File(root, "db/dbuser"))) { w.write("cdtest\ncdpass\n"); }
+
+        Properties p = new Properties();
+        try (InputStream in = TaskEngineTest.class.getResourceAsStream("/cm.properties")) { p.load(in); }
+        rmiPort = freePort();
+        consolePort = freePort();
+        int cmdPort = freePort();
+        p.setProperty("path_root", base.getAbsolutePath());
+        p.setProperty("path_logs", new File(root, "logs").getAbsolutePath());
+        p.setProperty("path_config", cfg.getAbsolutePath());
+        p.setProperty("path_temp", new File(root, "temp").getAbsolutePath());
+        p.setProperty("cm_webserver_dir", new File(root, "web").getAbsolutePath());
+        p.setProperty("default_rmi_port", "" + rmiPort);
+        servletPort = freePort();
+        p.setProperty("default_servlet_port", "" + servletPort);
+        p.setProperty("local_command_port", "" + cmdPort);
+        p.setProperty("remote_command_port", "" + cmdPort);
+        p.setProperty("log_connect_timeout", "5");
+        p.setProperty("db_port", "" + freePort());
+        p.setProperty("db_command", "stubs/dbengine/dbeng");
+        p.setProperty("db_location", base.toPath().relativize(new File(root, "db").toPath()).toString());
+        p.setProperty("db_driver", "org.postgresql.Driver");
+        p.setProperty("db_url_prefix", "jdbc:postgresql://");
+        p.setProperty("db_user", "Y2R0ZXN0");       // util/Encoder: cdtest
+        p.setProperty("db_password", "Y2RwYXNz");   // util/Encoder: cdpass
+        p.setProperty("license_key", "CDEVALUATIONLICENSE");
+        p.setProperty("debug_no_xport", "true");
+        p.setProperty("debug_save_assign_file", "true");
+        p.setProperty("debug_remote_console_port", "" + consolePort);
+        File props = new File(root, "cm.properties");
+        try (OutputStream out = new FileOutputStream(props)) { p.store(out, null); }
+
+        // this install's master key
+        MasterKey mk = masterKey = new MasterKey();
+        mk.setLocation(cfg.getAbsolutePath());
+        mk.setFilename("master_key");
+        mk.setKey(Security.generateMasterKey(8, System.currentTimeMillis()));
+        MasterKey.saveMasterKey(mk);
+        Security.loadLibrary();
+
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(System.getProperty("java.home") + "/bin/java");
+        cmd.add("-Djava.security.manager=allow");
+        cmd.add("-Djava.security.policy=" + new File(base, "002_contentdirector/src/main/resources/cd.policy"));
+        cmd.add("--add-opens");
+        cmd.add("java.base/java.lang=ALL-UNNAMED");
+        // the rmic stubs in the tree carry method hashes of other signatures: use dynamic proxies
+        cmd.add("-Djava.rmi.server.ignoreStubClasses=true");
+        cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+        cmd.add("-DPROP_FILE=" + props.getAbsolutePath());
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.add("com.soltevo.contentdirector.CDFES");
+        cdfes = new ProcessBuilder(cmd).directory(base).redirectErrorStream(true)
+                .redirectOutput(new File(root, "cdfes.out")).start();
+
+        // CCManager is up once its console answers
+        long until = System.currentTimeMillis() + 180000;
+        while (true) {
+            try (Socket s = new Socket("127.0.0.1", consolePort)) { break; }
+            catch (Exception e) {
+                assertTrue("CDFES ended early", cdfes.isAlive());
+                assertTrue("no CCM console", System.currentTimeMillis() < until);
+                Thread.sleep(1000);
+            }
+        }
+        // as the admin console reaches the server: over HTTP, to the servlet
+        rc = new RemoteClient(1, "HTTP", "127.0.0.1", servletPort, 60, false);
+        jobs = new JobShim(rc);
+        assignments = new AssignmentShim(rc);
+        setUpDestinations();
+    }
+
+    @AfterClass
+    public static void stopCdfes() throws Exception
+    {
+        if (cdfes != null) {
+            cdfes.destroy();
+            if (!cdfes.waitFor(60, TimeUnit.SECONDS))
+                cdfes.destroyForcibly().waitFor();
+        }
+    }
+
+    /** A network segment led by this host, a content group holding it and a file: hosted site. */
+    static void setUpDestinations() throws Exception
+    {
+        NetworkSegmentShim netsegs = new NetworkSegmentShim(rc);
+        ServerShim servers = new ServerShim(rc);
+        NetworkSegment ns = new NetworkSegment();
+        ns.setName("segment-te");
+        ns.setIpAddress("127.0.0.0");
+        int nsId = netsegs.create(ns);
+        assertTrue("netseg " + nsId, nsId > 0);
+        Server gl = new Server();
+        gl.setHostname("localhost");
+        gl.setIpAddress("127.0.0.1");
+        gl.setModeMask(1);              // group leader
+        gl.setPort(8080);               // as an agent reports itself (NetSegReportProcessor)
+        gl.setProtocol("HTTP");
+        gl.setGcdpVersion("4");
+        gl.setClientId("0a0b0c0d0e0f");
+        int glId = servers.create(gl);
+        assertTrue("server " + glId, glId > 0);
+        gl.setId(glId);
+        assertEquals(0, netsegs.serverAdd(nsId, glId));
+
+        HostedSite hs = new HostedSite();
+        hs.setName("file:/");
+        hostedSiteId = new HostedSiteShim(rc).create(hs);
+        assertTrue("hosted site " + hostedSiteId, hostedSiteId > 0);
+
+        ContentGroup cg = new ContentGroup();
+        cg.setName("group-te");
+        cg.setHostedSiteId(hostedSiteId);
+        Vector v = new Vector();
+        v.add(servers.get(glId));
+        cg.setServers(v);
+        contentGroupId = new ContentGroupShim(rc).create(cg);
+        assertTrue("content group " + contentGroupId, contentGroupId > 0);
+        policyId = new PolicyShim(rc).getDefault().getId();
+    }
+
+    static int createJob(String name, File src, File workspace) throws Exception
+    {
+        Job j = new Job();
+        j.setName(name);
+        j.setJobTypeId(100);
+        j.setHostedSiteId(hostedSiteId);
+        j.setPolicyId(policyId);
+        j.setWorkspace(workspace.getAbsolutePath());
+        j.setDoRecursiveSearch(true);
+        j.setSendOnlyChanged(true);
+        DestMap dm = new DestMap();
+        dm.setSourceLoc(src.getAbsolutePath());
+        dm.setNtDestLoc("/");
+        dm.setUnixDestLoc("/");
+        Vector sources = new Vector();
+        sources.add(dm);
+        j.setSources(sources);
+        Vector groups = new Vector();
+        groups.add(new ContentGroupShim(rc).get(contentGroupId));
+        j.setDestContentGroups(groups);
+        int id = jobs.create(j);
+        assertTrue("job " + id, id > 0);
+        return id;
+    }
+
+    /** Runs the job's assignment of the given type and waits for it to end. */
+    static Assignment run(int jobId, int type) throws Exception
+    {
+        int asgId = jobs.runNow(jobId, type, 6);
+        assertTrue("assignment " + asgId, asgId > 0);
+        long until = System.currentTimeMillis() + 120000;
+        while (System.currentTimeMillis() < until) {
+            Assignment a = assignments.get(asgId);
+            if (a != null && (a.getStatusId() == 291 || a.getStatusId() == 290 || a.getStatusId() == 296))
+                return a;
+            Thread.sleep(500);
+        }
+        throw new AssertionError("assignment " + asgId + " did not end");
+    }
+
+    static void write(File f, String text) throws Exception
+    {
+        f.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(f)) { w.write(text); }
+    }
+
+    /**
+     * Reads an assignment's command buffer and payload as an agent does (with this install's
+     * master key): command type and name of each command, and the content of each added file.
+     */
+    static List<String> readAssignment(int asgId) throws Exception
+    {
+        File pub = new File(assignDir, asgId + "_1_pub");
+        File pay = new File(assignDir, asgId + "_2_pay");
+        ContentAssignment ca = new ContentAssignment(pub.getAbsolutePath(), masterKey.getKey());
+        assertTrue(ca.readHeaderInfo());
+        File xml = new File(root, asgId + "_cmd.xml");
+        ca.getCommandBuffer(xml.getAbsolutePath());
+        if (pay.exists())
+            ca.setPayloadInputStream(new FileInputStream(pay));
+        List<String> out = new ArrayList<String>();
+        NodeList cmds = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml)
+                .getElementsByTagName("cdPublishCmd");
+        for (int i = 0; i < cmds.getLength(); i++) {
+            Element e = (Element) cmds.item(i);
+            String type = e.getAttribute("cdCmdType");
+            if (type.equals("cdMapDirective"))
+                continue;
+            String line = type + " " + e.getAttribute("cdName").substring(e.getAttribute("cdName").lastIndexOf('/') + 1);
+            if (type.equals("cdAddFile")) {
+                InputStream in = ca.getEntryInputStream(new PayloadEntry(e.getAttribute("cdPayloadEntry")));
+                line += " " + new String(in.readAllBytes(), "UTF-8");
+            }
+            out.add(line);
+        }
+        return out;
+    }
+
+    static String text(File f) throws Exception
+    {
+        return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+    }
+
+    @Test
+    public void publishCarriesTheFilesThenOnlyTheChange() throws Exception
+    {
+        File src = new File(root, "pub/src");
+        write(new File(src, "index.html"), "<html>home</html>");
+        write(new File(src, "docs/a.txt"), "alpha");
+        write(new File(src, "docs/deep/b.txt"), "beta");
+        int jobId = createJob("publish-te", src, new File(root, "pub/ws"));
+
+        Assignment a = run(jobId, 100);
+        assertEquals(a.getErrorString(), 291, a.getStatusId());
+        List<String> first = readAssignment(a.getId());
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("cdCreateDir docs", "cdCreateDir deep",
+                "cdAddFile index.html <html>home</html>", "cdAddFile a.txt alpha", "cdAddFile b.txt beta")));
+        // the command buffer travels encrypted
+        assertFalse(text(new File(assignDir, a.getId() + "_1_pub")).contains("cdAddFile"));
+
+        Thread.sleep(1100);
+        write(new File(src, "docs/a.txt"), "alpha, changed");
+        write(new File(src, "docs/c.txt"), "gamma");
+        new File(src, "docs/deep/b.txt").delete();
+        Assignment b = run(jobId, 100);
+        assertEquals(b.getErrorString(), 291, b.getStatusId());
+        List<String> second = readAssignment(b.getId());
+        Collections.sort(second);
+        assertEquals(Arrays.asList("cdAddFile a.txt alpha, changed", "cdAddFile c.txt gamma", "cdRemoveFile b.txt"), second);
+    }
+}

@@ -327,16 +327,19 @@ BEGIN
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpServerAssignmentGet(p_server_id int, p_assignment_id int, p_needs_synch int,
-    p_status_id int)
+-- The per-server state rows, oldest assignment first. The callers put a status in the second
+-- place (291: the completed ones, -1 or 0: any) and leave the fourth 0; needs_synch 1 keeps the
+-- rows still waiting for their server.
+CREATE FUNCTION cmpServerAssignmentGet(p_server_id int, p_status_id int, p_needs_synch int,
+    p_assignment_id int)
 RETURNS TABLE (server_id int, assignment_id int, status_id int, error_code int, needs_synch int,
     created timestamp) LANGUAGE sql AS $$
     SELECT a.server_id, a.assignment_id, a.status_id, a.error_code, a.needs_synch, a.created
       FROM cmtServerAssignments a
      WHERE (p_server_id = 0 OR a.server_id = p_server_id)
-       AND (p_assignment_id = 0 OR a.assignment_id = p_assignment_id)
+       AND (p_status_id <= 0 OR a.status_id = p_status_id)
        AND (p_needs_synch = 0 OR a.needs_synch = 1)
-       AND (p_status_id = 0 OR a.status_id = p_status_id)
+       AND (p_assignment_id = 0 OR a.assignment_id = p_assignment_id)
      ORDER BY a.assignment_id, a.server_id $$;
 
 -- ---------------------------------------------------------------------------------------------

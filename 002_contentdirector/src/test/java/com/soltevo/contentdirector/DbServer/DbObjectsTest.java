@@ -394,6 +394,69 @@ public class DbObjectsTest
         assertFalse(jobs.isContentGroupUsedInJobs(gid));
     }
 
+    @Test public void replicateSynchronizeNodeConfigAndCrawlerJobsAreCreatedAndRead() throws Exception
+    {
+        JobApi jobs = db.jobApi();
+        int site = hostedSite("specialsite");
+        int gid = db.contentGroupApi().create(group("specialgroup", site));
+        int bes = db.serverApi().create(server("bes-sp", "10.7.0.2", "bes-sp", 2));
+        int publish = jobs.create(job("publish", site, 1, new Date(4070908800000L)));
+
+        Replicate rep = new Replicate();
+        rep.setContentGroupId(gid);
+        rep.setHostedSiteId(site);
+        rep.setCreatedById(5);
+        Vector newServers = new Vector();
+        newServers.add(db.serverApi().get(bes));
+        rep.setNewServers(newServers);
+        Vector repJobs = new Vector();
+        repJobs.add(jobs.get(publish));
+        rep.setJobs(repJobs);
+        int repId = jobs.replicate(rep);
+        assertTrue(repId > 0);
+        Replicate readRep = jobs.replicateGet(repId);
+        assertEquals(gid, readRep.getContentGroupId());
+        assertEquals(List.of(bes), ids(readRep.getNewServers()));
+        assertEquals(List.of(publish), ids(readRep.getJobs()));
+
+        SynchJob synch = new SynchJob();
+        synch.setDestBesIpAddress("10.7.0.2");
+        synch.setHostedSiteId(site);
+        synch.setCreatedById(5);
+        assertEquals("nothing to synchronize", 0, jobs.synchronizeCreate(synch));
+        int asg = ((Assignment) jobs.historyGet(publish, 10).elementAt(0)).getId();
+        db.serverApi().assignmentAdd(bes, asg, 320, 0);
+        int synchId = jobs.synchronizeCreate(synch);
+        assertTrue(synchId > 0);
+        SynchJob readSynch = jobs.synchJobGet(synchId);
+        assertEquals(bes, readSynch.getBesServerId());
+        assertEquals(asg, readSynch.getLastAssignmentId());
+
+        NodeConfigJob nc = new NodeConfigJob();
+        nc.setJobTypeId(123);
+        nc.setServerId(bes);
+        nc.setKernelFilename("kernel.img");
+        nc.setKernelSoftware("");
+        nc.setSoftwareFilename("");
+        nc.setJarFilename("");
+        nc.setCreatedById(5);
+        nc.setServers(newServers);
+        int ncId = jobs.nodeConfigCreate(nc);
+        assertTrue(ncId > 0);
+        NodeConfigJob readNc = jobs.nodeConfigJobGet(ncId);
+        assertEquals("kernel.img", readNc.getKernelFilename());
+        assertEquals(List.of(bes), ids(readNc.getServers()));
+
+        Wcrawler w = new Wcrawler();
+        w.setPublishJobId(publish);
+        w.setHostedSiteURL("http://www.example/");
+        w.setCrawlDepth(3);
+        int wId = jobs.wcrawlerCreateJob(w);
+        assertTrue(wId > 0);
+        assertEquals(3, jobs.wcrawlerGet(wId).getCrawlDepth());
+        assertTrue("the publish run crawls first", db.assignmentApi().doesRequireCrawl(asg));
+    }
+
     @Test public void aDueJobsAssignmentRunsCompletesAndShowsInTheHistory() throws Exception
     {
         AssignmentApi assignments = db.assignmentApi();

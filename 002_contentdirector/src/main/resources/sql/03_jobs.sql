@@ -4,7 +4,8 @@
 -- CheckpointApi, PolicyApi and ContactApi call, plus the default policy (id 1). Same conventions
 -- as 02_network.sql. Job and assignment statuses are the ids of IConstantsExternal: 292 = a new
 -- job / a scheduled assignment, 295 = suspended, 291 = completed, 320 = running.
--- An assignment's state is 0 while it waits, 1 once started and 2 once it has completed.
+-- An assignment waits until its act_start_time is set and has ended once act_finish_time is;
+-- its state is the delivery's health the task engine reports (0 fine, 1 and 2 warnings).
 
 CREATE TABLE cmtJobs (
     id int PRIMARY KEY DEFAULT nextval('cmt_id_seq'), name varchar NOT NULL,
@@ -171,7 +172,7 @@ BEGIN
       FROM cmtJobs j
      WHERE j.id = p_job_id AND j.is_deleted = 0 AND j.status_id = 292 AND j.frequency_id <> 207
        AND j.next_start IS NOT NULL AND (j.end_date IS NULL OR j.next_start <= j.end_date)
-       AND NOT EXISTS (SELECT 1 FROM cmtAssignments a WHERE a.job_id = j.id AND a.state = 0
+       AND NOT EXISTS (SELECT 1 FROM cmtAssignments a WHERE a.job_id = j.id AND a.act_start_time IS NULL AND a.act_finish_time IS NULL
                           AND a.is_manual = 0 AND a.status_id = 292);
 END $$;
 
@@ -307,7 +308,8 @@ BEGIN
     IF NOT FOUND THEN RETURN -1; END IF;
     -- The waiting run follows the new schedule.
     UPDATE cmtAssignments SET sched_start_time = (SELECT next_start FROM cmtJobs WHERE id = p_job_id)
-     WHERE job_id = p_job_id AND state = 0 AND is_manual = 0 AND status_id = 292;
+     WHERE job_id = p_job_id AND act_start_time IS NULL AND act_finish_time IS NULL
+       AND is_manual = 0 AND status_id = 292;
     PERFORM cmfJobScheduleNext(p_job_id);
     RETURN 0;
 END $$;
@@ -317,8 +319,8 @@ CREATE FUNCTION cmpJobDelete(p_job_id int) RETURNS integer LANGUAGE plpgsql AS $
 BEGIN
     UPDATE cmtJobs SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_job_id;
     IF NOT FOUND THEN RETURN -1; END IF;
-    UPDATE cmtAssignments SET status_id = 297, state = 2, act_finish_time = localtimestamp
-     WHERE job_id = p_job_id AND state = 0;
+    UPDATE cmtAssignments SET status_id = 297, act_finish_time = localtimestamp
+     WHERE job_id = p_job_id AND act_start_time IS NULL AND act_finish_time IS NULL;
     RETURN 0;
 END $$;
 
@@ -443,14 +445,16 @@ CREATE FUNCTION cmpJobDestGetHidden(p_job_id int) RETURNS SETOF cmvGroupMembers 
      WHERE d.job_id = p_job_id AND (g.type_mask & 16) <> 0 ORDER BY m.group_id, m.id $$;
 
 CREATE FUNCTION cmpJobGetAllRunning() RETURNS TABLE (job_id int) LANGUAGE sql AS $$
-    SELECT DISTINCT a.job_id FROM cmtAssignments a WHERE a.state = 1 ORDER BY 1 $$;
+    SELECT DISTINCT a.job_id FROM cmtAssignments a
+     WHERE a.act_start_time IS NOT NULL AND a.act_finish_time IS NULL ORDER BY 1 $$;
 
 -- Jobs that run, or are due to run, at the given time.
 CREATE FUNCTION cmpJobGetScheduleConflicts(p_time varchar) RETURNS TABLE (job_id int)
 LANGUAGE sql AS $$
     SELECT DISTINCT a.job_id FROM cmtAssignments a
-     WHERE a.state < 2 AND a.sched_start_time <= p_time::timestamp
-       AND (a.state = 1 OR coalesce(a.est_finish_time, a.sched_start_time) >= p_time::timestamp)
+     WHERE a.act_finish_time IS NULL AND a.sched_start_time <= p_time::timestamp
+       AND (a.act_start_time IS NOT NULL
+            OR coalesce(a.est_finish_time, a.sched_start_time) >= p_time::timestamp)
      ORDER BY 1 $$;
 
 -- The number of live jobs that use the policy, take from the hosted site or send to the group.
@@ -657,17 +661,18 @@ BEGIN
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
--- Starts the job's due waiting run: running (320), started now.
-CREATE FUNCTION cmpAssignmentStart(p_job_id int, p_modifier_id int) RETURNS integer
+-- The task engine starts an assignment (CcmEventApi passes its id): running (320), started now.
+CREATE FUNCTION cmpAssignmentStart(p_id int, p_modifier_id int) RETURNS integer
 LANGUAGE plpgsql AS $$
+DECLARE
+    v_job_id int;
 BEGIN
-    UPDATE cmtAssignments SET state = 1, status_id = 320, act_start_time = localtimestamp,
+    UPDATE cmtAssignments SET status_id = 320, act_start_time = localtimestamp,
         number_of_tries = number_of_tries + 1, last_modified_by_id = p_modifier_id,
         last_modified = localtimestamp
-     WHERE id = (SELECT min(a.id) FROM cmtAssignments a WHERE a.job_id = p_job_id AND a.state = 0
-                   AND a.sched_start_time <= localtimestamp);
+     WHERE id = p_id RETURNING job_id INTO v_job_id;
     IF NOT FOUND THEN RETURN -1; END IF;
-    UPDATE cmtJobs SET last_assignment_started = localtimestamp WHERE id = p_job_id;
+    UPDATE cmtJobs SET last_assignment_started = localtimestamp WHERE id = v_job_id;
     RETURN 0;
 END $$;
 
@@ -688,7 +693,7 @@ BEGIN
         is_available = p_is_available, is_rollback_available = p_is_available,
         error_string = CASE WHEN p_error_string <> '' THEN p_error_string ELSE error_string END,
         percent_done = CASE WHEN p_status_id = 291 THEN 100 ELSE percent_done END,
-        state = 2, last_modified = localtimestamp
+        last_modified = localtimestamp
      WHERE id = p_id RETURNING job_id, is_manual INTO v_job_id, v_manual;
     IF NOT FOUND THEN RETURN -1; END IF;
     UPDATE cmtJobs SET last_assignment_finished = v_finish WHERE id = v_job_id;
@@ -702,7 +707,6 @@ CREATE FUNCTION cmpAssignmentSetStatus(p_id int, p_status_id int, p_status_code 
 BEGIN
     UPDATE cmtAssignments SET status_id = p_status_id, status_code = p_status_code,
         status_subcode = p_status_subcode, last_modified_by_id = p_modifier_id,
-        state = CASE WHEN p_is_cancel = 1 THEN 2 ELSE state END,
         act_finish_time = CASE WHEN p_is_cancel = 1 THEN localtimestamp ELSE act_finish_time END,
         last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
@@ -754,7 +758,7 @@ CREATE FUNCTION cmpAssignmentGet(p_job_id int, p_type_id int, p_status_id int, p
     SELECT * FROM cmvAssignments a
      WHERE (p_job_id = 0 OR a.job_id = p_job_id) AND (p_type_id = 0 OR a.assignment_type_id = p_type_id)
        AND (p_status_id = 0 OR a.status_id = p_status_id) AND (p_id = 0 OR a.id = p_id)
-       AND (p_un_complete_only = 0 OR a.state = 1)
+       AND (p_un_complete_only = 0 OR (a.act_start_time IS NOT NULL AND a.act_finish_time IS NULL))
      ORDER BY a.id $$;
 
 -- The Scheduler's due runs: waiting (292), due now, of a live job that is not suspended (a
@@ -773,7 +777,8 @@ RETURNS TABLE (id int, job_id int, description varchar, assignment_type_id int,
            a.number_of_repushes, a.percent_done, a.created_by_id, a.created, a.last_modified_by_id,
            a.last_modified, a.size, a.time_cm2_gls, a.time_gls2_bes
       FROM cmtAssignments a JOIN cmtJobs j ON j.id = a.job_id
-     WHERE a.state = 0 AND a.status_id = 292 AND a.sched_start_time <= localtimestamp
+     WHERE a.act_start_time IS NULL AND a.act_finish_time IS NULL AND a.status_id = 292
+       AND a.sched_start_time <= localtimestamp
        AND j.is_deleted = 0 AND (a.is_manual = 1 OR j.status_id = 292)
      ORDER BY a.sched_start_time, a.id $$;
 
@@ -781,7 +786,7 @@ RETURNS TABLE (id int, job_id int, description varchar, assignment_type_id int,
 CREATE FUNCTION cmpAssignmentReschedule(p_rollback int, p_id int, p_fast_forward int)
 RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    UPDATE cmtAssignments SET state = 0, status_id = 292, act_start_time = NULL,
+    UPDATE cmtAssignments SET status_id = 292, act_start_time = NULL,
         act_finish_time = NULL, percent_done = 0,
         sched_start_time = localtimestamp + CASE WHEN p_fast_forward = 1 THEN interval '0'
                                                ELSE interval '1 minute' END,

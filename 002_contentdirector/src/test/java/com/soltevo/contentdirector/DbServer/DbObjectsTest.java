@@ -472,8 +472,10 @@ public class DbObjectsTest
         db.jobApi().resume(jid, 5);
         assertTrue(ids(assignments.getAllReady()).contains(due.getId()));
 
-        assertEquals(0, assignments.start(jid));
+        assertEquals(0, assignments.start(due.getId()));
         assertEquals(320, assignments.get(due.getId()).getStatusId());
+        assertEquals("the task engine's health mark", 0, assignments.stateUpdate(due.getId(), 2, 6));
+        assertTrue("running", ids(assignments.getAllNotCompleted()).contains(due.getId()));
         assertEquals(0, assignments.progressUpdate(due.getId(), 50));
         assertEquals(0, assignments.setErrorString(due.getId(), "disk full on bes-1", 6));
         assertEquals(0, assignments.complete(due.getId(), 291, 0, 0, 0L, 1234, 7, true));
@@ -486,6 +488,7 @@ public class DbObjectsTest
         assertEquals(due.getId(), ((Assignment) history.elementAt(1)).getId());
         assertTrue(((Assignment) history.elementAt(0)).getSchedStartTime().after(new Date()));
         assertFalse(ids(assignments.getAllReady()).contains(due.getId()));
+        assertFalse(ids(assignments.getAllNotCompleted()).contains(due.getId()));
     }
 
     @Test public void checkpointsAndSnapshotsAreCreatedListedAndDeleted() throws Exception

@@ -654,8 +654,9 @@ BEGIN
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
-CREATE FUNCTION cmpNetsegFind(p_id int) RETURNS TABLE (found int) LANGUAGE sql AS $$
-    SELECT count(*)::int FROM cmtNetworkSegments n WHERE n.id = p_id AND n.is_deleted = 0 $$;
+-- The segment's id when it is there (no row when not).
+CREATE FUNCTION cmpNetsegFind(p_id int) RETURNS TABLE (id int) LANGUAGE sql AS $$
+    SELECT n.id FROM cmtNetworkSegments n WHERE n.id = p_id AND n.is_deleted = 0 $$;
 
 -- ---------------------------------------------------------------------------------------------
 -- Hosted sites

@@ -221,6 +221,7 @@ public class DbObjectsTest
 
         assertEquals(0, segments.displayNameSet(west, "West coast"));
         assertEquals("West coast", segments.get(west).getDisplayName());
+        assertEquals(west, segments.find(west));
         assertEquals(0, segments.delete(west));
         assertFalse(ids(segments.getAll()).contains(west));
         assertEquals(west, segments.getIdByNameAndUndelete("west"));

@@ -676,27 +676,28 @@ BEGIN
     RETURN 0;
 END $$;
 
--- The finish time comes as milliseconds since 1970 ('0' = now). A completed scheduled run
--- moves its job on to the next run.
+-- Ends the assignment now. The task engine passes the bytes sent (a long, as text), then the
+-- seconds to the group leaders and from them to the nodes. A completed scheduled run moves its
+-- job on to the next run.
 CREATE FUNCTION cmpAssignmentComplete(p_id int, p_status_id int, p_status_code int,
-    p_status_subcode int, p_modifier_id int, p_finish_ms varchar, p_size int, p_time_used int,
-    p_is_available int, p_error_string varchar) RETURNS integer LANGUAGE plpgsql AS $$
+    p_status_subcode int, p_modifier_id int, p_size varchar, p_time_cm2_gls int,
+    p_time_gls2_bes int, p_is_available int, p_error_string varchar) RETURNS integer
+LANGUAGE plpgsql AS $$
 DECLARE
     v_job_id int;
     v_manual int;
-    v_finish timestamp := CASE WHEN p_finish_ms IN ('', '0') THEN localtimestamp
-        ELSE to_timestamp(p_finish_ms::bigint / 1000.0)::timestamp END;
 BEGIN
     UPDATE cmtAssignments SET status_id = p_status_id, status_code = p_status_code,
         status_subcode = p_status_subcode, last_modified_by_id = p_modifier_id,
-        act_finish_time = v_finish, size = p_size::varchar, time_cm2_gls = p_time_used,
-        is_available = p_is_available, is_rollback_available = p_is_available,
+        act_finish_time = localtimestamp, size = p_size, time_cm2_gls = p_time_cm2_gls,
+        time_gls2_bes = p_time_gls2_bes, is_available = p_is_available,
+        is_rollback_available = p_is_available,
         error_string = CASE WHEN p_error_string <> '' THEN p_error_string ELSE error_string END,
         percent_done = CASE WHEN p_status_id = 291 THEN 100 ELSE percent_done END,
         last_modified = localtimestamp
      WHERE id = p_id RETURNING job_id, is_manual INTO v_job_id, v_manual;
     IF NOT FOUND THEN RETURN -1; END IF;
-    UPDATE cmtJobs SET last_assignment_finished = v_finish WHERE id = v_job_id;
+    UPDATE cmtJobs SET last_assignment_finished = localtimestamp WHERE id = v_job_id;
     IF v_manual = 0 THEN PERFORM cmfJobAdvance(v_job_id); END IF;
     RETURN 0;
 END $$;

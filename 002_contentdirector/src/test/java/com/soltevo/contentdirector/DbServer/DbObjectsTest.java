@@ -479,10 +479,14 @@ public class DbObjectsTest
         assertTrue("running", ids(assignments.getAllNotCompleted()).contains(due.getId()));
         assertEquals(0, assignments.progressUpdate(due.getId(), 50));
         assertEquals(0, assignments.setErrorString(due.getId(), "disk full on bes-1", 6));
-        assertEquals(0, assignments.complete(due.getId(), 291, 0, 0, 0L, 1234, 7, true));
+        // Task.java's form: the bytes sent, then the seconds to the group leaders and on to the nodes
+        assertEquals(0, assignments.complete(due.getId(), 291, 0, 1, 6, 5000000000L, 12, 34, true, ""));
         Assignment done = assignments.get(due.getId());
         assertEquals(291, done.getStatusId());
         assertEquals("disk full on bes-1", done.getErrorString());
+        assertEquals("5000000000", done.getSize());
+        assertEquals(12, done.getTimeCm2Gls());
+        assertEquals(34, done.getTimeGls2Bes());
 
         Vector history = db.jobApi().historyGet(jid, 10);
         assertEquals("the run and the next hourly one", 2, history.size());

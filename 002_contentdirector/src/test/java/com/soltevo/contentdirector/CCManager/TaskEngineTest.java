@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
+import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
@@ -14,6 +15,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
+import com.soltevo.contentdirector.Objects.Shims.CheckpointShim;
 import com.soltevo.contentdirector.Objects.Shims.ContentGroupShim;
 import com.soltevo.contentdirector.Objects.Shims.HostedSiteShim;
 import com.soltevo.contentdirector.Objects.Shims.JobShim;
@@ -208,9 +210,15 @@ public class TaskEngineTest
 
     static int createJob(String name, File src, File workspace) throws Exception
     {
+        return createJob(name, 100, 0, src, workspace);
+    }
+
+    static int createJob(String name, int type, int dataId, File src, File workspace) throws Exception
+    {
         Job j = new Job();
         j.setName(name);
-        j.setJobTypeId(100);
+        j.setJobTypeId(type);
+        j.setDataId(dataId);
         j.setHostedSiteId(hostedSiteId);
         j.setPolicyId(policyId);
         j.setWorkspace(workspace.getAbsolutePath());
@@ -236,6 +244,19 @@ public class TaskEngineTest
     {
         int asgId = jobs.runNow(jobId, type, 6);
         assertTrue("assignment " + asgId, asgId > 0);
+        return await(asgId);
+    }
+
+    /** An assignment of the given type and data for the job, as the jobs' own requests make it. */
+    static Assignment run(int jobId, int type, int dataId) throws Exception
+    {
+        int asgId = assignments.createImmediate(jobId, "test", type, 6, dataId, true);
+        assertTrue("assignment " + asgId, asgId > 0);
+        return await(asgId);
+    }
+
+    static Assignment await(int asgId) throws Exception
+    {
         long until = System.currentTimeMillis() + 120000;
         while (System.currentTimeMillis() < until) {
             Assignment a = assignments.get(asgId);
@@ -244,6 +265,21 @@ public class TaskEngineTest
             Thread.sleep(500);
         }
         throw new AssertionError("assignment " + asgId + " did not end");
+    }
+
+    /** Waits for the first assignment of the given type with an id above the given one. */
+    static Assignment awaitNew(int type, int above) throws Exception
+    {
+        long until = System.currentTimeMillis() + 120000;
+        while (System.currentTimeMillis() < until) {
+            for (Object o : assignments.getAllOfType(type)) {
+                Assignment a = (Assignment) o;
+                if (a.getId() > above)
+                    return await(a.getId());
+            }
+            Thread.sleep(500);
+        }
+        throw new AssertionError("no new assignment of type " + type);
     }
 
     static void write(File f, String text) throws Exception
@@ -315,5 +351,57 @@ public class TaskEngineTest
         List<String> second = readAssignment(b.getId());
         Collections.sort(second);
         assertEquals(Arrays.asList("cdAddFile a.txt alpha, changed", "cdAddFile c.txt gamma", "cdRemoveFile b.txt"), second);
+    }
+
+    @Test
+    public void checkpointRollbackAndRestore() throws Exception
+    {
+        File src = new File(root, "cp/src");
+        write(new File(src, "x.txt"), "one");
+        write(new File(src, "sub/y.txt"), "two");
+        File ws = new File(root, "cp/ws");
+        int jobId = createJob("checkpointed-te", src, ws);
+        assertEquals(291, run(jobId, 100).getStatusId());
+
+        // checkpoint the published content: data, meta (command buffer) and key files
+        File cps = new File(root, "cp/checkpoints");
+        cps.mkdirs();
+        Checkpoint cp = new Checkpoint();
+        cp.setName("cp1");
+        cp.setLocation(cps.getAbsolutePath());
+        cp.setJobId(jobId);
+        cp.setHostedSiteId(hostedSiteId);
+        cp.setOverwrite(true);
+        cp.setIsAvailable(true);
+        cp.setNumberCheckpoints(5);
+        cp.setCreatedById(6);
+        CheckpointShim checkpoints = new CheckpointShim(rc);
+        int cpId = checkpoints.create(cp);    // also schedules the job that makes it
+        assertTrue("checkpoint " + cpId, cpId > 0);
+        Assignment c = awaitNew(109, 0);
+        assertEquals(c.getErrorString(), 291, c.getStatusId());
+        for (String f : new String[] { "cp1", "cp1.xml", "cp1.key" })
+            assertTrue(f, new File(cps, f).isFile());
+        assertEquals(new File(cps, "cp1").getAbsolutePath(), checkpoints.get(cpId).getFilename());
+
+        Thread.sleep(1100);
+        write(new File(src, "x.txt"), "one, changed");
+        Assignment p2 = run(jobId, 100);
+        assertEquals(291, p2.getStatusId());
+        File shadowX = new File(ws, jobId + "/Shadow" + new File(src, "x.txt").getAbsolutePath());
+        assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
+
+        // this version keeps no rollback folder: a rollback is refused and the shadow kept
+        assertEquals(0, jobs.rollback(jobId, 6));
+        Assignment r = awaitNew(103, p2.getId());
+        assertEquals(r.getErrorString(), 290, r.getStatusId());
+        assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
+
+        // restoring the checkpoint brings the checkpointed content back into the job's shadow
+        int restoreJob = checkpoints.restore(cpId, hostedSiteId, 6);
+        assertTrue("restore job " + restoreJob, restoreJob > 0);
+        Assignment rs = awaitNew(104, 0);
+        assertEquals(rs.getErrorString(), 291, rs.getStatusId());
+        assertEquals("one", new String(Files.readAllBytes(shadowX.toPath())));
     }
 }

@@ -134,7 +134,9 @@ public class CmdBufRestore extends CmdBufSpecial
 		{
 			LINE_SEP = BaseUtils.getSystemNewLine();
 
-			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// the JDK's own parser: the Crimson one on the class path (for XmlDocument) cannot turn
+			// these features off
+			SAXParserFactory factory = SAXParserFactory.newDefaultInstance();
 			// External entities are turned off, so the parse reads only the checkpoint file
 			// itself.
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
+import com.soltevo.contentdirector.Objects.FrontEnd.Contact;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
+import com.soltevo.contentdirector.Objects.FrontEnd.PolicyContact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
 import com.soltevo.contentdirector.Objects.Shims.CheckpointShim;
+import com.soltevo.contentdirector.Objects.Shims.ContactShim;
 import com.soltevo.contentdirector.Objects.Shims.ContentGroupShim;
 import com.soltevo.contentdirector.Objects.Shims.HostedSiteShim;
 import com.soltevo.contentdirector.Objects.Shims.JobShim;
@@ -69,6 +72,42 @@ public class TaskEngineTest
     static JobShim jobs;
     static AssignmentShim assignments;
     static int hostedSiteId, contentGroupId, policyId;
+
+    /** A mail server on loopback that keeps each message it is given. */
+    static ServerSocket smtp;
+    static final List<String> mails = Collections.synchronizedList(new ArrayList<String>());
+
+    static void serveSmtp()
+    {
+        while (true) {
+            try (Socket s = smtp.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                PrintStream out = new PrintStream(s.getOutputStream(), true, "UTF-8");
+                out.print("220 test\r\n");
+                StringBuilder mail = new StringBuilder();
+                for (String l; (l = in.readLine()) != null;) {
+                    String c = l.toUpperCase();
+                    if (c.startsWith("DATA")) {
+                        out.print("354 go\r\n");
+                        for (String d; (d = in.readLine()) != null && !d.equals(".");)
+                            mail.append(d).append('\n');
+                        mails.add(mail.toString());
+                        out.print("250 ok\r\n");
+                    } else if (c.startsWith("RCPT")) {
+                        mail.append(l).append('\n');
+                        out.print("250 ok\r\n");
+                    } else if (c.startsWith("QUIT")) {
+                        out.print("221 bye\r\n");
+                        break;
+                    } else
+                        out.print("250 ok\r\n");
+                }
+            } catch (Exception e) {
+                if (smtp.isClosed())
+                    return;
+            }
+        }
+    }
 
     static int freePort() throws Exception
     {
@@ -126,6 +165,11 @@ public class TaskEngineTest
         MasterKey.saveMasterKey(mk);
         Security.loadLibrary();
 
+        smtp = new ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        Thread t = new Thread(TaskEngineTest::serveSmtp);
+        t.setDaemon(true);
+        t.start();
+
         List<String> cmd = new ArrayList<String>();
         cmd.add(System.getProperty("java.home") + "/bin/java");
         cmd.add("-Djava.security.manager=allow");
@@ -134,6 +178,7 @@ public class TaskEngineTest
         cmd.add("java.base/java.lang=ALL-UNNAMED");
         // the rmic stubs in the tree carry method hashes of other signatures: use dynamic proxies
         cmd.add("-Djava.rmi.server.ignoreStubClasses=true");
+        cmd.add("-Dmail.smtp.port=" + smtp.getLocalPort());
         cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
         cmd.add("-DPROP_FILE=" + props.getAbsolutePath());
         cmd.add("-cp");
@@ -162,6 +207,8 @@ public class TaskEngineTest
     @AfterClass
     public static void stopCdfes() throws Exception
     {
+        if (smtp != null)
+            smtp.close();
         if (cdfes != null) {
             cdfes.destroy();
             if (!cdfes.waitFor(60, TimeUnit.SECONDS))
@@ -215,12 +262,17 @@ public class TaskEngineTest
 
     static int createJob(String name, int type, int dataId, File src, File workspace) throws Exception
     {
+        return createJob(name, type, dataId, src, workspace, policyId);
+    }
+
+    static int createJob(String name, int type, int dataId, File src, File workspace, int policy) throws Exception
+    {
         Job j = new Job();
         j.setName(name);
         j.setJobTypeId(type);
         j.setDataId(dataId);
         j.setHostedSiteId(hostedSiteId);
-        j.setPolicyId(policyId);
+        j.setPolicyId(policy);
         j.setWorkspace(workspace.getAbsolutePath());
         j.setDoRecursiveSearch(true);
         j.setSendOnlyChanged(true);
@@ -403,5 +455,63 @@ public class TaskEngineTest
         Assignment rs = awaitNew(104, 0);
         assertEquals(rs.getErrorString(), 291, rs.getStatusId());
         assertEquals("one", new String(Files.readAllBytes(shadowX.toPath())));
+    }
+
+    @Test
+    public void missingSourceFailsAndTellsTheContacts() throws Exception
+    {
+        Contact ops = new Contact();
+        ops.setName("ops");
+        ops.setAddress("ops@example.test");
+        ops.setContactTypeId(1);
+        ops.setDefaultNotifyMask(2);
+        ops.setCreatedById(6);
+        int contactId = new ContactShim(rc).create(ops);
+        assertTrue("contact " + contactId, contactId > 0);
+        ops.setId(contactId);
+        PolicyShim policies = new PolicyShim(rc);
+        Policy p = policies.getDefault();
+        p.setName("notify-te");
+        p.setSmtpHost("127.0.0.1");
+        p.setFailAssignmentIfMask(1);                 // fail when a source cannot be read
+        Vector contacts = new Vector();
+        contacts.add(new PolicyContact(ops, 1, 2));   // told when a job fails
+        p.setContacts(contacts);
+        int pId = policies.create(p);
+        assertTrue("policy " + pId, pId > 0);
+
+        File src = new File(root, "missing/src");
+        int jobId = createJob("missing-te", 100, 0, src, new File(root, "missing/ws"), pId);
+        Assignment a = run(jobId, 100);
+        assertEquals(290, a.getStatusId());
+        assertTrue(a.getErrorString(), a.getErrorString().contains(src.getAbsolutePath()));
+
+        long until = System.currentTimeMillis() + 20000;
+        while (mails.isEmpty() && System.currentTimeMillis() < until)
+            Thread.sleep(200);
+        assertEquals(mails.toString(), 1, mails.size());
+        assertTrue(mails.get(0), mails.get(0).contains("ops@example.test"));
+        assertTrue(mails.get(0), mails.get(0).contains("Subject: ContentDirector job missing-te failed"));
+    }
+
+    @Test
+    public void abortStopsARunningPublish() throws Exception
+    {
+        File src = new File(root, "abort/src");
+        for (int i = 0; i < 40; i++)
+            for (int k = 0; k < 50; k++)
+                write(new File(src, "d" + i + "/f" + k + ".txt"), "file " + i + "/" + k);
+        int jobId = createJob("abort-te", src, new File(root, "abort/ws"));
+        int asgId = jobs.runNow(jobId, 100, 6);
+        long until = System.currentTimeMillis() + 60000;
+        int st;
+        while ((st = assignments.get(asgId).getStatusId()) < 320 && System.currentTimeMillis() < until)
+            Thread.sleep(100);
+        assertTrue("publish status " + st, st >= 320 && st <= 349);
+        assertEquals(0, jobs.abort(jobId, 6));
+        Assignment abort = awaitNew(106, asgId);
+        assertEquals(abort.getErrorString(), 291, abort.getStatusId());
+        Assignment pub = await(asgId);
+        assertEquals(pub.getErrorString(), 296, pub.getStatusId());
     }
 }

@@ -514,4 +514,39 @@ public class TaskEngineTest
         Assignment pub = await(asgId);
         assertEquals(pub.getErrorString(), 296, pub.getStatusId());
     }
+
+    /** Sends each command to the CCM console on its port and returns what it answered. */
+    static String console(String... commands) throws Exception
+    {
+        try (Socket s = new Socket("127.0.0.1", consolePort)) {
+            s.setSoTimeout(3000);
+            PrintStream out = new PrintStream(s.getOutputStream(), true);
+            for (String c : commands)
+                out.print(c + "\n");
+            out.print("close\n");
+            out.flush();
+            return new String(s.getInputStream().readAllBytes());
+        }
+    }
+
+    @Test
+    public void consoleAnswersAndDeletesAJob() throws Exception
+    {
+        File src = new File(root, "con/src");
+        write(new File(src, "page.html"), "page");
+        File ws = new File(root, "con/ws");
+        int jobId = createJob("console-te", src, ws);
+        Assignment pub = run(jobId, 100);
+        assertEquals(291, pub.getStatusId());
+
+        String info = console("i", "getprop debug_no_xport");
+        assertTrue(info, info.contains("CCM up since:"));
+        assertTrue(info, info.contains("Assignments Passed: "));
+        assertTrue(info, info.contains("Value [debug_no_xport] is: true"));
+
+        // the console's deljob schedules the job's delete assignment
+        console("deljob " + jobId);
+        Assignment del = awaitNew(108, pub.getId());
+        assertEquals(del.getErrorString(), 291, del.getStatusId());
+    }
 }

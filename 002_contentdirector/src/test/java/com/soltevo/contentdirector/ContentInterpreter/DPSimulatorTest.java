@@ -35,10 +35,21 @@ public class DPSimulatorTest
 
     /**
      * Child JVM (with the node's settings): writes the master key if there is none, then one
-     * content assignment: args are the .cda file, its type, product id and command buffer file.
+     * content assignment: args are the .cda file, its type, product id, command buffer file and the
+     * target product id if any.
      */
     public static void main(String[] args) throws Exception
     {
+        if (args[0].equals("feed")) {
+            // several data products in one node, each as DPSimulator hands it to the CI
+            Security.loadLibrary();
+            for (int i = 1; i + 1 < args.length; i += 2) {
+                DPSimulator.init(args[i], Long.parseLong(args[i + 1]));
+                DPSimulator.sendData();
+                Thread.sleep(5000);
+            }
+            System.exit(0);
+        }
         NamespaceFactory.getNamespace();
         Security.loadLibrary();
         File mk = new File(CmUtils.getMkPath());
@@ -57,6 +68,8 @@ public class DPSimulatorTest
         ca.setHostSite("file:/");
         ca.setCAType(Integer.parseInt(args[1]));
         ca.setProductId(Long.parseLong(args[2]));
+        if (args.length > 4)
+            ca.setTgtCA_ID(Long.parseLong(args[4]));
         ca.setSessionKey(MasterKeyUtils.generateSessionKey().getKey());
         ca.commit();
     }
@@ -90,10 +103,9 @@ public class DPSimulatorTest
         }
     }
 
-    @Test
-    public void publishThenCommitPutsContentIntoDocumentRoot() throws Exception
+    /** The node's folders and settings (site file:/ with its document root, overlay, backup). */
+    private static File node(File dir) throws Exception
     {
-        File dir = tmp.getRoot();
         File docRoot = new File(dir, "docroot");
         for (String d : new String[] { "config", "logs", "temp", "lib", "root", "overlay", "backup", "docroot" })
             new File(dir, d).mkdirs();
@@ -112,13 +124,30 @@ public class DPSimulatorTest
         try (FileOutputStream out = new FileOutputStream(props)) {
             p.store(out, null);
         }
-        String cmdbuf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<?Content Director 2.0 Command Buffer?>\n<CmdBuf>"
-            + "<cdPublishCmd cdCmdType=\"cdMapDirective\" cdSource=\"/src\" cdNtdest=\"c:\\site\" cdUxdest=\"" + docRoot + "\"/>"
-            + "<cdPublishCmd cdCmdType=\"cdCreateDir\" cdName=\"/src/news\"/>"
-            + "<cdPublishCmd cdCmdType=\"cdCreateDir\" cdName=\"/src/news/2026\"/>"
-            + "</CmdBuf>\n";
-        File cmds = new File(dir, "cmdbuf.xml");
-        Files.write(cmds.toPath(), cmdbuf.getBytes(StandardCharsets.UTF_8));
+        return props;
+    }
+
+    /** A command buffer mapping /src to the document root and creating the given directories. */
+    private static File cmdbuf(File dir, String name, File docRoot, String... dirs) throws Exception
+    {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<?Content Director 2.0 Command Buffer?>\n<CmdBuf>"
+            + "<cdPublishCmd cdCmdType=\"cdMapDirective\" cdSource=\"/src\" cdNtdest=\"c:\\site\" cdUxdest=\"" + docRoot + "\"/>");
+        for (String d : dirs)
+            sb.append("<cdPublishCmd cdCmdType=\"cdCreateDir\" cdName=\"").append(d).append("\"/>");
+        sb.append("</CmdBuf>\n");
+        File f = new File(dir, name);
+        Files.write(f.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    @Test
+    public void publishThenCommitPutsContentIntoDocumentRoot() throws Exception
+    {
+        File dir = tmp.getRoot();
+        File props = node(dir);
+        File docRoot = new File(dir, "docroot");
+        File cmds = cmdbuf(dir, "cmdbuf.xml", docRoot, "/src/news", "/src/news/2026");
         String[] jvm = { "-DPROP_FILE=" + props };
         File pub = new File(dir, "pub.cda");
         File commit = new File(dir, "commit.cda");
@@ -130,5 +159,58 @@ public class DPSimulatorTest
         assertTrue(out, out.contains("productID = 1001\nerror = 0"));
         assertTrue(out, out.contains("productID = 1002\nerror = 0"));
         assertTrue(out, new File(docRoot, "news/2026").isDirectory());
+        assertTrue(out, new File(dir, "overlay").list().length == 0);
+    }
+
+    /** Makes each content assignment {name, type, product id, command buffer[, target]} and feeds them all to one node. */
+    private static ProgramRun feed(File dir, String[] jvm, String[][] cdas) throws Exception
+    {
+        java.util.List<String> feed = new java.util.ArrayList<String>();
+        feed.add("feed");
+        for (String[] c : cdas) {
+            File f = new File(dir, c[0] + ".cda");
+            java.util.List<String> a = new java.util.ArrayList<String>(java.util.Arrays.asList(c));
+            a.set(0, f.getPath());
+            ProgramRun made = ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), a.toArray(new String[0]));
+            assertTrue(made.output, f.length() > 0);
+            feed.add(f.getPath());
+            feed.add(c[2]);
+        }
+        return ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), feed.toArray(new String[0]));
+    }
+
+    @Test
+    public void abortAfterPublishLeavesDocumentRootUnchanged() throws Exception
+    {
+        File dir = tmp.getRoot();
+        File props = node(dir);
+        File docRoot = new File(dir, "docroot");
+        String[] jvm = { "-DPROP_FILE=" + props };
+        File cmds = cmdbuf(dir, "cmdbuf.xml", docRoot, "/src/news");
+        ProgramRun run = feed(dir, jvm, new String[][] { { "pub", "100", "3001", cmds.getPath() },
+            { "abort", "106", "3002", cmds.getPath(), "3001" }, { "commit", "114", "3003", cmds.getPath() } });
+        assertTrue(run.output, run.output.contains("productID = 3001\nerror = 0"));
+        assertTrue(run.output, run.output.contains("productID = 3002\nerror = 0"));
+        assertTrue(run.output, run.output.contains("productID = 3003\nerror = 12017"));
+        assertTrue(run.output, docRoot.list().length == 0);
+    }
+
+    @Test
+    public void rollbackRestoresContentBeforeLastCommit() throws Exception
+    {
+        File dir = tmp.getRoot();
+        File props = node(dir);
+        File docRoot = new File(dir, "docroot");
+        String[] jvm = { "-DPROP_FILE=" + props };
+        File first = cmdbuf(dir, "first.xml", docRoot, "/src/news");
+        File second = cmdbuf(dir, "second.xml", docRoot, "/src/news/2026");
+        String[][] cdas = { { "pub1", "100", "2001", first.getPath() }, { "commit1", "114", "2002", first.getPath() },
+            { "pub2", "100", "2003", second.getPath() }, { "commit2", "114", "2004", second.getPath() },
+            { "rollback", "103", "2005", second.getPath() } };
+        ProgramRun run = feed(dir, jvm, cdas);
+        for (String[] c : cdas)
+            assertTrue(run.output, run.output.contains("productID = " + c[2] + "\nerror = 0"));
+        assertTrue(run.output, new File(docRoot, "news").isDirectory());
+        assertTrue(run.output, !new File(docRoot, "news/2026").exists());
     }
 }

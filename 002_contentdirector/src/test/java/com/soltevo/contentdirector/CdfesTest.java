@@ -2,6 +2,7 @@ package com.soltevo.contentdirector;
 
 import static org.junit.Assert.*;
 
+import com.soltevo.contentdirector.Objects.CdFramework.CdClient;
 import com.soltevo.contentdirector.Objects.Common.UserLogMessage;
 import com.soltevo.contentdirector.Objects.Exceptions.RCServerException;
 import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
@@ -68,7 +69,11 @@ public class CdfesTest
         int servletPort = s.port("default_servlet_port");
         DbLoggerShim overRmi = new DbLoggerShim(new RemoteClient("RMI", "127.0.0.1", rmiPort, 5));
         DbLoggerShim overServlet = new DbLoggerShim(new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 5, false));
-        DbLoggerShim overRpcMgr = new DbLoggerShim(new RemoteClient(9, "HTTP", "127.0.0.1", servletPort, 5, true));
+        // as Gui.Main connects: HTTP, through the RpcMgr with the servlet behind it
+        CdClient gui = new CdClient("HTTP", "CdGui", 1, new String[] { "-server", "127.0.0.1" }, false, servletPort);
+        gui.addServerComponent(9);
+        gui.makeServerConnections();
+        DbLoggerShim overRpcMgr = gui.dbLogger();
 
         // one server behind all three ways: what one logs, another reads back
         assertEquals(0, overServlet.register(99));

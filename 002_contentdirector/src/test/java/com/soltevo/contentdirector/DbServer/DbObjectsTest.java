@@ -221,6 +221,7 @@ public class DbObjectsTest
 
         assertEquals(0, segments.displayNameSet(west, "West coast"));
         assertEquals("West coast", segments.get(west).getDisplayName());
+        assertEquals(west, segments.find(west));
         assertEquals(0, segments.delete(west));
         assertFalse(ids(segments.getAll()).contains(west));
         assertEquals(west, segments.getIdByNameAndUndelete("west"));
@@ -394,6 +395,69 @@ public class DbObjectsTest
         assertFalse(jobs.isContentGroupUsedInJobs(gid));
     }
 
+    @Test public void replicateSynchronizeNodeConfigAndCrawlerJobsAreCreatedAndRead() throws Exception
+    {
+        JobApi jobs = db.jobApi();
+        int site = hostedSite("specialsite");
+        int gid = db.contentGroupApi().create(group("specialgroup", site));
+        int bes = db.serverApi().create(server("bes-sp", "10.7.0.2", "bes-sp", 2));
+        int publish = jobs.create(job("publish", site, 1, new Date(4070908800000L)));
+
+        Replicate rep = new Replicate();
+        rep.setContentGroupId(gid);
+        rep.setHostedSiteId(site);
+        rep.setCreatedById(5);
+        Vector newServers = new Vector();
+        newServers.add(db.serverApi().get(bes));
+        rep.setNewServers(newServers);
+        Vector repJobs = new Vector();
+        repJobs.add(jobs.get(publish));
+        rep.setJobs(repJobs);
+        int repId = jobs.replicate(rep);
+        assertTrue(repId > 0);
+        Replicate readRep = jobs.replicateGet(repId);
+        assertEquals(gid, readRep.getContentGroupId());
+        assertEquals(List.of(bes), ids(readRep.getNewServers()));
+        assertEquals(List.of(publish), ids(readRep.getJobs()));
+
+        SynchJob synch = new SynchJob();
+        synch.setDestBesIpAddress("10.7.0.2");
+        synch.setHostedSiteId(site);
+        synch.setCreatedById(5);
+        assertEquals("nothing to synchronize", 0, jobs.synchronizeCreate(synch));
+        int asg = ((Assignment) jobs.historyGet(publish, 10).elementAt(0)).getId();
+        db.serverApi().assignmentAdd(bes, asg, 320, 0);
+        int synchId = jobs.synchronizeCreate(synch);
+        assertTrue(synchId > 0);
+        SynchJob readSynch = jobs.synchJobGet(synchId);
+        assertEquals(bes, readSynch.getBesServerId());
+        assertEquals(asg, readSynch.getLastAssignmentId());
+
+        NodeConfigJob nc = new NodeConfigJob();
+        nc.setJobTypeId(123);
+        nc.setServerId(bes);
+        nc.setKernelFilename("kernel.img");
+        nc.setKernelSoftware("");
+        nc.setSoftwareFilename("");
+        nc.setJarFilename("");
+        nc.setCreatedById(5);
+        nc.setServers(newServers);
+        int ncId = jobs.nodeConfigCreate(nc);
+        assertTrue(ncId > 0);
+        NodeConfigJob readNc = jobs.nodeConfigJobGet(ncId);
+        assertEquals("kernel.img", readNc.getKernelFilename());
+        assertEquals(List.of(bes), ids(readNc.getServers()));
+
+        Wcrawler w = new Wcrawler();
+        w.setPublishJobId(publish);
+        w.setHostedSiteURL("http://www.example/");
+        w.setCrawlDepth(3);
+        int wId = jobs.wcrawlerCreateJob(w);
+        assertTrue(wId > 0);
+        assertEquals(3, jobs.wcrawlerGet(wId).getCrawlDepth());
+        assertTrue("the publish run crawls first", db.assignmentApi().doesRequireCrawl(asg));
+    }
+
     @Test public void aDueJobsAssignmentRunsCompletesAndShowsInTheHistory() throws Exception
     {
         AssignmentApi assignments = db.assignmentApi();
@@ -409,20 +473,27 @@ public class DbObjectsTest
         db.jobApi().resume(jid, 5);
         assertTrue(ids(assignments.getAllReady()).contains(due.getId()));
 
-        assertEquals(0, assignments.start(jid));
+        assertEquals(0, assignments.start(due.getId()));
         assertEquals(320, assignments.get(due.getId()).getStatusId());
+        assertEquals("the task engine's health mark", 0, assignments.stateUpdate(due.getId(), 2, 6));
+        assertTrue("running", ids(assignments.getAllNotCompleted()).contains(due.getId()));
         assertEquals(0, assignments.progressUpdate(due.getId(), 50));
         assertEquals(0, assignments.setErrorString(due.getId(), "disk full on bes-1", 6));
-        assertEquals(0, assignments.complete(due.getId(), 291, 0, 0, 0L, 1234, 7, true));
+        // Task.java's form: the bytes sent, then the seconds to the group leaders and on to the nodes
+        assertEquals(0, assignments.complete(due.getId(), 291, 0, 1, 6, 5000000000L, 12, 34, true, ""));
         Assignment done = assignments.get(due.getId());
         assertEquals(291, done.getStatusId());
         assertEquals("disk full on bes-1", done.getErrorString());
+        assertEquals("5000000000", done.getSize());
+        assertEquals(12, done.getTimeCm2Gls());
+        assertEquals(34, done.getTimeGls2Bes());
 
         Vector history = db.jobApi().historyGet(jid, 10);
         assertEquals("the run and the next hourly one", 2, history.size());
         assertEquals(due.getId(), ((Assignment) history.elementAt(1)).getId());
         assertTrue(((Assignment) history.elementAt(0)).getSchedStartTime().after(new Date()));
         assertFalse(ids(assignments.getAllReady()).contains(due.getId()));
+        assertFalse(ids(assignments.getAllNotCompleted()).contains(due.getId()));
     }
 
     @Test public void checkpointsAndSnapshotsAreCreatedListedAndDeleted() throws Exception

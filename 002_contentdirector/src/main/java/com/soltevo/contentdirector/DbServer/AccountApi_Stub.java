@@ -120,7 +120,7 @@ public final class AccountApi_Stub
 		// Object arguments such as Account go into the array as they are, with no boxing.
 		Object $result = ref.invoke(this, createMethod,
 					    new Object[] { $param_Account_1 },
-					    7224060038235510889L);
+					    -8567783133702768112L);
 		return ((Status) $result);
 	    } else {
 		RemoteCall call = ref.newCall(this,
@@ -309,7 +309,7 @@ public final class AccountApi_Stub
 					    new Object[] {
 						new Integer($param_int_1)
 					    },
-					    8400966046211378548L);
+					    2434964332170814498L);
 		return ((Account) $result);
 	    } else {
 		// Index 5 is "Account get(int)".
@@ -587,7 +587,7 @@ public final class AccountApi_Stub
 
 		Object $result = ref.invoke(this, modifyMethod,
 					    new Object[] { $param_Account_1 },
-					    4216241261907272975L);
+					    7180077271048788721L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Index 11 is "int modify(Account)".

@@ -299,7 +299,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				// The entity travels by serialisation, so the server works on its own copy and
 				// local changes after this call are not seen remotely.
 				array[0] = (Object)entity;
-				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.createMethod, array, 5125478221579770009L);
+				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.createMethod, array, 2597437220224893574L);
 				return (Status)invoke;
 			}
 			// Index 3 selects "create".
@@ -475,7 +475,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 			if (useNewInvoke) {
 				final Object[] a = new Object[1];
 				a[0] = new Integer(groupId);
-				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.getMethod, a, -6546007103005728537L);
+				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.getMethod, a, -8215899592558360194L);
 				return (AcctGroup)invoke;
 			}
 			// Index 7 selects "get".
@@ -691,7 +691,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 			if (useNewInvoke) {
 				final Object [] a = new Object[1];
 				a[0] = entity;
-				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.modifyMethod, a, 7583706294104349381L);
+				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.modifyMethod, a, 5833538039577575729L);
 				return (int) ((Integer) invoke).intValue();
 			}
 			// Index 12 selects "modify".

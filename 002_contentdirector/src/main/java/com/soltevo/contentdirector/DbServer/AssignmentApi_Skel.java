@@ -75,7 +75,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 3;
 			}
-			else if (hash == 954839248404707451L)
+			else if (hash == 6672179540843062214L)
 			{
 				opnum = 4;
 			}
@@ -87,7 +87,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 6;
 			}
-			else if (hash == -5881799659357512908L)
+			else if (hash == 5111283761299559504L)
 			{
 				opnum = 7;
 			}
@@ -115,7 +115,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 13;
 			}
-			else if (hash == -2101031636306326000L)
+			else if (hash == -3750090956635988720L)
 			{
 				opnum = 14;
 			}
@@ -123,7 +123,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 15;
 			}
-			else if (hash == -864912613729324445L)
+			else if (hash == -256103030254233998L)
 			{
 				opnum = 16;
 			}
@@ -131,7 +131,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 17;
 			}
-			else if (hash == 1834491545538813499L)
+			else if (hash == -3896222425420139130L)
 			{
 				opnum = 18;
 			}
@@ -187,7 +187,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 			{
 				opnum = 31;
 			}
-			else if (hash == 6885411537935882733L)
+			else if (hash == -2565428247965238505L)
 			{
 				opnum = 32;
 			}

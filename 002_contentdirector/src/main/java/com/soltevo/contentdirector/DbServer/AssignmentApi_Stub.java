@@ -555,7 +555,7 @@ public final class AssignmentApi_Stub
 		Object $result
 		    = ref.invoke(this, $method_create_4,
 				 new Object[] { $param_Assignment_1 },
-				 954839248404707451L);
+				 6672179540843062214L);
 		return ((Integer) $result).intValue();
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,
@@ -694,7 +694,7 @@ public final class AssignmentApi_Stub
 		Object $result
 		    = ref.invoke(this, $method_get_7,
 				 new Object[] { new Integer($param_int_1) },
-				 -5881799659357512908L);
+				 5111283761299559504L);
 		return ((Assignment) $result);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,
@@ -978,7 +978,7 @@ public final class AssignmentApi_Stub
 		Object $result
 		    = ref.invoke(this, $method_getDetails_14,
 				 new Object[] { new Integer($param_int_1) },
-				 -2101031636306326000L);
+				 -3750090956635988720L);
 		return ((DbAssignmentDetails) $result);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,
@@ -1159,7 +1159,7 @@ public final class AssignmentApi_Stub
 		Object $result
 		    = ref.invoke(this, $method_modify_18,
 				 new Object[] { $param_Assignment_1 },
-				 1834491545538813499L);
+				 -3896222425420139130L);
 		return ((Integer) $result).intValue();
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,
@@ -1797,7 +1797,7 @@ public final class AssignmentApi_Stub
 				 new Object[] {
 				     $param_DbAssignmentDetails_1
 				 },
-				 6885411537935882733L);
+				 -2565428247965238505L);
 		return ((Integer) $result).intValue();
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,

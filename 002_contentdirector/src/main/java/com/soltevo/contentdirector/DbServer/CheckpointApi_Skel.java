@@ -26,10 +26,10 @@ public final class CheckpointApi_Skel
     {
 	int var;
 	if (opnum < 0) {
-	    if (hash == -489835602909725006L)
+	    if (hash == -8634940138748255147L)
 		// checkIfDelete(int) //
 		var = 0;
-	    else if (hash == -1430057865566593380L)
+	    else if (hash == 90109742028631848L)
 		// create(com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint) //
 		var = 1;
 	    else if (hash == 4409529212273299853L)
@@ -38,7 +38,7 @@ public final class CheckpointApi_Skel
 	    else if (hash == -3948655452284703358L)
 		// delete(int) //
 		var = 3;
-	    else if (hash == 8587916424321850858L)
+	    else if (hash == 2061901526618614827L)
 		// get(int) //
 		var = 4;
 	    else if (hash == 899699787927145132L)

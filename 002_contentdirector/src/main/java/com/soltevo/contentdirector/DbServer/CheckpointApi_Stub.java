@@ -78,7 +78,7 @@ public final class CheckpointApi_Stub extends RemoteStub
         // The long is the per-method hash of the remote method's signature, and the server matches
         // on it. Changing the parameter or return types of checkIfDelete changes its hash, so this
         // literal must change with it. The int is boxed because invoke takes an Object array.
-        Object localObject1 = ref.invoke(this, checkIfDeleteMethod, new Object[] { new Integer(paramInt) }, -489835602909725006L);
+        Object localObject1 = ref.invoke(this, checkIfDeleteMethod, new Object[] { new Integer(paramInt) }, -8634940138748255147L);
         // If the server returns something other than a Status, the cast throws ClassCastException.
         // That passes through the RuntimeException handler below unchanged.
         return ((Status)localObject1);
@@ -252,7 +252,7 @@ public final class CheckpointApi_Stub extends RemoteStub
     {
       if ( useNewInvoke )
       {
-        Object localObject1 = ref.invoke(this, createMethod, new Object[]{ paramCheckpoint }, -1430057865566593380L);
+        Object localObject1 = ref.invoke(this, createMethod, new Object[]{ paramCheckpoint }, 90109742028631848L);
         // The result comes back as a boxed Integer and is unboxed here. A null reply would throw
         // NullPointerException, and a reply of another type would throw ClassCastException.
         return ((Integer)localObject1).intValue();
@@ -425,7 +425,7 @@ public final class CheckpointApi_Stub extends RemoteStub
     {
       if ( useNewInvoke ) 
       {
-        Object localObject1 = ref.invoke(this, getMethod, new Object[] { new Integer(paramInt) }, 8587916424321850858L);
+        Object localObject1 = ref.invoke(this, getMethod, new Object[] { new Integer(paramInt) }, 2061901526618614827L);
         return ((Checkpoint)localObject1);
       }
       else

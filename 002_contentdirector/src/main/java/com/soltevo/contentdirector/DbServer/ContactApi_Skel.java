@@ -29,17 +29,17 @@ public final class ContactApi_Skel
 		throws Exception
 	{
 		if (operationNumber < 0) {
-			if (hash == -7693092005297268100L)
+			if (hash == 9107221732018330440L)
 				operationNumber = 0;
 			else if (hash == -3948655452284703358L)
 				operationNumber = 1;
 			else if (hash == -5972585223675534342L)
 				operationNumber = 2;
-			else if (hash == 8258302392824856880L)
+			else if (hash == 8835836061364516345L)
 				operationNumber = 3;
 			else if (hash == 899699787927145132L)
 				operationNumber = 4;
-			else if (hash == 5872387645383673588L)
+			else if (hash == 8622019226891106086L)
 				operationNumber = 5;
 			else
 				throw new UnmarshalException("invalid method hash");

@@ -82,7 +82,7 @@ public final class ContactApi_Stub
 	{
 		try {
 			if (useNewInvoke)
-				return ((Integer) ref.invoke(this, $method_create_0, new Object[]{contact}, -7693092005297268100L)).intValue();
+				return ((Integer) ref.invoke(this, $method_create_0, new Object[]{contact}, 9107221732018330440L)).intValue();
 			RemoteCall remoteCall = ref.newCall(this, operations, 0, interfaceHash);
 			try {
 				java.io.ObjectOutput objectOutput = remoteCall.getOutputStream();
@@ -187,7 +187,7 @@ public final class ContactApi_Stub
 	{
 		try {
 			if (useNewInvoke)
-				return (Contact) ref.invoke(this, $method_get_3, new Object[]{new Integer(contactId)}, 8258302392824856880L);
+				return (Contact) ref.invoke(this, $method_get_3, new Object[]{new Integer(contactId)}, 8835836061364516345L);
 			RemoteCall remoteCall = ref.newCall(this, operations, 3, interfaceHash);
 			try {
 				java.io.ObjectOutput objectOutput = remoteCall.getOutputStream();
@@ -254,7 +254,7 @@ public final class ContactApi_Stub
 	{
 		try {
 			if (useNewInvoke)
-				return ((Integer) ref.invoke(this, $method_modify_5, new Object[]{contact}, 5872387645383673588L)).intValue();
+				return ((Integer) ref.invoke(this, $method_modify_5, new Object[]{contact}, 8622019226891106086L)).intValue();
 			RemoteCall remoteCall = ref.newCall(this, operations, 5, interfaceHash);
 			try {
 				java.io.ObjectOutput objectOutput = remoteCall.getOutputStream();

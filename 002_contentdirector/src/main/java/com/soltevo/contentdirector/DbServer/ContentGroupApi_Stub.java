@@ -160,7 +160,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 		// line. A null reply here raises NullPointerException.
 		Object result = ref.invoke(this, channelCreateMethod, new Object[] {
 		    channel
-		}, 7309102913942739959L);
+		}, 3121272016669939792L);
 		return ((Integer) result).intValue();
 	    } else {
 		// 1 is the position of channelCreate(Channel) in the operations array.
@@ -251,7 +251,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    if (useNewInvoke) {
 		Object result = ref.invoke(this, channelGetMethod, new Object[] {
 		    new Integer(channelId)
-		}, -7141163389897643437L);
+		}, 6717501167775501017L);
 		return ((Channel) result);
 	    } else {
 		// 3 is the position of channelGet(int) in the operations array.
@@ -877,7 +877,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 		try {
 			if (useNewInvoke) {
 				Object obj = ref.invoke(this, replicateMethod,
-					new Object[] { new Integer(groupId) }, -8844827178941388901L);
+					new Object[] { new Integer(groupId) }, 7159052282911127149L);
 				return ((ContentGroup) obj);
 			} else {
 				// 31 is the position of replicate(int) in the alphabetically ordered operations
@@ -919,7 +919,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 		if (useNewInvoke) {
 		    Object result = ref.invoke(this, createMethod, new Object[] {
 			contentGroup
-		    }, -2707229930262661577L);
+		    }, 5579313286767140799L);
 		    return ((Integer) result).intValue();
 		} else {
 		    // 9 is the position of create(ContentGroup) in the operations array.
@@ -1042,7 +1042,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 		if (useNewInvoke) {
 		    Object obj = ref.invoke(this, findMethod, new Object[] {
 			groupName
-		    }, -9189764476196549660L);
+		    }, 3077635035781671940L);
 		    return ((ContentGroup) obj);
 		} else {
 		    // 12 is the position of find(String) in the operations array.
@@ -1087,7 +1087,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	if (useNewInvoke) {
 		    Object obj = ref.invoke(this, getMethod, new Object[] {
 			new Integer(groupId)
-		    }, 8962916877391793657L);
+		    }, -904170166185949313L);
 		    return ((ContentGroup) obj);
 		} else {
 		    // 13 is the position of get(int) in the operations array.
@@ -1605,7 +1605,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	if (useNewInvoke) {
 	    Object obj = ref.invoke(this, getSimpleMethod, new Object[] {
 		new Integer(contentGroupId)
-	    }, 2747451765035106122L);
+	    }, 2905634074086712753L);
 	    return ((ContentGroup) obj);
 	} else {
 	    // 26 is the position of getSimple(int) in the operations array.
@@ -1731,7 +1731,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    if (useNewInvoke) {
 		Object result = ref.invoke(this, modifyMethod, new Object[] {
 		    contentGroup
-		}, -4241401158944008218L);
+		}, 8767978897635463603L);
 		return ((Integer) result).intValue();
 	    } else {
 		// 29 is the position of modify(ContentGroup) in the operations array.

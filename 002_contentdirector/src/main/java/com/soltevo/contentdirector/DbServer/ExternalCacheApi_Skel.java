@@ -35,17 +35,17 @@ public final class ExternalCacheApi_Skel
 	throws java.lang.Exception
     {
 	if (__opnum < 0) {
-	    if (__hash == -7860446177876185080L) {
+	    if (__hash == -2580796904033394001L) {
 		__opnum = 0;
 	    } else if (__hash == -3948655452284703358L) {
 		__opnum = 1;
 	    } else if (__hash == -5972585223675534342L) {
 		__opnum = 2;
-	    } else if (__hash == -2122264986740547624L) {
+	    } else if (__hash == 3857016676058486303L) {
 		__opnum = 3;
 	    } else if (__hash == 899699787927145132L) {
 		__opnum = 4;
-	    } else if (__hash == -5148887206696269200L) {
+	    } else if (__hash == -8897065561270268275L) {
 		__opnum = 5;
 	    } else {
 		throw new java.rmi.UnmarshalException("invalid method hash");

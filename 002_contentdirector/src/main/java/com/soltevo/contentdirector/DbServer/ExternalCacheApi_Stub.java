@@ -72,7 +72,7 @@ public final class ExternalCacheApi_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		Object ret = ref.invoke(this, $method_create_0, new Object[] { $param_ExternalCache_1 }, -7860446177876185080L);
+		Object ret = ref.invoke(this, $method_create_0, new Object[] { $param_ExternalCache_1 }, -2580796904033394001L);
 		return ((Integer) ret).intValue();
 	    } else {
 		java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 0, interfaceHash);
@@ -180,7 +180,7 @@ public final class ExternalCacheApi_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		Object ret = ref.invoke(this, $method_get_3, new Object[] { new Integer($param_int_1) }, -2122264986740547624L);
+		Object ret = ref.invoke(this, $method_get_3, new Object[] { new Integer($param_int_1) }, 3857016676058486303L);
 		return ((com.soltevo.contentdirector.Objects.FrontEnd.ExternalCache) ret);
 	    } else {
 		java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 3, interfaceHash);
@@ -250,7 +250,7 @@ public final class ExternalCacheApi_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		Object ret = ref.invoke(this, $method_modify_5, new Object[] { $param_ExternalCache_1 }, -5148887206696269200L);
+		Object ret = ref.invoke(this, $method_modify_5, new Object[] { $param_ExternalCache_1 }, -8897065561270268275L);
 		return ((Integer) ret).intValue();
 	    } else {
 		java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 5, interfaceHash);

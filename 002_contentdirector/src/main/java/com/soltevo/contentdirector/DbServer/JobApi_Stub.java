@@ -411,7 +411,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_accountGet_1,
                             new Object[] {new Integer($param_int_1)},
-                            -7779388956433758762L);
+                            5197895359245811587L);
                 return (Account) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 1, interfaceHash);
@@ -641,7 +641,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_create_7,
                             new Object[] {$param_Job_1},
-                            7392595630565250704L);
+                            -2777622404454758819L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 7, interfaceHash);
@@ -675,7 +675,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_createAndSchedule_8,
                             new Object[] {$param_Job_1},
-                            -3816622332637264604L);
+                            8098341258402365429L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 8, interfaceHash);
@@ -1060,7 +1060,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_find_19,
                             new Object[] {$param_String_1},
-                            744162508282609024L);
+                            2603147432372215786L);
                 return (Job) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 19, interfaceHash);
@@ -1098,7 +1098,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_get_20,
                             new Object[] {new Integer($param_int_1)},
-                            6165632173065259482L);
+                            -8722712562217059968L);
                 return (Job) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 20, interfaceHash);
@@ -1419,7 +1419,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_getByAssignmentId_29,
                             new Object[] {new Integer($param_int_1)},
-                            -2692710543194896014L);
+                            40442744873893787L);
                 return (Job) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 29, interfaceHash);
@@ -1455,7 +1455,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_getConflicts_30,
                             new Object[] {$param_Job_1, new Boolean($param_boolean_2)},
-                            3203850313062826615L);
+                            -5899301438785874398L);
                 return (Vector) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 30, interfaceHash);
@@ -1565,7 +1565,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_getSimple_33,
                             new Object[] {new Integer($param_int_1)},
-                            768624105952668322L);
+                            -8337322999025203085L);
                 return (Job) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 33, interfaceHash);
@@ -1811,7 +1811,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_modify_40,
                             new Object[] {$param_Job_1},
-                            -2469276554241382241L);
+                            -978529845652724357L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 40, interfaceHash);
@@ -1845,7 +1845,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_nodeConfigCreate_41,
                             new Object[] {$param_NodeConfigJob_1},
-                            -754802044349317743L);
+                            5402161195592787655L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 41, interfaceHash);
@@ -1879,7 +1879,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_nodeConfigJobGet_42,
                             new Object[] {new Integer($param_int_1)},
-                            3008057826076881989L);
+                            -512281295751048049L);
                 return (NodeConfigJob) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 42, interfaceHash);
@@ -1915,7 +1915,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_policyGet_43,
                             new Object[] {new Integer($param_int_1)},
-                            7841441276201384742L);
+                            -1701734440507024140L);
                 return (Policy) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 43, interfaceHash);
@@ -1986,7 +1986,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_policySet_45,
                             new Object[] {new Integer($param_int_1), $param_Policy_2},
-                            -4465248454951592104L);
+                            -3983420878211385578L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 45, interfaceHash);
@@ -2021,7 +2021,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_recreateChannel_46,
                             new Object[] {$param_RecreateChannel_1},
-                            -1632636321536665025L);
+                            8560546956978362621L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 46, interfaceHash);
@@ -2055,7 +2055,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_recreateChannelGet_47,
                             new Object[] {new Integer($param_int_1)},
-                            -5636241884065415737L);
+                            -5346287228153036721L);
                 return (RecreateChannel) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 47, interfaceHash);
@@ -2091,7 +2091,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_replicate_48,
                             new Object[] {$param_Replicate_1},
-                            -3400170025287657406L);
+                            7503417048951893161L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 48, interfaceHash);
@@ -2125,7 +2125,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_replicateGet_49,
                             new Object[] {new Integer($param_int_1)},
-                            1298097178351882790L);
+                            5570476799377049998L);
                 return (Replicate) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 49, interfaceHash);
@@ -2267,7 +2267,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_shadowCreate_53,
                             new Object[] {new Integer($param_int_1), $param_Shadow_2},
-                            -7547918570548539750L);
+                            -5250671841163139093L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 53, interfaceHash);
@@ -2302,7 +2302,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_snapshotCreate_54,
                             new Object[] {$param_Snapshot_1},
-                            5496387906817935732L);
+                            -1938052228984200290L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 54, interfaceHash);
@@ -2585,7 +2585,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_snapshotGetForAssignment_62,
                             new Object[] {new Integer($param_int_1)},
-                            4891116555205720578L);
+                            -846670873833863120L);
                 return (Snapshot) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 62, interfaceHash);
@@ -2728,7 +2728,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_synchJobGet_66,
                             new Object[] {new Integer($param_int_1)},
-                            7861056033811893300L);
+                            -5249908735265489170L);
                 return (SynchJob) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 66, interfaceHash);
@@ -2764,7 +2764,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_synchronizeCreate_67,
                             new Object[] {$param_SynchJob_1},
-                            8860232583453260293L);
+                            3244370023164520763L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 67, interfaceHash);
@@ -2798,7 +2798,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_wcrawlerCreateJob_68,
                             new Object[] {$param_Wcrawler_1},
-                            5396021337220209652L);
+                            -7611761188569731724L);
                 return ((java.lang.Integer) $result).intValue();
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 68, interfaceHash);
@@ -2832,7 +2832,7 @@ public final class JobApi_Stub extends RemoteStub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_wcrawlerGet_69,
                             new Object[] {new Integer($param_int_1)},
-                            -2383049474862294729L);
+                            -8696270725003706839L);
                 return (Wcrawler) $result;
             } else {
                 RemoteCall ref = this.ref.newCall(this, this.operations, 69, interfaceHash);

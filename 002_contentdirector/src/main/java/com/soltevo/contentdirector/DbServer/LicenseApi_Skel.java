@@ -31,11 +31,11 @@ public final class LicenseApi_Skel implements Skeleton {
     public void dispatch(Remote obj, RemoteCall theCall, int opnum, long hash)
             throws Exception {
         if (opnum < 0) {
-            if (hash == -5746544892761081019L) {
+            if (hash == 552192281137843250L) {
                 opnum = 0;
-            } else if (hash == -4861827885164155887L) {
+            } else if (hash == 5518987597458155832L) {
                 opnum = 1;
-            } else if (hash == -4881506145489887543L) {
+            } else if (hash == 3651161406897472087L) {
                 opnum = 2;
             } else if (hash == 899699787927145132L) {
                 opnum = 3;
@@ -43,17 +43,17 @@ public final class LicenseApi_Skel implements Skeleton {
                 opnum = 4;
             } else if (hash == -2493096053798336955L) {
                 opnum = 5;
-            } else if (hash == 4194550231908342360L) {
+            } else if (hash == 7615308823281460102L) {
                 opnum = 6;
-            } else if (hash == 4919569145394339588L) {
+            } else if (hash == -4154684228101353251L) {
                 opnum = 7;
-            } else if (hash == 5222204505440387306L) {
+            } else if (hash == 987654868845795973L) {
                 opnum = 8;
-            } else if (hash == -3879562175762241419L) {
+            } else if (hash == -1066054958420876878L) {
                 opnum = 9;
-            } else if (hash == -7548365602828538598L) {
+            } else if (hash == 1966480087611657014L) {
                 opnum = 10;
-            } else if (hash == -754877347473067663L) {
+            } else if (hash == -6961596777474395295L) {
                 opnum = 11;
             } else if (hash == 2689646901767141786L) {
                 opnum = 12;

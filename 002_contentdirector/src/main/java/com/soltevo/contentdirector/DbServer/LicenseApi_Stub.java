@@ -171,7 +171,7 @@ public final class LicenseApi_Stub
       if (useNewInvoke) {
         // The last argument is the per-method hash the server uses to find add. It must not be
         // altered independently of the server.
-        Object $result = ref.invoke(this, addMethod, new Object[] { info }, -5746544892761081019L);
+        Object $result = ref.invoke(this, addMethod, new Object[] { info }, 552192281137843250L);
         
         return ((Integer)$result).intValue();
       }
@@ -220,7 +220,7 @@ public final class LicenseApi_Stub
     try
     {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, createMethod, new Object[] { info }, -4861827885164155887L);
+        Object $result = ref.invoke(this, createMethod, new Object[] { info }, 5518987597458155832L);
         
         return ((Integer)$result).intValue();
       }
@@ -249,7 +249,7 @@ public final class LicenseApi_Stub
       if (useNewInvoke) {
         // The int is boxed for the Object[] argument list. The stream path below writes it raw
         // with writeInt instead.
-        Object $result = ref.invoke(this, getLicenseMethod, new Object[] { new Integer(customerID) }, -4881506145489887543L);
+        Object $result = ref.invoke(this, getLicenseMethod, new Object[] { new Integer(customerID) }, 3651161406897472087L);
         
         return (License)$result;
       }
@@ -347,7 +347,7 @@ public final class LicenseApi_Stub
   public MasterKey masterKeyGenerate() throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, masterKeyGenerateMethod, null, 4194550231908342360L);
+        Object $result = ref.invoke(this, masterKeyGenerateMethod, null, 7615308823281460102L);
         
         return (MasterKey)$result;
       }
@@ -373,7 +373,7 @@ public final class LicenseApi_Stub
   public MasterKey masterKeyLoad(String password) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, masterKeyLoadMethod, new Object[] { password }, 4919569145394339588L);
+        Object $result = ref.invoke(this, masterKeyLoadMethod, new Object[] { password }, -4154684228101353251L);
         
         return (MasterKey)$result;
       }
@@ -401,7 +401,7 @@ public final class LicenseApi_Stub
   public int masterKeySave(MasterKey mk) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, masterKeySaveMethod, new Object[] { mk }, 5222204505440387306L);
+        Object $result = ref.invoke(this, masterKeySaveMethod, new Object[] { mk }, 987654868845795973L);
         
         return ((Integer)$result).intValue();
       }
@@ -428,7 +428,7 @@ public final class LicenseApi_Stub
   public int modify(License info) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, modifyMethod, new Object[] { info }, -3879562175762241419L);
+        Object $result = ref.invoke(this, modifyMethod, new Object[] { info }, -1066054958420876878L);
         
         return ((Integer)$result).intValue();
       }
@@ -457,7 +457,7 @@ public final class LicenseApi_Stub
       if (useNewInvoke) {
         // The two update overloads have different hashes and opnums, 10 for no argument and 11 for
         // the String argument; these must not be swapped.
-        Object $result = ref.invoke(this, updateNoArgMethod, null, -7548365602828538598L);
+        Object $result = ref.invoke(this, updateNoArgMethod, null, 1966480087611657014L);
         
         return (Status)$result;
       }
@@ -479,7 +479,7 @@ public final class LicenseApi_Stub
   public Status update(String key) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, updateStringMethod, new Object[] { key }, -754877347473067663L);
+        Object $result = ref.invoke(this, updateStringMethod, new Object[] { key }, -6961596777474395295L);
         
         return (Status)$result;
       }

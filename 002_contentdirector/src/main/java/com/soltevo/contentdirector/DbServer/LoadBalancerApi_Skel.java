@@ -34,17 +34,17 @@ public final class LoadBalancerApi_Skel implements Skeleton
       throws Exception
   {
     if (opnum < 0) {
-      if (hash == -920257864478615556L) {
+      if (hash == 1240877267399135622L) {
         opnum = 0;
       } else if (hash == -3948655452284703358L) {
         opnum = 1;
       } else if (hash == -5972585223675534342L) {
         opnum = 2;
-      } else if (hash == 1516353566793759629L) {
+      } else if (hash == 2642101033031638323L) {
         opnum = 3;
       } else if (hash == 899699787927145132L) {
         opnum = 4;
-      } else if (hash == 6721204178430223268L) {
+      } else if (hash == -1203050017664352604L) {
         opnum = 5;
       } else {
         throw new UnmarshalException("invalid method hash");

@@ -51,7 +51,7 @@ public final class LoadBalancerApi_Stub
   {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, createMethod, new Object[] {$param_LoadBalancer_1}, -920257864478615556L);
+        Object $result = ref.invoke(this, createMethod, new Object[] {$param_LoadBalancer_1}, 1240877267399135622L);
         return ((Integer) $result).intValue();
       } else {
         RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
@@ -159,7 +159,7 @@ public final class LoadBalancerApi_Stub
   {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, getMethod, new Object[] {new Integer($param_int_1)}, 1516353566793759629L);
+        Object $result = ref.invoke(this, getMethod, new Object[] {new Integer($param_int_1)}, 2642101033031638323L);
         return 
           ((LoadBalancer) $result);
       } else {
@@ -233,7 +233,7 @@ public final class LoadBalancerApi_Stub
   {
     try {
       if (useNewInvoke) {
-        Object $result = ref.invoke(this, modifyMethod, new Object[] {$param_LoadBalancer_1}, 6721204178430223268L);
+        Object $result = ref.invoke(this, modifyMethod, new Object[] {$param_LoadBalancer_1}, -1203050017664352604L);
         return ((Integer) $result).intValue();
       } else {
         RemoteCall call = ref.newCall((RemoteObject) this, operations, 5, interfaceHash);

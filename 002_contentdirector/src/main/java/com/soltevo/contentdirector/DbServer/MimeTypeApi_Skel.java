@@ -31,13 +31,13 @@ public final class MimeTypeApi_Skel implements java.rmi.server.Skeleton
 	throws Exception
     {
 	if (opnum < 0) {
-	    if (hash == 2018998522677790782L)
+	    if (hash == 8728386379852321092L)
 		opnum = 0;
 	    else if (hash == -3948655452284703358L)
 		opnum = 1;
 	    else if (hash == -5972585223675534342L)
 		opnum = 2;
-	    else if (hash == 8842521046227688058L)
+	    else if (hash == 4900249293776878295L)
 		opnum = 3;
 	    else if (hash == 899699787927145132L)
 		opnum = 4;
@@ -47,7 +47,7 @@ public final class MimeTypeApi_Skel implements java.rmi.server.Skeleton
 		opnum = 6;
 	    else if (hash == -5047192614520057292L)
 		opnum = 7;
-	    else if (hash == -1130062855776558807L)
+	    else if (hash == -2966416979688871667L)
 		opnum = 8;
 	    else if (hash == -972257532988812072L)
 		opnum = 9;

@@ -139,7 +139,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return ((Integer) ref.invoke(this, $method_cacheIgnoreAdd_0, new Object[]
                 {
                         new Integer(arg0), arg1
-                        }, -3276943124075604447L)).intValue();
+                        }, -3667735095797014605L)).intValue();
         }
         else
          {
@@ -442,7 +442,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return ((Integer) ref.invoke(this, $method_compressionAdd_5, new Object[]
                 {
                         new Integer(arg0), arg1
-                        }, 1295885093695357023L)).intValue();
+                        }, 6921917170886402733L)).intValue();
         }
         else
          {
@@ -770,7 +770,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return ((Integer) ref.invoke(this, $method_contactAdd_11, new Object[]
                 {
                         new Integer(arg0), arg1
-                        }, 1476281850785787084L)).intValue();
+                        }, 1003788732455620247L)).intValue();
         }
         else
          {
@@ -1043,7 +1043,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return ((Integer) ref.invoke(this, $method_create_16, new Object[]
                 {
                         arg0
-                        }, -8613463459677821048L)).intValue();
+                        }, -938821159219271367L)).intValue();
         }
         else
          {
@@ -1204,7 +1204,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return (Policy) ref.invoke(this, $method_get_19, new Object[]
                 {
                         new Integer(arg0)
-                        }, -3609888791122267114L);
+                        }, 2108012903368891229L);
         }
         else
          {
@@ -1303,7 +1303,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
          {
         if (useNewInvoke)
          {
-            return (Policy) ref.invoke(this, $method_getDefault_21, null, 842733594311068991L);
+            return (Policy) ref.invoke(this, $method_getDefault_21, null, -7270372959837042372L);
         }
         else
          {
@@ -1350,7 +1350,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return (Policy) ref.invoke(this, $method_getForJob_22, new Object[]
                 {
                         new Integer(arg0)
-                        }, -3624308149071072603L);
+                        }, 3346765474610528031L);
         }
         else
          {
@@ -1406,7 +1406,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return (Policy) ref.invoke(this, $method_getSimple_23, new Object[]
                 {
                         new Integer(arg0)
-                        }, 3408513866581875387L);
+                        }, -405154696333466841L);
         }
         else
          {
@@ -1521,7 +1521,7 @@ public final class PolicyApi_Stub extends RemoteStub implements IPolicy, Remote 
             return ((Integer) ref.invoke(this, $method_modify_25, new Object[]
                 {
                         arg0
-                        }, 5417012531511208667L)).intValue();
+                        }, -3536475282950894206L)).intValue();
         }
         else
          {

@@ -35,27 +35,27 @@ public final class PreferenceApi_Skel
             {
                 opnum = 0;
             } else
-            if(hash == 3208106761990336096L)
+            if(hash == -188230877249421403L)
             {
                 opnum = 1;
             } else
-            if(hash == -7880126317228749054L)
+            if(hash == -191856559995027282L)
             {
                 opnum = 2;
             } else
-            if(hash == 5133157334824334458L)
+            if(hash == -8491937492815778214L)
             {
                 opnum = 3;
             } else
-            if(hash == -6134745507714301591L)
+            if(hash == -3053750644061278533L)
             {
                 opnum = 4;
             } else
-            if(hash == -7447111153043381491L)
+            if(hash == -187724113557857970L)
             {
                 opnum = 5;
             } else
-            if(hash == -4279192654710713118L)
+            if(hash == 6858249525693474601L)
             {
                 opnum = 6;
             } else

@@ -149,7 +149,7 @@ public final class PreferenceApi_Stub extends RemoteStub
             {
                 Object obj = super.ref.invoke(this, $method_get_1, new Object[] {
                     new Integer(i)
-                }, 3208106761990336096L);
+                }, -188230877249421403L);
                 return (Preference)obj;
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 1, 1155356328708596282L);
@@ -204,7 +204,7 @@ public final class PreferenceApi_Stub extends RemoteStub
         {
             if(useNewInvoke)
             {
-                Object obj = super.ref.invoke(this, $method_getDefault_2, null, -7880126317228749054L);
+                Object obj = super.ref.invoke(this, $method_getDefault_2, null, -191856559995027282L);
                 return (Preference)obj;
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 2, 1155356328708596282L);
@@ -252,7 +252,7 @@ public final class PreferenceApi_Stub extends RemoteStub
             {
                 Object obj = super.ref.invoke(this, $method_getUser_3, new Object[] {
                     new Integer(i)
-                }, 5133157334824334458L);
+                }, -8491937492815778214L);
                 return (Preference)obj;
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 3, 1155356328708596282L);
@@ -310,7 +310,7 @@ public final class PreferenceApi_Stub extends RemoteStub
             {
                 Object obj = super.ref.invoke(this, $method_modify_4, new Object[] {
                     preference
-                }, -6134745507714301591L);
+                }, -3053750644061278533L);
                 return ((Integer)obj).intValue();
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 4, 1155356328708596282L);
@@ -363,7 +363,7 @@ public final class PreferenceApi_Stub extends RemoteStub
             {
                 Object obj = super.ref.invoke(this, $method_modifyGlobalPref_5, new Object[] {
                     globalpref
-                }, -7447111153043381491L);
+                }, -187724113557857970L);
                 return ((Integer)obj).intValue();
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 5, 1155356328708596282L);
@@ -416,7 +416,7 @@ public final class PreferenceApi_Stub extends RemoteStub
             {
                 Object obj = super.ref.invoke(this, $method_modifyWorkspace_6, new Object[] {
                     globalpref
-                }, -4279192654710713118L);
+                }, 6858249525693474601L);
                 return ((Integer)obj).intValue();
             }
             RemoteCall remotecall = super.ref.newCall(this, operations, 6, 1155356328708596282L);

@@ -58,39 +58,39 @@ public final class ReferenceApi_Skel implements Skeleton
     if (opnum < 0) {
       // Each per-method hash maps to the operations index of the same method; for example, this
       // one resolves to 0, getByteQuorums.
-      if (hash == -5547164587883293452L) {
+      if (hash == 2728341216768254254L) {
         __method_id = 0;
-      } else if (hash == -5097516457828032894L) {
+      } else if (hash == 898606058970151596L) {
         __method_id = 1;
-      } else if (hash == 6644724086875793289L) {
+      } else if (hash == -5726489896666824780L) {
         __method_id = 2;
-      } else if (hash == -6909240511526624038L) {
+      } else if (hash == -4299925014969505702L) {
         __method_id = 3;
-      } else if (hash == -2264803766898548147L) {
+      } else if (hash == -1839697968723444087L) {
         __method_id = 4;
-      } else if (hash == 8400304882784998196L) {
+      } else if (hash == 4440569328852705822L) {
         __method_id = 5;
-      } else if (hash == 1467471749718346220L) {
+      } else if (hash == -7363465997633366446L) {
         __method_id = 6;
-      } else if (hash == -5979677899140630178L) {
+      } else if (hash == 2270994344545238167L) {
         __method_id = 7;
-      } else if (hash == -6808261503580632050L) {
+      } else if (hash == -6769822912534782964L) {
         __method_id = 8;
-      } else if (hash == -8993296650727387557L) {
+      } else if (hash == -1790399147595141138L) {
         __method_id = 9;
-      } else if (hash == 2609672274512589849L) {
+      } else if (hash == 8802954704117356261L) {
         __method_id = 10;
-      } else if (hash == 5168103021209546406L) {
+      } else if (hash == 2992036781619374379L) {
         __method_id = 11;
-      } else if (hash == -3237402822898320377L) {
+      } else if (hash == -4312858263247940545L) {
         __method_id = 12;
-      } else if (hash == 2344503102874597357L) {
+      } else if (hash == 5122877531478760254L) {
         __method_id = 13;
-      } else if (hash == -5192004910909303037L) {
+      } else if (hash == -650854230363751289L) {
         __method_id = 14;
-      } else if (hash == -4730860465490660178L) {
+      } else if (hash == -7348161170098932084L) {
         __method_id = 15;
-      } else if (hash == 6171446276022776703L) {
+      } else if (hash == -783459559456847166L) {
         __method_id = 16;
       } else {
         // An unrecognised hash is rejected rather than guessed at, so a client built against a

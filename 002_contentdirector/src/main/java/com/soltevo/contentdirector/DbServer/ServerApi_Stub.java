@@ -363,7 +363,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		try {
 			if (useNewInvoke) {
 				// Reference arguments go into the array as they are, with no boxing.
-				Object ret = ref.invoke(this, $method_create_5, new Object[] {p0}, -8083684115467525050L);
+				Object ret = ref.invoke(this, $method_create_5, new Object[] {p0}, 6841582880322390113L);
 				return ((Integer) ret).intValue();
 			}
 			RemoteCall call = ref.newCall(this, operations, 5, -1085895571334188123L);
@@ -398,7 +398,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		int ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_createCache_6, new Object[] {p0, new Integer(p1)}, -5532898749878928887L);
+				Object ret = ref.invoke(this, $method_createCache_6, new Object[] {p0, new Integer(p1)}, -4116946215356681263L);
 				return ((Integer) ret).intValue();
 			}
 			RemoteCall call = ref.newCall(this, operations, 6, -1085895571334188123L);
@@ -689,7 +689,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		Server ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_get_14, new Object[] {new Integer(p0)}, -2309778274643889790L);
+				Object ret = ref.invoke(this, $method_get_14, new Object[] {new Integer(p0)}, -1110716454526491784L);
 				return (Server) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 14, -1085895571334188123L);
@@ -869,7 +869,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		Status ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_getGLListToSend_19, new Object[] {new Integer(p0)}, 1375535325834177153L);
+				Object ret = ref.invoke(this, $method_getGLListToSend_19, new Object[] {new Integer(p0)}, -3633424874999285355L);
 				return (Status) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 19, -1085895571334188123L);
@@ -907,7 +907,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		Server ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_getGroupLeader_20, new Object[] {new Integer(p0)}, 4282710766755295263L);
+				Object ret = ref.invoke(this, $method_getGroupLeader_20, new Object[] {new Integer(p0)}, 7629025213837945780L);
 				return (Server) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 20, -1085895571334188123L);
@@ -982,7 +982,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		NetworkSegment ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_getNetworkSegment_22, new Object[] {new Integer(p0)}, 7746171294260480768L);
+				Object ret = ref.invoke(this, $method_getNetworkSegment_22, new Object[] {new Integer(p0)}, 3538332976580317987L);
 				return (NetworkSegment) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 22, -1085895571334188123L);
@@ -1434,7 +1434,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		int ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_modify_34, new Object[] { p0 }, -5959806646445061213L);
+				Object ret = ref.invoke(this, $method_modify_34, new Object[] { p0 }, 2565298920612641274L);
 				return ((Integer) ret).intValue();
 			}
 			RemoteCall call = ref.newCall(this, operations, 34, -1085895571334188123L);
@@ -1470,7 +1470,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		int ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_modifyCache_35, new Object[] { p0 }, 4761761208982964084L);
+				Object ret = ref.invoke(this, $method_modifyCache_35, new Object[] { p0 }, 8221796874651413649L);
 				return ((Integer) ret).intValue();
 			}
 			RemoteCall call = ref.newCall(this, operations, 35, -1085895571334188123L);
@@ -1682,7 +1682,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		Status ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_statusMaskGet_41, new Object[] { new Integer(p0) }, -4753344434916096236L);
+				Object ret = ref.invoke(this, $method_statusMaskGet_41, new Object[] { new Integer(p0) }, -981828785036413092L);
 				return (Status) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 41, -1085895571334188123L);
@@ -1721,7 +1721,7 @@ public final class ServerApi_Stub extends RemoteStub implements IServer, Remote 
 		Status ret_tmp;
 		try {
 			if (useNewInvoke) {
-				Object ret = ref.invoke(this, $method_statusMaskGetBit_42, new Object[] { new Integer(p0), new Integer(p1) }, -6015140428627384262L);
+				Object ret = ref.invoke(this, $method_statusMaskGetBit_42, new Object[] { new Integer(p0), new Integer(p1) }, -5069544834731071760L);
 				return (Status) ret;
 			}
 			RemoteCall call = ref.newCall(this, operations, 42, -1085895571334188123L);

@@ -186,7 +186,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
       if (useNewInvoke) {
         // The long literal is this method's hash. The server uses it to find the target method, so
         // it must change together with the method's signature.
-        Object object = this.ref.invoke(this, $method_createJob_0, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -1798111708914611142L);
+        Object object = this.ref.invoke(this, $method_createJob_0, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -931938524386635260L);
         // The reflective path returns the int result boxed as an Integer, which is unboxed here. A
         // null result would throw NullPointerException, which passes through the RuntimeException
         // handler.
@@ -238,7 +238,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public CdHandle createSecureConnection(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_createSecureConnection_1, new Object[] { $param_CdHandle_1 }, -6582142683829366323L);
+        Object object = this.ref.invoke(this, $method_createSecureConnection_1, new Object[] { $param_CdHandle_1 }, 8153671823911575075L);
         return (CdHandle)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 1, -6114486930259799169L);
@@ -278,7 +278,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public int deleteJob(CdHandle $param_CdHandle_1, CdJob $param_CdJob_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_deleteJob_2, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -9161436770501623189L);
+        Object object = this.ref.invoke(this, $method_deleteJob_2, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, 4460473227784333652L);
         return ((Integer)object).intValue();
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 2, -6114486930259799169L);
@@ -314,7 +314,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public int deleteJobPerm(CdHandle $param_CdHandle_1, CdJob $param_CdJob_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_deleteJobPerm_3, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -8699582993160266680L);
+        Object object = this.ref.invoke(this, $method_deleteJobPerm_3, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -8514736304766388453L);
         return ((Integer)object).intValue();
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 3, -6114486930259799169L);
@@ -350,7 +350,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public int distributeNow(CdHandle $param_CdHandle_1, int $param_int_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_distributeNow_4, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, 8728017677875102024L);
+        Object object = this.ref.invoke(this, $method_distributeNow_4, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, -6758444248790321818L);
         return ((Integer)object).intValue();
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 4, -6114486930259799169L);
@@ -386,7 +386,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getAllJobsForUser(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getAllJobsForUser_5, new Object[] { $param_CdHandle_1 }, -8819479508028786934L);
+        Object object = this.ref.invoke(this, $method_getAllJobsForUser_5, new Object[] { $param_CdHandle_1 }, -7253730741673459259L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 5, -6114486930259799169L);
@@ -423,7 +423,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getAllJobsOfStatus(CdHandle $param_CdHandle_1, int $param_int_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getAllJobsOfStatus_6, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, 5404983251033632352L);
+        Object object = this.ref.invoke(this, $method_getAllJobsOfStatus_6, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, -7245845586594886921L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 6, -6114486930259799169L);
@@ -461,7 +461,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getAllPoliciesForUser(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getAllPoliciesForUser_7, new Object[] { $param_CdHandle_1 }, 6054738563382787743L);
+        Object object = this.ref.invoke(this, $method_getAllPoliciesForUser_7, new Object[] { $param_CdHandle_1 }, -3321766735212011474L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 7, -6114486930259799169L);
@@ -498,7 +498,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getContentGroups(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getContentGroups_8, new Object[] { $param_CdHandle_1 }, 7724852309233064308L);
+        Object object = this.ref.invoke(this, $method_getContentGroups_8, new Object[] { $param_CdHandle_1 }, -1031815247381719642L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 8, -6114486930259799169L);
@@ -536,7 +536,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public CdPolicy getDefaultPolicy(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getDefaultPolicy_9, new Object[] { $param_CdHandle_1 }, 4778031674889151246L);
+        Object object = this.ref.invoke(this, $method_getDefaultPolicy_9, new Object[] { $param_CdHandle_1 }, 8449351816484401406L);
         return (CdPolicy)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 9, -6114486930259799169L);
@@ -573,7 +573,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getDestinationServers(CdHandle $param_CdHandle_1, int $param_int_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getDestinationServers_10, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, -6934135562725127098L);
+        Object object = this.ref.invoke(this, $method_getDestinationServers_10, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, -1861301625570306935L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 10, -6114486930259799169L);
@@ -612,7 +612,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public Vector getJobHistory(CdHandle $param_CdHandle_1, int $param_int_2, int $param_int_3) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getJobHistory_11, new Object[] { $param_CdHandle_1, new Integer($param_int_2), new Integer($param_int_3) }, 3783613820897126891L);
+        Object object = this.ref.invoke(this, $method_getJobHistory_11, new Object[] { $param_CdHandle_1, new Integer($param_int_2), new Integer($param_int_3) }, -936785257714520372L);
         return (Vector)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 11, -6114486930259799169L);
@@ -651,7 +651,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public CdAssignment getLastAssignment(CdHandle $param_CdHandle_1, CdJob $param_CdJob_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getLastAssignment_12, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -1017283512477296076L);
+        Object object = this.ref.invoke(this, $method_getLastAssignment_12, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, 7744920322763781669L);
         return (CdAssignment)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 12, -6114486930259799169L);
@@ -689,7 +689,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public CdPolicy getPolicy(CdHandle $param_CdHandle_1, int $param_int_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_getPolicy_13, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, 8899654810728220676L);
+        Object object = this.ref.invoke(this, $method_getPolicy_13, new Object[] { $param_CdHandle_1, new Integer($param_int_2) }, -9126188349837658674L);
         return (CdPolicy)object;
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 13, -6114486930259799169L);
@@ -763,7 +763,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public int isValidDB(CdHandle $param_CdHandle_1) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_isValidDB_15, new Object[] { $param_CdHandle_1 }, -3676387618099956222L);
+        Object object = this.ref.invoke(this, $method_isValidDB_15, new Object[] { $param_CdHandle_1 }, 387612229329577643L);
         return ((Integer)object).intValue();
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 15, -6114486930259799169L);
@@ -797,7 +797,7 @@ public final class WrapperApi_Stub extends RemoteStub implements IWrapper, Remot
   public int modifyJob(CdHandle $param_CdHandle_1, CdJob $param_CdJob_2) throws RemoteException {
     try {
       if (useNewInvoke) {
-        Object object = this.ref.invoke(this, $method_modifyJob_16, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, 8358703542447720821L);
+        Object object = this.ref.invoke(this, $method_modifyJob_16, new Object[] { $param_CdHandle_1, $param_CdJob_2 }, -4461402208296281457L);
         return ((Integer)object).intValue();
       } 
       RemoteCall $call = this.ref.newCall(this, operations, 16, -6114486930259799169L);

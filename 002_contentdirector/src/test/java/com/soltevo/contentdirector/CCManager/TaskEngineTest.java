@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
+import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
+import com.soltevo.contentdirector.Objects.FrontEnd.Contact;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
+import com.soltevo.contentdirector.Objects.FrontEnd.PolicyContact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
+import com.soltevo.contentdirector.Objects.Shims.CheckpointShim;
+import com.soltevo.contentdirector.Objects.Shims.ContactShim;
 import com.soltevo.contentdirector.Objects.Shims.ContentGroupShim;
 import com.soltevo.contentdirector.Objects.Shims.HostedSiteShim;
 import com.soltevo.contentdirector.Objects.Shims.JobShim;
@@ -67,6 +72,42 @@ public class TaskEngineTest
     static JobShim jobs;
     static AssignmentShim assignments;
     static int hostedSiteId, contentGroupId, policyId;
+
+    /** A mail server on loopback that keeps each message it is given. */
+    static ServerSocket smtp;
+    static final List<String> mails = Collections.synchronizedList(new ArrayList<String>());
+
+    static void serveSmtp()
+    {
+        while (true) {
+            try (Socket s = smtp.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                PrintStream out = new PrintStream(s.getOutputStream(), true, "UTF-8");
+                out.print("220 test\r\n");
+                StringBuilder mail = new StringBuilder();
+                for (String l; (l = in.readLine()) != null;) {
+                    String c = l.toUpperCase();
+                    if (c.startsWith("DATA")) {
+                        out.print("354 go\r\n");
+                        for (String d; (d = in.readLine()) != null && !d.equals(".");)
+                            mail.append(d).append('\n');
+                        mails.add(mail.toString());
+                        out.print("250 ok\r\n");
+                    } else if (c.startsWith("RCPT")) {
+                        mail.append(l).append('\n');
+                        out.print("250 ok\r\n");
+                    } else if (c.startsWith("QUIT")) {
+                        out.print("221 bye\r\n");
+                        break;
+                    } else
+                        out.print("250 ok\r\n");
+                }
+            } catch (Exception e) {
+                if (smtp.isClosed())
+                    return;
+            }
+        }
+    }
 
     static int freePort() throws Exception
     {
@@ -124,6 +165,11 @@ public class TaskEngineTest
         MasterKey.saveMasterKey(mk);
         Security.loadLibrary();
 
+        smtp = new ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        Thread t = new Thread(TaskEngineTest::serveSmtp);
+        t.setDaemon(true);
+        t.start();
+
         List<String> cmd = new ArrayList<String>();
         cmd.add(System.getProperty("java.home") + "/bin/java");
         cmd.add("-Djava.security.manager=allow");
@@ -132,6 +178,7 @@ public class TaskEngineTest
         cmd.add("java.base/java.lang=ALL-UNNAMED");
         // the rmic stubs in the tree carry method hashes of other signatures: use dynamic proxies
         cmd.add("-Djava.rmi.server.ignoreStubClasses=true");
+        cmd.add("-Dmail.smtp.port=" + smtp.getLocalPort());
         cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
         cmd.add("-DPROP_FILE=" + props.getAbsolutePath());
         cmd.add("-cp");
@@ -160,6 +207,8 @@ public class TaskEngineTest
     @AfterClass
     public static void stopCdfes() throws Exception
     {
+        if (smtp != null)
+            smtp.close();
         if (cdfes != null) {
             cdfes.destroy();
             if (!cdfes.waitFor(60, TimeUnit.SECONDS))
@@ -208,11 +257,22 @@ public class TaskEngineTest
 
     static int createJob(String name, File src, File workspace) throws Exception
     {
+        return createJob(name, 100, 0, src, workspace);
+    }
+
+    static int createJob(String name, int type, int dataId, File src, File workspace) throws Exception
+    {
+        return createJob(name, type, dataId, src, workspace, policyId);
+    }
+
+    static int createJob(String name, int type, int dataId, File src, File workspace, int policy) throws Exception
+    {
         Job j = new Job();
         j.setName(name);
-        j.setJobTypeId(100);
+        j.setJobTypeId(type);
+        j.setDataId(dataId);
         j.setHostedSiteId(hostedSiteId);
-        j.setPolicyId(policyId);
+        j.setPolicyId(policy);
         j.setWorkspace(workspace.getAbsolutePath());
         j.setDoRecursiveSearch(true);
         j.setSendOnlyChanged(true);
@@ -236,6 +296,19 @@ public class TaskEngineTest
     {
         int asgId = jobs.runNow(jobId, type, 6);
         assertTrue("assignment " + asgId, asgId > 0);
+        return await(asgId);
+    }
+
+    /** An assignment of the given type and data for the job, as the jobs' own requests make it. */
+    static Assignment run(int jobId, int type, int dataId) throws Exception
+    {
+        int asgId = assignments.createImmediate(jobId, "test", type, 6, dataId, true);
+        assertTrue("assignment " + asgId, asgId > 0);
+        return await(asgId);
+    }
+
+    static Assignment await(int asgId) throws Exception
+    {
         long until = System.currentTimeMillis() + 120000;
         while (System.currentTimeMillis() < until) {
             Assignment a = assignments.get(asgId);
@@ -244,6 +317,21 @@ public class TaskEngineTest
             Thread.sleep(500);
         }
         throw new AssertionError("assignment " + asgId + " did not end");
+    }
+
+    /** Waits for the first assignment of the given type with an id above the given one. */
+    static Assignment awaitNew(int type, int above) throws Exception
+    {
+        long until = System.currentTimeMillis() + 120000;
+        while (System.currentTimeMillis() < until) {
+            for (Object o : assignments.getAllOfType(type)) {
+                Assignment a = (Assignment) o;
+                if (a.getId() > above)
+                    return await(a.getId());
+            }
+            Thread.sleep(500);
+        }
+        throw new AssertionError("no new assignment of type " + type);
     }
 
     static void write(File f, String text) throws Exception
@@ -315,5 +403,150 @@ public class TaskEngineTest
         List<String> second = readAssignment(b.getId());
         Collections.sort(second);
         assertEquals(Arrays.asList("cdAddFile a.txt alpha, changed", "cdAddFile c.txt gamma", "cdRemoveFile b.txt"), second);
+    }
+
+    @Test
+    public void checkpointRollbackAndRestore() throws Exception
+    {
+        File src = new File(root, "cp/src");
+        write(new File(src, "x.txt"), "one");
+        write(new File(src, "sub/y.txt"), "two");
+        File ws = new File(root, "cp/ws");
+        int jobId = createJob("checkpointed-te", src, ws);
+        assertEquals(291, run(jobId, 100).getStatusId());
+
+        // checkpoint the published content: data, meta (command buffer) and key files
+        File cps = new File(root, "cp/checkpoints");
+        cps.mkdirs();
+        Checkpoint cp = new Checkpoint();
+        cp.setName("cp1");
+        cp.setLocation(cps.getAbsolutePath());
+        cp.setJobId(jobId);
+        cp.setHostedSiteId(hostedSiteId);
+        cp.setOverwrite(true);
+        cp.setIsAvailable(true);
+        cp.setNumberCheckpoints(5);
+        cp.setCreatedById(6);
+        CheckpointShim checkpoints = new CheckpointShim(rc);
+        int cpId = checkpoints.create(cp);    // also schedules the job that makes it
+        assertTrue("checkpoint " + cpId, cpId > 0);
+        Assignment c = awaitNew(109, 0);
+        assertEquals(c.getErrorString(), 291, c.getStatusId());
+        for (String f : new String[] { "cp1", "cp1.xml", "cp1.key" })
+            assertTrue(f, new File(cps, f).isFile());
+        assertEquals(new File(cps, "cp1").getAbsolutePath(), checkpoints.get(cpId).getFilename());
+
+        Thread.sleep(1100);
+        write(new File(src, "x.txt"), "one, changed");
+        Assignment p2 = run(jobId, 100);
+        assertEquals(291, p2.getStatusId());
+        File shadowX = new File(ws, jobId + "/Shadow" + new File(src, "x.txt").getAbsolutePath());
+        assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
+
+        // this version keeps no rollback folder: a rollback is refused and the shadow kept
+        assertEquals(0, jobs.rollback(jobId, 6));
+        Assignment r = awaitNew(103, p2.getId());
+        assertEquals(r.getErrorString(), 290, r.getStatusId());
+        assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
+
+        // restoring the checkpoint brings the checkpointed content back into the job's shadow
+        int restoreJob = checkpoints.restore(cpId, hostedSiteId, 6);
+        assertTrue("restore job " + restoreJob, restoreJob > 0);
+        Assignment rs = awaitNew(104, 0);
+        assertEquals(rs.getErrorString(), 291, rs.getStatusId());
+        assertEquals("one", new String(Files.readAllBytes(shadowX.toPath())));
+    }
+
+    @Test
+    public void missingSourceFailsAndTellsTheContacts() throws Exception
+    {
+        Contact ops = new Contact();
+        ops.setName("ops");
+        ops.setAddress("ops@example.test");
+        ops.setContactTypeId(1);
+        ops.setDefaultNotifyMask(2);
+        ops.setCreatedById(6);
+        int contactId = new ContactShim(rc).create(ops);
+        assertTrue("contact " + contactId, contactId > 0);
+        ops.setId(contactId);
+        PolicyShim policies = new PolicyShim(rc);
+        Policy p = policies.getDefault();
+        p.setName("notify-te");
+        p.setSmtpHost("127.0.0.1");
+        p.setFailAssignmentIfMask(1);                 // fail when a source cannot be read
+        Vector contacts = new Vector();
+        contacts.add(new PolicyContact(ops, 1, 2));   // told when a job fails
+        p.setContacts(contacts);
+        int pId = policies.create(p);
+        assertTrue("policy " + pId, pId > 0);
+
+        File src = new File(root, "missing/src");
+        int jobId = createJob("missing-te", 100, 0, src, new File(root, "missing/ws"), pId);
+        Assignment a = run(jobId, 100);
+        assertEquals(290, a.getStatusId());
+        assertTrue(a.getErrorString(), a.getErrorString().contains(src.getAbsolutePath()));
+
+        long until = System.currentTimeMillis() + 20000;
+        while (mails.isEmpty() && System.currentTimeMillis() < until)
+            Thread.sleep(200);
+        assertEquals(mails.toString(), 1, mails.size());
+        assertTrue(mails.get(0), mails.get(0).contains("ops@example.test"));
+        assertTrue(mails.get(0), mails.get(0).contains("Subject: ContentDirector job missing-te failed"));
+    }
+
+    @Test
+    public void abortStopsARunningPublish() throws Exception
+    {
+        File src = new File(root, "abort/src");
+        for (int i = 0; i < 40; i++)
+            for (int k = 0; k < 50; k++)
+                write(new File(src, "d" + i + "/f" + k + ".txt"), "file " + i + "/" + k);
+        int jobId = createJob("abort-te", src, new File(root, "abort/ws"));
+        int asgId = jobs.runNow(jobId, 100, 6);
+        long until = System.currentTimeMillis() + 60000;
+        int st;
+        while ((st = assignments.get(asgId).getStatusId()) < 320 && System.currentTimeMillis() < until)
+            Thread.sleep(100);
+        assertTrue("publish status " + st, st >= 320 && st <= 349);
+        assertEquals(0, jobs.abort(jobId, 6));
+        Assignment abort = awaitNew(106, asgId);
+        assertEquals(abort.getErrorString(), 291, abort.getStatusId());
+        Assignment pub = await(asgId);
+        assertEquals(pub.getErrorString(), 296, pub.getStatusId());
+    }
+
+    /** Sends each command to the CCM console on its port and returns what it answered. */
+    static String console(String... commands) throws Exception
+    {
+        try (Socket s = new Socket("127.0.0.1", consolePort)) {
+            s.setSoTimeout(3000);
+            PrintStream out = new PrintStream(s.getOutputStream(), true);
+            for (String c : commands)
+                out.print(c + "\n");
+            out.print("close\n");
+            out.flush();
+            return new String(s.getInputStream().readAllBytes());
+        }
+    }
+
+    @Test
+    public void consoleAnswersAndDeletesAJob() throws Exception
+    {
+        File src = new File(root, "con/src");
+        write(new File(src, "page.html"), "page");
+        File ws = new File(root, "con/ws");
+        int jobId = createJob("console-te", src, ws);
+        Assignment pub = run(jobId, 100);
+        assertEquals(291, pub.getStatusId());
+
+        String info = console("i", "getprop debug_no_xport");
+        assertTrue(info, info.contains("CCM up since:"));
+        assertTrue(info, info.contains("Assignments Passed: "));
+        assertTrue(info, info.contains("Value [debug_no_xport] is: true"));
+
+        // the console's deljob schedules the job's delete assignment
+        console("deljob " + jobId);
+        Assignment del = awaitNew(108, pub.getId());
+        assertEquals(del.getErrorString(), 291, del.getStatusId());
     }
 }

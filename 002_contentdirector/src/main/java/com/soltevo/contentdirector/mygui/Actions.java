@@ -50,8 +50,9 @@ import com.soltevo.contentdirector.util.Base.BaseUtils;
 import com.soltevo.contentdirector.util.Base.DateUtils;
 import com.soltevo.contentdirector.util.Base.ServerUtils;
 import com.soltevo.contentdirector.util.CmUtils;
-import com.soltevo.contentdirector.util.SMVersion;
 import com.soltevo.contentdirector.util.Framework.AppService;
+import com.soltevo.contentdirector.util.RemoteClient.PDO;
+import com.soltevo.contentdirector.util.SMVersion;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -8808,8 +8809,9 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
   {
     try
     {
-      // Looks up the performance API by name in the RMI registry on the local host at port 1099.
-      IPerformance pfinst = (IPerformance)Naming.lookup("rmi://" + BaseUtils.getLocalHostname() + ":" + 1099 + "/" + "PerformanceApi");
+      // Looks up the performance API by name in the RMI registry on the local host at the
+      // default_rmi_port.
+      IPerformance pfinst = (IPerformance)Naming.lookup("rmi://" + BaseUtils.getLocalHostname() + ":" + BaseUtils.getDefaultRmiPort() + "/" + "PerformanceApi");
       int nSubtype = 1;
       int nCompId = 0;
 
@@ -9038,10 +9040,10 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     try
     {
       strTransportProtocol = "HTTP";
-      // Host name resolution happens here; if it fails, an exception goes to the catch block
-      // before any request is sent.
-      iaGLaddr = InetAddress.getByName("gl-server.example");
-      nGlPort =  8080;
+      // The server's servlet on this machine (default_servlet_port). Host name resolution happens
+      // here; if it fails, an exception goes to the catch block before any request is sent.
+      iaGLaddr = InetAddress.getByName(BaseUtils.getLocalHostname());
+      nGlPort =  BaseUtils.getDefaultServletPort();
       System.err.println("iaGLaddr = " + iaGLaddr);
 
       // Parameter order matters to invokeRemoteMethod: a leading integer, the API name, the method
@@ -9050,7 +9052,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
       vecParams.add(new Integer(20));
       vecParams.add("UtilityApi");
       vecParams.add("getNextId");
-      vecParams.add(new Integer(1));
+      vecParams.add(new PDO(new Integer(1), "int"));
 
       // The result is cast to Integer; a null or other return type throws and is reported as a
       // utility error.

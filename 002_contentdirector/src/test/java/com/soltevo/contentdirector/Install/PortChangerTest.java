@@ -85,4 +85,26 @@ public class PortChangerTest
         assertEquals("<Server><Connector port=\"" + gcdp2 + "\"/></Server>\n", read(serverXml));
         assertEquals("<applet><param name=\"rpcport\" value=\"" + rpc2 + "\"></applet>\n", read(cmHtml));
     }
+
+    @Test public void aNewPortThatContainsTheOldOneIsWrittenOnce() throws Exception
+    {
+        int rpc2 = freePort();
+        while (("" + rpc2).charAt(1) == '0')
+            rpc2 = freePort();
+        String rpc = ("" + rpc2).substring(1);   // 43229 replaces 3229
+        File root = tmp.newFolder("cd"), tomcat = tmp.newFolder("tomcat");
+        File settings = new File(root, "cm.properties"), gui = new File(root, "bin/gui");
+        Properties p = new Properties();
+        p.setProperty("path_root", root.getPath());
+        p.setProperty("local_command_port", rpc);
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            p.store(out, null);
+        }
+        write(gui, "java Gui.Main -rpcport " + rpc + "\n");
+        write(new File(tomcat, "webapps/ContentDirector/cm.html"), "<param value=\"" + rpc + "\">\n");
+
+        ProgramRun.run(false, new String[] { "-DPROP_FILE=" + settings.getPath(), "-Dtomcat.home=" + tomcat.getPath() },
+                PortChanger.class.getName(), "-nrpc", "" + rpc2);
+        assertEquals("java Gui.Main -rpcport " + rpc2 + "\n", read(gui));
+    }
 }

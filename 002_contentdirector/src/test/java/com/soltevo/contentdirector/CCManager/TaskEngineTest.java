@@ -71,7 +71,7 @@ public class TaskEngineTest
     static RemoteClient rc;
     static JobShim jobs;
     static AssignmentShim assignments;
-    static int hostedSiteId, contentGroupId, policyId;
+    static int hostedSiteId, contentGroupId, policyId, glId;
 
     /** A mail server on loopback that keeps each message it is given. */
     static ServerSocket smtp;
@@ -234,7 +234,7 @@ public class TaskEngineTest
         gl.setProtocol("HTTP");
         gl.setGcdpVersion("4");
         gl.setClientId("0a0b0c0d0e0f");
-        int glId = servers.create(gl);
+        glId = servers.create(gl);
         assertTrue("server " + glId, glId > 0);
         gl.setId(glId);
         assertEquals(0, netsegs.serverAdd(nsId, glId));
@@ -548,5 +548,23 @@ public class TaskEngineTest
         console("deljob " + jobId);
         Assignment del = awaitNew(108, pub.getId());
         assertEquals(del.getErrorString(), 291, del.getStatusId());
+    }
+
+    @Test
+    public void updateAssignmentFromTheConsole() throws Exception
+    {
+        int before = 0;
+        for (Object o : assignments.getAll())
+            before = Math.max(before, ((Assignment) o).getId());
+        String out = console("upgrade restart " + glId);
+        assertTrue(out, out.contains("NodeConfig job created"));
+        Assignment u = awaitNew(126, before);
+        assertEquals(u.getErrorString(), 291, u.getStatusId());
+        ContentAssignment ca = new ContentAssignment(new File(assignDir, u.getId() + "_1_upg").getAbsolutePath(),
+                masterKey.getKey());
+        assertTrue(ca.readHeaderInfo());
+        File xml = new File(root, u.getId() + "_cmd.xml");
+        ca.getCommandBuffer(xml.getAbsolutePath());
+        assertTrue(text(xml), text(xml).contains("cdCmdType=\"cdRestartCDAService\""));
     }
 }

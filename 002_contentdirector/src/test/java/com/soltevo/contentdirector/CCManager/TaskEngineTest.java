@@ -152,6 +152,8 @@ public class TaskEngineTest
         p.setProperty("db_password", "Y2RwYXNz");   // util/Encoder: cdpass
         p.setProperty("license_key", "CDEVALUATIONLICENSE");
         p.setProperty("debug_no_xport", "true");
+        new File(root, "defaultws").mkdirs();
+        p.setProperty("default_workspace", new File(root, "defaultws").getAbsolutePath());
         p.setProperty("debug_save_assign_file", "true");
         p.setProperty("debug_remote_console_port", "" + consolePort);
         File props = new File(root, "cm.properties");

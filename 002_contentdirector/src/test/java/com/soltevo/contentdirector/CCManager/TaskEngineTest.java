@@ -14,6 +14,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
+import com.soltevo.contentdirector.Objects.FrontEnd.Replicate;
 import com.soltevo.contentdirector.Objects.FrontEnd.PolicyContact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
@@ -71,7 +72,7 @@ public class TaskEngineTest
     static RemoteClient rc;
     static JobShim jobs;
     static AssignmentShim assignments;
-    static int hostedSiteId, contentGroupId, policyId, glId;
+    static int hostedSiteId, contentGroupId, policyId, glId, nsId;
 
     /** A mail server on loopback that keeps each message it is given. */
     static ServerSocket smtp;
@@ -226,7 +227,7 @@ public class TaskEngineTest
         NetworkSegment ns = new NetworkSegment();
         ns.setName("segment-te");
         ns.setIpAddress("127.0.0.0");
-        int nsId = netsegs.create(ns);
+        nsId = netsegs.create(ns);
         assertTrue("netseg " + nsId, nsId > 0);
         Server gl = new Server();
         gl.setHostname("localhost");
@@ -348,7 +349,12 @@ public class TaskEngineTest
      */
     static List<String> readAssignment(int asgId) throws Exception
     {
-        File pub = new File(assignDir, asgId + "_1_pub");
+        return readAssignment(asgId, "pub");
+    }
+
+    static List<String> readAssignment(int asgId, String name) throws Exception
+    {
+        File pub = new File(assignDir, asgId + "_1_" + name);
         File pay = new File(assignDir, asgId + "_2_pay");
         ContentAssignment ca = new ContentAssignment(pub.getAbsolutePath(), masterKey.getKey());
         assertTrue(ca.readHeaderInfo());
@@ -568,5 +574,41 @@ public class TaskEngineTest
         File xml = new File(root, u.getId() + "_cmd.xml");
         ca.getCommandBuffer(xml.getAbsolutePath());
         assertTrue(text(xml), text(xml).contains("cdCmdType=\"cdRestartCDAService\""));
+    }
+
+    @Test
+    public void replicateSendsTheGroupsContentToANewServer() throws Exception
+    {
+        File src = new File(root, "rep/src");
+        write(new File(src, "r.txt"), "replicated");
+        int jobId = createJob("replicated-te", src, new File(root, "rep/ws"));
+        Assignment pub = run(jobId, 100);
+        assertEquals(291, pub.getStatusId());
+
+        Server s2 = new Server();
+        s2.setHostname("node2");
+        s2.setIpAddress("127.0.0.2");
+        s2.setPort(8080);
+        s2.setProtocol("HTTP");
+        s2.setGcdpVersion("4");
+        s2.setClientId("0a0b0c0d0e10");
+        ServerShim servers = new ServerShim(rc);
+        int s2Id = servers.create(s2);
+        assertTrue("server " + s2Id, s2Id > 0);
+        assertEquals(0, new NetworkSegmentShim(rc).serverAdd(nsId, s2Id));   // led by this host
+        Replicate r = new Replicate();
+        r.setContentGroupId(contentGroupId);
+        r.setHostedSiteId(hostedSiteId);
+        r.setCreatedById(6);
+        Vector v = new Vector();
+        v.add(servers.get(s2Id));
+        r.setNewServers(v);
+        Vector js = new Vector();
+        js.add(jobs.get(jobId));
+        r.setJobs(js);
+        assertTrue(jobs.replicate(r) > 0);
+        Assignment rep = awaitNew(101, pub.getId());
+        assertEquals(rep.getErrorString(), 291, rep.getStatusId());
+        assertTrue(readAssignment(rep.getId(), "rep").contains("cdAddFile r.txt replicated"));
     }
 }

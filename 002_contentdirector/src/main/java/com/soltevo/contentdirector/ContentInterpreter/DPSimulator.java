@@ -92,7 +92,7 @@ public class DPSimulator {
 
         System.out.println("====================================================================");
         System.out.println("starting DP simulator ......");
-        // the two data products (file and product id) are given as arguments
+        // the data products (file and product id pairs) are given as arguments
         String fname = args[0];
         long   ProductID = Long.parseLong(args[1]);
 
@@ -113,12 +113,12 @@ public class DPSimulator {
         } catch (Exception e) {}
 
         System.out.println("done sending header .... send data");
-        if (args.length < 4)
-            return;
-        fname = args[2];
-        // The same static streams are reopened for the second file, replacing those from the first
+        // each further data product (e.g. the payload, then the commit) in turn
+        for (int i = 2; i + 1 < args.length; i += 2) {
+        fname = args[i];
+        // The same static streams are reopened for the next file, replacing those from the last
         // run.
-        ProductID =  Long.parseLong(args[3]);
+        ProductID =  Long.parseLong(args[i + 1]);
 
         System.out.println("calling init with ....... " + fname + "\n\n\n");
 
@@ -132,6 +132,7 @@ public class DPSimulator {
         try {
 			Thread.sleep(5 * 1000);
         } catch (Exception e) {}
+        }
 
 		System.out.println("done sending header .... exiting");
 

@@ -9,6 +9,8 @@ import com.soltevo.contentdirector.util.Base.MasterKeyUtils;
 import com.soltevo.contentdirector.util.CmUtils;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
 import com.soltevo.contentdirector.util.ContentAssignment.ICmdBuf;
+import com.soltevo.contentdirector.util.ContentAssignment.Payload;
+import com.soltevo.contentdirector.util.ContentAssignment.ProductId;
 import com.soltevo.contentdirector.util.Security.Security;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +38,7 @@ public class DPSimulatorTest
     /**
      * Child JVM (with the node's settings): writes the master key if there is none, then one
      * content assignment: args are the .cda file, its type, product id, command buffer file and the
-     * target product id if any.
+     * target product id if any; "files" first makes a publish with a payload of files instead.
      */
     public static void main(String[] args) throws Exception
     {
@@ -60,6 +62,22 @@ public class DPSimulatorTest
             key.setFilename(mk.getName());
             MasterKey.saveMasterKey(key);
         }
+        byte[] key = MasterKeyUtils.generateSessionKey().getKey();
+        if (args[0].equals("files")) {
+            // args: .cda, payload file, product id, payload product id, document root, then name/content pairs;
+            // each file goes into the payload (encrypted, compressed, hashed) and gets a cdAddFile
+            Payload pay = new Payload(args[2]);
+            StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<CmdBuf>"
+                + "<cdPublishCmd cdCmdType=\"cdMapDirective\" cdSource=\"/src\" cdNtdest=\"c:\\site\" cdUxdest=\"" + args[5] + "\"/>");
+            for (int i = 6; i + 1 < args.length; i += 2) {
+                java.io.OutputStream o = pay.getOutputStream(Payload.PL_ENCRYPT | Payload.PL_COMPRESS | Payload.PL_HASH, key, 9);
+                o.write(args[i + 1].getBytes(StandardCharsets.UTF_8));
+                sb.append("<cdPublishCmd cdCmdType=\"cdAddFile\" cdName=\"").append(args[i])
+                    .append("\" cdPayloadEntry=\"").append(pay.closeOutputStream().encode()).append("\"/>");
+            }
+            Files.write(new File(args[1] + ".xml").toPath(), sb.append("</CmdBuf>\n").toString().getBytes(StandardCharsets.UTF_8));
+            args = new String[] { args[1], "100", args[3], args[1] + ".xml", args[4] };
+        }
         final byte[] cmds = Files.readAllBytes(new File(args[3]).toPath());
         ContentAssignment ca = new ContentAssignment(new ICmdBuf() {
             public InputStream getCmdInputStream() { return new ByteArrayInputStream(cmds); }
@@ -70,7 +88,7 @@ public class DPSimulatorTest
         ca.setProductId(Long.parseLong(args[2]));
         if (args.length > 4)
             ca.setTgtCA_ID(Long.parseLong(args[4]));
-        ca.setSessionKey(MasterKeyUtils.generateSessionKey().getKey());
+        ca.setSessionKey(key);
         ca.commit();
     }
 
@@ -177,6 +195,31 @@ public class DPSimulatorTest
             feed.add(c[2]);
         }
         return ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), feed.toArray(new String[0]));
+    }
+
+    @Test
+    public void publishedFilesReachDocumentRootFromPayload() throws Exception
+    {
+        File dir = tmp.getRoot();
+        File props = node(dir);
+        File docRoot = new File(dir, "docroot");
+        String[] jvm = { "-DPROP_FILE=" + props };
+        File pub = new File(dir, "pub.cda");
+        File pay = new File(dir, "pay.dat");
+        // the payload is the third data product: its product id carries type code 99
+        String payId = String.valueOf(new ProductId(4, 99, (short) 1).get());
+        ProgramRun made = ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), "files", pub.getPath(), pay.getPath(),
+            "4001", payId, docRoot.getPath(), "/src/index.html", "<html>home</html>", "/src/news/today.txt", "sunny");
+        assertTrue(made.output, pub.length() > 0 && pay.length() > 0);
+        File cmds = new File(pub.getPath() + ".xml");
+        File commit = new File(dir, "commit.cda");
+        made = ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), commit.getPath(), "114", "4003", cmds.getPath());
+        assertTrue(made.output, commit.length() > 0);
+        String out = simulate(props, "productID = 4003", pub.getPath(), "4001", pay.getPath(), payId, commit.getPath(), "4003");
+        assertTrue(out, out.contains("productID = " + payId + "\nerror = 0"));
+        assertTrue(out, out.contains("productID = 4003\nerror = 0"));
+        assertTrue(out, "<html>home</html>".equals(new String(Files.readAllBytes(new File(docRoot, "index.html").toPath()), StandardCharsets.UTF_8)));
+        assertTrue(out, "sunny".equals(new String(Files.readAllBytes(new File(docRoot, "news/today.txt").toPath()), StandardCharsets.UTF_8)));
     }
 
     @Test

@@ -32,7 +32,7 @@ class AgentRun
     {
         this.dir = dir;
         docRoot = new File(dir, "docroot");
-        for (String d : new String[] { "root", "logs", "temp", "config", "lib", "docroot" })
+        for (String d : new String[] { "root", "logs", "temp", "config", "lib", "docroot", "overlay", "backup" })
             new File(dir, d).mkdirs();
         settings.setProperty("mctp_client_id", clientId);
         settings.setProperty("path_root", new File(dir, "root").getPath());
@@ -41,6 +41,8 @@ class AgentRun
         settings.setProperty("path_config", new File(dir, "config").getPath());
         settings.setProperty("path_lib", new File(dir, "lib").getPath());
         settings.setProperty("RMI_PORT", String.valueOf(freeTcpPort()));
+        // the registry BES makes (RMI_PORT) is the one its APIs (GCDPReceiverApi) bind in
+        settings.setProperty("default_rmi_port", settings.getProperty("RMI_PORT"));
         settings.setProperty("remote_cli_port", String.valueOf(freeTcpPort()));
         settings.setProperty("allow_remote_cli", "true");
         settings.setProperty("agent_port", String.valueOf(freeUdpPort()));

@@ -3,13 +3,25 @@ package com.soltevo.contentdirector.BackEndServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.soltevo.contentdirector.ContentInterpreter.DPSimulatorTest;
+import com.soltevo.contentdirector.Interfaces.FrontEnd.IFES2GCDP;
+import com.soltevo.contentdirector.Objects.Common.DataProductDesc;
+import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
+import com.soltevo.contentdirector.Transport.GCDP.GCDPSender.FES2GCDP;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -78,12 +90,8 @@ public class BESAgentTest
         return ns;
     }
 
-    /**
-     * Two candidate agents on two hosts elect one group leader; the other finds it on the global
-     * channel and registers on its control channel.
-     */
-    @Test
-    public void twoAgentsElectOneGroupLeader() throws Exception
+    /** Two candidate agents, each on its own host (namespace), with the given extra settings. */
+    private void startTwoHosts(String... extra) throws Exception
     {
         int n = 1 + new Random().nextInt(250);
         String[] ns = makeHosts(n);
@@ -96,8 +104,21 @@ public class BESAgentTest
         second.netns = ns[1];
         agent.settings.setProperty("interface_ip_address", "10.24." + n + ".1");
         second.settings.setProperty("interface_ip_address", "10.24." + n + ".2");
-        agent.start();
-        second.start();
+        for (AgentRun a : new AgentRun[] { agent, second }) {
+            for (int i = 0; i + 1 < extra.length; i += 2)
+                a.settings.setProperty(extra[i], extra[i + 1]);
+            a.start();
+        }
+    }
+
+    /**
+     * Two candidate agents on two hosts elect one group leader; the other finds it on the global
+     * channel and registers on its control channel.
+     */
+    @Test
+    public void twoAgentsElectOneGroupLeader() throws Exception
+    {
+        startTwoHosts();
         long end = System.currentTimeMillis() + 120000;
         String a = "", b = "";
         while (System.currentTimeMillis() < end) {
@@ -116,6 +137,88 @@ public class BESAgentTest
         assertTrue(memberInfo, memberInfo.contains("GroupLeader Address: " + leaderAddress));
         String channels = leader.awaitCli("c", member.settings.getProperty("interface_ip_address") + "+", 60000);
         assertTrue(channels, channels.contains(leader.settings.getProperty("interface_ip_address") + "+"));
+    }
+
+    /**
+     * The GCDP path of a content assignment: the CCM's transport (FES2GCDP, over RMI) hands the
+     * group leader a publish and a commit; the leader fetches each .cda from the CCM over HTTP and
+     * multicasts it to its member, whose ContentInterpreter puts the content into its document root.
+     */
+    @Test
+    public void leaderFetchesAssignmentsAndMemberAppliesThem() throws Exception
+    {
+        startTwoHosts("gcdp_transport", "RMI");
+        String a = agent.awaitCli("i", "GroupLeader Address", 120000);
+        AgentRun leader = a.contains("I am GroupLeader!") ? agent : second;
+        AgentRun member = leader == agent ? second : agent;
+        leader.awaitCli("c", member.settings.getProperty("interface_ip_address") + "+", 60000);
+        // the assignments, made with the CCM's master key (which the member holds) for the member's root
+        File ccm = tmp.newFolder("ccm");
+        Files.write(new File(member.dir, "config/overlay.properties").toPath(), ("contentdirector.ci.overlay.file\\:="
+            + member.dir + "/overlay\ncontentdirector.ci.backup.file\\:=" + member.dir + "/backup\n").getBytes(StandardCharsets.ISO_8859_1));
+        File cmds = new File(ccm, "cmdbuf.xml");
+        Files.write(cmds.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<CmdBuf><cdPublishCmd cdCmdType=\"cdMapDirective\" "
+            + "cdSource=\"/src\" cdNtdest=\"c:\\site\" cdUxdest=\"" + member.docRoot + "\"/><cdPublishCmd cdCmdType=\"cdCreateDir\" "
+            + "cdName=\"/src/news\"/></CmdBuf>\n").getBytes(StandardCharsets.UTF_8));
+        String[] jvm = { "-DPROP_FILE=" + new File(member.dir, "bes.properties") };
+        for (String[] c : new String[][] { { "pub.cda", "100", "6001" }, { "commit.cda", "114", "6002" } }) {
+            ProgramRun made = ProgramRun.run(false, jvm, DPSimulatorTest.class.getName(), new File(ccm, c[0]).getPath(), c[1], c[2], cmds.getPath());
+            assertTrue(made.output, new File(ccm, c[0]).length() > 0);
+        }
+        // the CCM's side, on the leader's host: its transport, and the .cda files served on ccm_ip:data_port
+        Properties p = new Properties();
+        p.setProperty("gcdp_transport", "RMI");
+        p.setProperty("default_rmi_port", leader.settings.getProperty("RMI_PORT"));
+        p.setProperty("log_connect_timeout", "1");
+        for (String d : new String[] { "logs", "config", "temp" })
+            p.setProperty("path_" + d, ccm.getPath());
+        File props = new File(ccm, "ccm.properties");
+        try (FileOutputStream out = new FileOutputStream(props)) {
+            p.store(out, null);
+        }
+        Process ccmRun = new ProcessBuilder("ip", "netns", "exec", leader.netns, System.getProperty("java.home") + "/bin/java", "-cp",
+            System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"), "-DPROP_FILE=" + props,
+            BESAgentTest.class.getName(), leader.settings.getProperty("RMI_PORT"), leader.settings.getProperty("data_port"),
+            ccm.getPath(), "pub.cda", "6001", "commit.cda", "6002").redirectErrorStream(true).redirectOutput(new File(ccm, "out.txt")).start();
+        try {
+            ccmRun.waitFor(120, TimeUnit.SECONDS);
+        } finally {
+            ccmRun.destroy();
+            if (!ccmRun.waitFor(20, TimeUnit.SECONDS))
+                ccmRun.destroyForcibly().waitFor(20, TimeUnit.SECONDS);
+        }
+        String out = new String(Files.readAllBytes(new File(ccm, "out.txt").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(out, out.contains("GET /pub.cda") && out.contains("GET /commit.cda"));
+        assertTrue(out, out.contains("sendCA pub.cda: 0") && out.contains("sendCA commit.cda: 0"));
+        assertTrue(out + member.log(), new File(member.docRoot, "news").isDirectory());
+    }
+
+    /**
+     * The CCM's side of GCDP for the test above (child JVM on the leader's host): serves the .cda
+     * files of a folder over HTTP and sends each to the group leader through FES2GCDP.
+     * Args: leader's RMI port, data port, folder, then file name and product id pairs.
+     */
+    public static void main(String[] args) throws Exception
+    {
+        final File dir = new File(args[2]);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
+        http.createContext("/", ex -> {
+            System.out.println("GET " + ex.getRequestURI());
+            byte[] b = Files.readAllBytes(new File(dir, ex.getRequestURI().getPath()).toPath());
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        http.start();
+        IFES2GCDP gcdp = FES2GCDP.getFES2GCDP(null);
+        HostAddress leader = new HostAddress(InetAddress.getByName("127.0.0.1"), Integer.parseInt(args[0]), "http", null);
+        for (int i = 3; i + 1 < args.length; i += 2) {
+            File f = new File(dir, args[i]);
+            DataProductDesc d = new DataProductDesc("", 1, Long.parseLong(args[i + 1]), args[i], false, f.length(), null, 0, 0, 0, 0);
+            System.out.println("sendCA " + args[i] + ": " + gcdp.sendCA(new HostAddress[] { leader }, d, i));
+            Thread.sleep(10000);
+        }
+        System.exit(0);
     }
 
     /**

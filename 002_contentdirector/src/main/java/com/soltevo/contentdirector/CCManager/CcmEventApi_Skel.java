@@ -32,7 +32,7 @@ public final class CcmEventApi_Skel implements Skeleton {
     if (opnum < 0) {
       // Each method hash must equal the one the stub passes to invoke, or calls fail with "invalid
       // method hash".
-      if (hash == 4386073328516906996L) {
+      if (hash == -5537388573473809594L) {
         opnum = 0;
       } else if (hash == 6849360451345218723L) {
         opnum = 1;

@@ -51,7 +51,7 @@ public final class CcmEventApi_Stub extends RemoteStub implements ICcmEvent, Rem
       if (useNewInvoke) {
         // The hash selects the method on the skeleton; it must equal the skeleton's value for
         // operation 0.
-        return ((Integer) ref.invoke(this, notifyWithNewAssignmentMethod, new Object[] { assignment }, 4386073328516906996L)).intValue();
+        return ((Integer) ref.invoke(this, notifyWithNewAssignmentMethod, new Object[] { assignment }, -5537388573473809594L)).intValue();
       }
       // Older protocol: index 0 into operations plus the interface hash identifies the call.
       RemoteCall call = ref.newCall(this, operations, 0, 4488153001126333432L);

@@ -60,7 +60,7 @@ public final class CcmUtilApi_Skel implements Skeleton
 		opnum = 1;
 	    } else if (hash == 3767096829303381651L) {
 		opnum = 2;
-	    } else if (hash == -4495253673111543536L) {
+	    } else if (hash == -8971903426836262088L) {
 		opnum = 3;
 	    } else if (hash == -3585413886017786098L) {
 		opnum = 4;
@@ -68,11 +68,11 @@ public final class CcmUtilApi_Skel implements Skeleton
 		opnum = 5;
 	    } else if (hash == -8408589866657016589L) {
 		opnum = 6;
-	    } else if (hash == 2324458879897233894L) {
+	    } else if (hash == -3159932399127528931L) {
 		opnum = 7;
 	    } else if (hash == -3965529661028723621L) {
 		opnum = 8;
-	    } else if (hash == 8735847483267623378L) {
+	    } else if (hash == 788181803614565618L) {
 		opnum = 9;
 	    } else if (hash == 6448495154147275413L) {
 		opnum = 10;
@@ -82,7 +82,7 @@ public final class CcmUtilApi_Skel implements Skeleton
 		opnum = 12;
 	    } else if (hash == -7215771555279288273L) {
 		opnum = 13;
-	    } else if (hash == 220704762786655153L) {
+	    } else if (hash == -6763813860548998855L) {
 		opnum = 14;
 	    } else if (hash == 1756455460890390297L) {
 		opnum = 15;
@@ -94,7 +94,7 @@ public final class CcmUtilApi_Skel implements Skeleton
 		opnum = 18;
 	    } else if (hash == -2862116614249814390L) {
 		opnum = 19;
-	    } else if (hash == 781160826495840375L) {
+	    } else if (hash == 1904047517969978461L) {
 		opnum = 20;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

@@ -34,19 +34,19 @@ public final class DaemonApi_Skel implements Skeleton {
 	if (opnum < 0) {
 	    if (hash == -4928017611002562804L)
 		opnum = 0;
-	    else if (hash == -1845566319987926529L)
+	    else if (hash == -4064554195791821516L)
 		opnum = 1;
-	    else if (hash == 2385167223220180088L)
+	    else if (hash == 5907538340480017311L)
 		opnum = 2;
 	    else if (hash == -5579170554766519769L)
 		opnum = 3;
-	    else if (hash == 6964774314911593221L)
+	    else if (hash == 9032526071900308597L)
 		opnum = 4;
-	    else if (hash == 2124127080973667474L)
+	    else if (hash == 8864794973463032901L)
 		opnum = 5;
-	    else if (hash == -3856968361705696224L)
+	    else if (hash == 4920599629916415403L)
 		opnum = 6;
-	    else if (hash == 5393395163462916670L)
+	    else if (hash == -3245908618110367799L)
 		opnum = 7;
 	    else
 		throw new UnmarshalException("invalid method hash");

@@ -30,9 +30,9 @@ public final class LbmStandardApi_Skel implements Skeleton {
 	throws Exception
     {
 	if (opnum < 0) {
-	    if (hash == -1128767113951804685L) {
+	    if (hash == -7742347046874610798L) {
 		opnum = 0;
-	    } else if (hash == 1926549649637591490L) {
+	    } else if (hash == 3266470210649426794L) {
 		opnum = 1;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

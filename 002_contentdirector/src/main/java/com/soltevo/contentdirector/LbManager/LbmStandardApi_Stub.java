@@ -53,7 +53,7 @@ public final class LbmStandardApi_Stub
 					    new Object[] {
 						$param_NetsegBalancer_1,
 						$param_Server_2 },
-					    -1128767113951804685L);
+					    -7742347046874610798L);
 		return ((Integer) $result).intValue();
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,
@@ -100,7 +100,7 @@ public final class LbmStandardApi_Stub
 					    new Object[] {
 						$param_NetsegBalancer_1,
 						$param_Server_2 },
-					    1926549649637591490L);
+					    3266470210649426794L);
 		return ((Integer) $result).intValue();
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,

@@ -25,7 +25,7 @@ public final class PerformanceApi_Skel implements Skeleton
 		{
 		if (i < 0)
 			{
-			if (l != (-348842846005879894L)) throw new UnmarshalException("invalid method hash");
+			if (l != (3449147438097337972L)) throw new UnmarshalException("invalid method hash");
 			i = 0;
 			} 
 		else if (l != interfaceHash) throw new SkeletonMismatchException("interface hash mismatch");

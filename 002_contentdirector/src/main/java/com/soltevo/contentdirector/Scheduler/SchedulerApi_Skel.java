@@ -27,7 +27,7 @@ public final class SchedulerApi_Skel
 	throws Exception
     {
 	if (opnum < 0) {
-	    if (hash == -6366403765260848029L) {
+	    if (hash == 9106627658289720346L) {
 		opnum = 0;
 	    } else if (hash == 6767706063109459255L) {
 		opnum = 1;

@@ -66,7 +66,7 @@ public final class SchedulerApi_Stub
 	    if (useNewInvoke) {
 		    Object $result = ref.invoke(this, $method_crawl_0,
 				    new Object[] {crawlJob},
-				    -6366403765260848029L);
+				    9106627658289720346L);
 		    return ((((Integer) $result)).intValue());
 		} else {
 			RemoteCall call = ref.newCall(this, operations, 0,

@@ -31,19 +31,19 @@ public final class GCDPReceiverApi_Skel implements Skeleton {
 	throws Exception
     {
 	if (opnum < 0) {
-	    if (hash == 4837347489303886490L) {
+	    if (hash == -5348897133230825310L) {
 		opnum = 0;
-	    } else if (hash == -6008222441307367886L) {
+	    } else if (hash == 1272537325260752841L) {
 		opnum = 1;
-	    } else if (hash == -8687518089713475399L) {
+	    } else if (hash == -1201312711198326612L) {
 		opnum = 2;
-	    } else if (hash == 6646071920879477634L) {
+	    } else if (hash == 9152833734930682755L) {
 		opnum = 3;
-	    } else if (hash == 7604689127878005341L) {
+	    } else if (hash == 8274737359472314706L) {
 		opnum = 4;
-	    } else if (hash == -1538839877439371776L) {
+	    } else if (hash == -3006337313391969716L) {
 		opnum = 5;
-	    } else if (hash == -7536301004203442098L) {
+	    } else if (hash == 3917345968734892393L) {
 		opnum = 6;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

@@ -115,7 +115,7 @@ public final class GCDPReceiverApi_Stub
 		Object $result = ref.invoke(this, $method_abortCA_0, new Object[] {
 		    $param_HostDescriptor_1,
 		    $param_String_2, new Long($param_long_3), new Long($param_long_4)
-		}, 4837347489303886490L);
+		}, -5348897133230825310L);
 		// The newer invoke returns the primitive result boxed, so the int comes back as an Integer
 		// and is unboxed here.
 		return ((Integer) $result).intValue();
@@ -164,7 +164,7 @@ public final class GCDPReceiverApi_Stub
 		Object $result = ref.invoke(this, $method_getCAReport_1, new Object[] {
 		    $param_HostDescriptor_1,
 		    $param_String_2, new Long($param_long_3), new Long($param_long_4)
-		}, -6008222441307367886L);
+		}, 1272537325260752841L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 1 matches getCAReport's place in the operations array.
@@ -207,7 +207,7 @@ public final class GCDPReceiverApi_Stub
 		    $param_HostDescriptor_1,
 		    new Long($param_long_2),
 		    $param_String_3
-		}, -8687518089713475399L);
+		}, -1201312711198326612L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 2 matches getMcastGroupConfig's place in the operations array.
@@ -248,7 +248,7 @@ public final class GCDPReceiverApi_Stub
 		Object $result = ref.invoke(this, $method_getNetSegmentGroupConfig_3, new Object[] {
 		    $param_HostDescriptor_1,
 		    new Long($param_long_2)
-		}, 6646071920879477634L);
+		}, 9152833734930682755L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 3 matches getNetSegmentGroupConfig's place in the operations array.
@@ -289,7 +289,7 @@ public final class GCDPReceiverApi_Stub
 		    $param_arrayOf_HostAddress_1,
 		    $param_DataProductDesc_2,
 		    new Long($param_long_3)
-		}, 7604689127878005341L);
+		}, 8274737359472314706L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 4 matches sendCA's place in the operations array.
@@ -335,7 +335,7 @@ public final class GCDPReceiverApi_Stub
 		    new Byte($param_byte_2),
 		    new Long($param_long_3), $param_String_4,
 		    $param_arrayOf_HostInfo_5
-		}, -1538839877439371776L);
+		}, -3006337313391969716L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 5 matches setMcastGroupConfig's place in the operations array.
@@ -383,7 +383,7 @@ public final class GCDPReceiverApi_Stub
 		    new Long($param_long_3),
 		    $param_NetSegmentConfig_4,
 		    $param_arrayOf_HostInfo_5
-		}, -7536301004203442098L);
+		}, 3917345968734892393L);
 		return ((Integer) $result).intValue();
 	    } else {
 		// Operation index 6 matches setNetSegmentGroupConfig's place in the operations array.

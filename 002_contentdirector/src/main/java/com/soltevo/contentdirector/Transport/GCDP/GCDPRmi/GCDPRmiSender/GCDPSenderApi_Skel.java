@@ -24,18 +24,18 @@ public final class GCDPSenderApi_Skel implements Skeleton {
       int result;
       // A negative operation number means the method is selected by its method hash
       if (opnum < 0) {
-         if (hash == -5312781329926864458L) {
+         if (hash == 3112223870968423371L) {
             opnum = 0;
-         } else if (hash == -6550096400535661900L) {
+         } else if (hash == 2834975728054540621L) {
             opnum = 1;
-         } else if (hash == 4530056137933918468L) {
+         } else if (hash == -2203876875500459715L) {
             opnum = 2;
-         } else if (hash == 2806644222974839554L) {
+         } else if (hash == -8884966457931068922L) {
             opnum = 3;
-         } else if (hash == 2781571296843156068L) {
+         } else if (hash == 3919283256899862616L) {
             opnum = 4;
          } else {
-            if (hash != -6333499626628906327L) {
+            if (hash != -2605248819688867479L) {
                throw new UnmarshalException("invalid method hash");
             }
 

@@ -72,7 +72,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
                 // tied to the exact signature of notifyCAReport. The primitives are boxed because
                 // this invoke takes only an Object array, and the Integer result is unboxed again
                 // for the int return.
-                return ((Integer) this.ref.invoke(this, $method_notifyCAReport_0, new Object[]{new Integer(serviceIndex), hostDescriptor, CAPath, new Long(sn), new Long(xml_sn), new Integer(network_id), new Integer(status), report}, -5312781329926864458L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyCAReport_0, new Object[]{new Integer(serviceIndex), hostDescriptor, CAPath, new Long(sn), new Long(xml_sn), new Integer(network_id), new Integer(status), report}, 3112223870968423371L)).intValue();
             }
             // Operation 0 must match the notifyCAReport entry in operations.
             RemoteCall call = this.ref.newCall(this, operations, 0, interfaceHash);
@@ -124,7 +124,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
     public int notifyCAStored(int service_index, HostDescriptor hostDescriptor, String CAPath, long xml_sn, long dir_sn) throws RemoteException {
         try {
             if (useNewInvoke) {
-                return ((Integer) this.ref.invoke(this, $method_notifyCAStored_1, new Object[]{new Integer(service_index), hostDescriptor, CAPath, new Long(xml_sn), new Long(dir_sn)}, -6550096400535661900L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyCAStored_1, new Object[]{new Integer(service_index), hostDescriptor, CAPath, new Long(xml_sn), new Long(dir_sn)}, 2834975728054540621L)).intValue();
             }
             // Operation 1 must match the notifyCAStored entry in operations, and the arguments
             // below follow its declared order.
@@ -160,7 +160,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
     public int notifyMcastGroupReport(int service_index, HostDescriptor hostDescriptor, long expiration_interval, String multicastgroupname, HostInfo[] hostinfos) throws RemoteException {
         try {
             if (useNewInvoke) {
-                return ((Integer) this.ref.invoke(this, $method_notifyMcastGroupReport_2, new Object[]{new Integer(service_index), hostDescriptor, new Long(expiration_interval), multicastgroupname, hostinfos}, 4530056137933918468L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyMcastGroupReport_2, new Object[]{new Integer(service_index), hostDescriptor, new Long(expiration_interval), multicastgroupname, hostinfos}, -2203876875500459715L)).intValue();
             }
             // Operation 2 corresponds to notifyMcastGroupReport. The expiration long is written
             // between the two object arguments, exactly as in the signature.
@@ -196,7 +196,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
     public int notifyNetSegmentAlive(HostDescriptor hostDescriptor, int Period) throws RemoteException {
         try {
             if (useNewInvoke) {
-                return ((Integer) this.ref.invoke(this, $method_notifyNetSegmentAlive_3, new Object[]{hostDescriptor, new Integer(Period)}, 2806644222974839554L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyNetSegmentAlive_3, new Object[]{hostDescriptor, new Integer(Period)}, -8884966457931068922L)).intValue();
             }
             // Operation 3 corresponds to notifyNetSegmentAlive, which has no service index. The
             // descriptor goes first, then Period.
@@ -229,7 +229,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
     public int notifyNetSegmentGroupReport(int service_index, long expiration_interval, NetSegmentConfig config, HostInfo[] hostinfos) throws RemoteException {
         try {
             if (useNewInvoke) {
-                return ((Integer) this.ref.invoke(this, $method_notifyNetSegmentGroupReport_4, new Object[]{new Integer(service_index), new Long(expiration_interval), config, hostinfos}, 2781571296843156068L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyNetSegmentGroupReport_4, new Object[]{new Integer(service_index), new Long(expiration_interval), config, hostinfos}, 3919283256899862616L)).intValue();
             }
             // Operation 4 corresponds to notifyNetSegmentGroupReport, which has no host
             // descriptor.
@@ -264,7 +264,7 @@ public final class GCDPSenderApi_Stub extends RemoteStub implements IGCDPSender,
     public int notifyStatus(HostDescriptor hostDescriptor, int serviceIndex, int probeStatus, int httpStatus, int beaconStatus, String message) throws RemoteException {
         try {
             if (useNewInvoke) {
-                return ((Integer) this.ref.invoke(this, $method_notifyStatus_5, new Object[]{hostDescriptor, new Integer(serviceIndex), new Integer(probeStatus), new Integer(httpStatus), new Integer(beaconStatus), message}, -6333499626628906327L)).intValue();
+                return ((Integer) this.ref.invoke(this, $method_notifyStatus_5, new Object[]{hostDescriptor, new Integer(serviceIndex), new Integer(probeStatus), new Integer(httpStatus), new Integer(beaconStatus), message}, -2605248819688867479L)).intValue();
             }
             // Operation 5 corresponds to notifyStatus. The four int statuses are written in
             // parameter order between the descriptor and the message.

@@ -419,13 +419,13 @@ BEGIN
 END $$;
 CREATE FUNCTION cmpAccountDelete(p_id int) RETURNS int LANGUAGE plpgsql AS $$
 BEGIN
-  UPDATE cmtAccount SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id AND is_system = 0;
+  UPDATE cmtAccount SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
   RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 CREATE FUNCTION cmpAccountDeletePerm(p_id int) RETURNS int LANGUAGE plpgsql AS $$
 BEGIN
   DELETE FROM cmtUserRights WHERE child_id = p_id AND child_level = 603;
-  DELETE FROM cmtAccount WHERE id = p_id AND is_system = 0;
+  DELETE FROM cmtAccount WHERE id = p_id;
   RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 CREATE FUNCTION cmpAccountSetPasswordFlag(p_id int, p_flag int) RETURNS int LANGUAGE plpgsql AS $$

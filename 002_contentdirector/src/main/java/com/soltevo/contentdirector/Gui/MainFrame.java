@@ -4674,8 +4674,8 @@ void menuOptionsSetBrowser(ActionEvent e) {
           if( m_jobSusDlg != null ) return;
           Main.waitCursor();
           m_jobSusDlg = new JobDlgSuspend(Main.getAppFrame(), "Suspend Job", true, true);
-          // The suspend dialog lists all jobs, while the resume dialog below lists only jobs of
-          // type 295.
+          // The suspend dialog lists all jobs, while the resume dialog below lists only the
+          // suspended ones (status 295).
           m_jobSusDlg.setImportJobList( this.getAllJobs(false) );
       
           if( m_jobSusDlg.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation() ) == true )
@@ -4710,7 +4710,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
           if( m_jobResDlg != null ) return;
           Main.waitCursor();
           m_jobResDlg = new JobDlgSuspend(Main.getAppFrame(), "Resume Job", true, false);
-          m_jobResDlg.setImportJobList( getAllJobsOfType( 295 ) );
+          m_jobResDlg.setImportJobList( getAllJobsOfStatus( 295 ) );
 		  
           if( m_jobResDlg.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation() ) == true )
           {
@@ -7491,12 +7491,12 @@ public boolean isUniqueJob(Job inJob) {
 }
 
 
-public Vector getAllJobsOfType(int jobTypeId) {
+public Vector getAllJobsOfStatus(int jobStatusId) {
     Vector resp = new Vector();
 
  try {
       Main.getApp();
-      resp = Main.getDataBase().job().getAllOfType(jobTypeId);
+      resp = Main.getDataBase().job().getAllOfStatus(jobStatusId);
   } catch( Exception ex) {
       Main.printException(ex, "jobs");
   }

@@ -25,7 +25,49 @@ class GuiJobs
         usersGroupsDomains();
         sourceAndServer();
         jobs();
+        statusPreferencesLicense();
     }
+
+    /**
+     * Job 6: the status window shows the server's log; the preferences show the server's values
+     * and save a change; the licence dialog shows the server's licence.
+     */
+    static void statusPreferencesLicense() throws Exception
+    {
+        later(() -> mf.menuFilePreferences_actionPerformed(null));
+        PreferenceDlg pd = waitDialog(PreferenceDlg.class);
+        final int[] rate = new int[1];
+        edt(() -> {
+            rate[0] = pd.m_jTextFieldJobRefreshRate.getInt();
+            pd.m_jTextFieldJobRefreshRate.setInt(rate[0] + 15);
+        });
+        later(findButton(pd, "OK")::doClick);
+        waitGone(pd);
+        until("preference saved", () -> mf.getCurrentUser().getPreference().getJobRefreshRate() == rate[0] + 15);
+        System.out.println("JOB6 preferences: job refresh " + rate[0] + " -> "
+            + Main.getDataBase().account().get(mf.getCurrentUser().getId()).getPreference().getJobRefreshRate());
+
+        // the licence the server holds, in the About box; its Upgrade button opens the licence dialog
+        later(() -> mf.helpAbout_actionPerformed(null));
+        AboutBox ab = waitDialog(AboutBox.class);
+        final String[] key = new String[1];
+        edt(() -> key[0] = ab.m_jTextFieldLicenseKey.getText());
+        System.out.println("JOB6 license key: " + key[0] + " (server: " + mf.getLicense().getKey() + ")");
+        later(ab.m_jButtonUpgrade::doClick);
+        LicenseDlg ld = waitDialog(LicenseDlg.class);
+        System.out.println("JOB6 license dialog: " + ld.getTitle());
+        later(((javax.swing.JButton) field(ld, "jButtonCancel"))::doClick);
+        waitGone(ld);
+        later(ab.m_jButtonOK::doClick);
+        waitGone(ab);
+
+        // a user-log message sent to the DbLogger, as the server's components send them, reaches
+        // the status window through the console's log poller
+        Main.getDataBase().dbLogger().logUser(new com.soltevo.contentdirector.Objects.Common.UserLogMessage(3, 4, "gtest: message from the CCM"));
+        until("server log", () -> mf.getStatusWindow().getText().contains("gtest: message from the CCM"));
+        System.out.println("JOB6 status window shows: gtest: message from the CCM");
+    }
+
 
     /** A field of an object, also a private one of a superclass. */
     static Object field(Object o, String name)
@@ -163,6 +205,46 @@ class GuiJobs
         answer("Yes");
         until("job ran", () -> mf.getHistoryForJob(job.getId()).size() > 0);
         System.out.println("JOB3 job run: " + mf.getHistoryForJob(job.getId()).size() + " assignment(s)");
+
+        // history, with the details of its assignment
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsHistory_actionPerformed(null));
+        JobHistoryDlg hd = waitDialog(JobHistoryDlg.class);
+        until("history rows", () -> hd.m_jTableHistory.getRowCount() > 0);
+        edt(() -> hd.m_jTableHistory.setRowSelectionInterval(0, 0));
+        later(hd.m_jButtonShowHistory::doClick);
+        AssignmentDetailsDlg ad = waitDialog(AssignmentDetailsDlg.class);
+        final int[] details = new int[1];
+        edt(() -> details[0] = ((javax.swing.tree.DefaultMutableTreeNode) field(ad, "m_root")).getChildCount());
+        System.out.println("JOB3 job history: " + hd.m_jTableHistory.getRowCount() + " assignment(s), details "
+            + (details[0] > 0 ? "shown" : "empty"));
+        later(ad.m_jButtonClose::doClick);
+        waitGone(ad);
+        later(hd.jButtonClose::doClick);
+        waitGone(hd);
+
+        // suspend and resume
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsSuspend_actionPerformed(null));
+        JobDlgSuspend sd = waitDialog(JobDlgSuspend.class);
+        edt(() -> sd.m_jComboBoxJobs.setSelectedItem("gjob"));
+        later(sd.jButtonSuspend::doClick);
+        waitGone(sd);
+        until("suspended", () -> { mf.refreshJobScreen(); return jobNamed("gjob").getStatusId() == 295; });
+        System.out.println("JOB3 job suspended: status " + jobNamed("gjob").getStatusId());
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsResume_actionPerformed(null));
+        JobDlgSuspend rd = waitDialog(JobDlgSuspend.class);
+        edt(() -> rd.m_jComboBoxJobs.setSelectedItem("gjob"));
+        later(rd.jButtonSuspend::doClick);
+        waitGone(rd);
+        until("resumed", () -> { mf.refreshJobScreen(); return jobNamed("gjob").getStatusId() != 295; });
+        System.out.println("JOB3 job resumed: status " + jobNamed("gjob").getStatusId());
+
+        // abort
+        select(mf.getJobsTable(), "gjob");
+        later(() -> mf.menuJobsAbort_actionPerformed(null));
+        System.out.println("JOB3 job abort: " + answer("Yes"));
 
         select(mf.getJobsTable(), "gjob");
         later(() -> mf.menuJobsDelete_actionPerformed(null));

@@ -128,6 +128,15 @@ public class GuiJobsTest
         assertTrue(out, out.contains("JOB3 job added: gjob source index.html destination group ggrp"));
         assertTrue(out, out.contains("JOB3 job modified: changed by the console"));
         assertTrue(out, out.contains("JOB3 job run: 1 assignment(s)"));
+        assertTrue(out, out.contains("JOB3 job history: 1 assignment(s), details shown"));
+        assertTrue(out, out.contains("JOB3 job suspended: status 295"));
+        assertTrue(out, out.contains("JOB3 job resumed: status 292"));
+        assertTrue(out, out.contains("JOB3 job abort: Are you sure you want to abort the selected job(s)?"));
         assertTrue(out, out.contains("JOB3 job deleted: gjob"));
+        // job 6
+        assertTrue(out, out.contains("JOB6 preferences: job refresh 30 -> 45"));
+        assertTrue(out, out.contains("JOB6 license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)"));
+        assertTrue(out, out.contains("JOB6 license dialog: License Update"));
+        assertTrue(out, out.contains("JOB6 status window shows: gtest: message from the CCM"));
     }
 }

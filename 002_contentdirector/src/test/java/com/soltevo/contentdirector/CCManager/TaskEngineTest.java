@@ -182,6 +182,8 @@ public class TaskEngineTest
         // the rmic stubs in the tree carry method hashes of other signatures: use dynamic proxies
         cmd.add("-Djava.rmi.server.ignoreStubClasses=true");
         cmd.add("-Dmail.smtp.port=" + smtp.getLocalPort());
+        new File(root, "tmp").mkdirs();
+        cmd.add("-Djava.io.tmpdir=" + new File(root, "tmp"));
         cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
         cmd.add("-DPROP_FILE=" + props.getAbsolutePath());
         cmd.add("-cp");
@@ -610,5 +612,34 @@ public class TaskEngineTest
         Assignment rep = awaitNew(101, pub.getId());
         assertEquals(rep.getErrorString(), 291, rep.getStatusId());
         assertTrue(readAssignment(rep.getId(), "rep").contains("cdAddFile r.txt replicated"));
+    }
+
+    @Test
+    public void addingACacheConfiguresItsProxy() throws Exception
+    {
+        int before = 0;
+        for (Object o : assignments.getAll())
+            before = Math.max(before, ((Assignment) o).getId());
+        Server cache = new Server();
+        cache.setHostname("cache1");
+        cache.setIpAddress("127.0.0.3");
+        cache.setClientId("0a0b0c0d0e11");
+        cache.setGcdpVersion("4");
+        cache.setCacheProxyId(glId);      // the node proxying for it
+        cache.setCacheProxyPort(3128);
+        cache.setCacheAdminPort(3132);
+        int cacheId = new ServerShim(rc).createCache(cache, nsId);   // schedules the proxy's configuration
+        assertTrue("cache " + cacheId, cacheId > 0);
+        Assignment c = awaitNew(118, before);
+        assertEquals(c.getErrorString(), 291, c.getStatusId());
+        // the proxy's command buffer is a temporary file of the CCM
+        File[] cfg = new File(root, "tmp").listFiles((d, n) -> n.startsWith("cfgprox") && !n.endsWith(".xml.xml"));
+        assertEquals(1, cfg.length);
+        ContentAssignment ca = new ContentAssignment(cfg[0].getAbsolutePath(), masterKey.getKey());
+        assertTrue(ca.readHeaderInfo());
+        File xml = new File(root, c.getId() + "_cmd.xml");
+        ca.getCommandBuffer(xml.getAbsolutePath());
+        assertTrue(text(xml), text(xml).contains("cdAddProxy"));
+        assertTrue(text(xml), text(xml).contains("127.0.0.3"));
     }
 }

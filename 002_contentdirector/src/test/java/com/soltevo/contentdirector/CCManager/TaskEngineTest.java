@@ -179,8 +179,6 @@ public class TaskEngineTest
         cmd.add("-Djava.security.policy=" + new File(base, "002_contentdirector/src/main/resources/cd.policy"));
         cmd.add("--add-opens");
         cmd.add("java.base/java.lang=ALL-UNNAMED");
-        // the rmic stubs in the tree carry method hashes of other signatures: use dynamic proxies
-        cmd.add("-Djava.rmi.server.ignoreStubClasses=true");
         cmd.add("-Dmail.smtp.port=" + smtp.getLocalPort());
         new File(root, "tmp").mkdirs();
         cmd.add("-Djava.io.tmpdir=" + new File(root, "tmp"));

@@ -89,6 +89,13 @@ public class GuiDriver
         for (Window x : Window.getWindows())
             if (x.isShowing() && optionPane(x) != null)
                 sb.append("; message: ").append(optionPane(x).getMessage());
+            else if (x.isShowing()) {
+                sb.append("; window: ").append(x.getClass().getSimpleName());
+                javax.swing.JTable table = x instanceof Container ? find((Container) x, javax.swing.JTable.class) : null;
+                for (int r = 0; table != null && r < table.getRowCount(); r++)
+                    for (int c = 0; c < table.getColumnCount(); c++)
+                        sb.append(c == 0 ? " [" : ", ").append(table.getValueAt(r, c)).append(c == table.getColumnCount() - 1 ? "]" : "");
+            }
         return sb.toString();
     }
 

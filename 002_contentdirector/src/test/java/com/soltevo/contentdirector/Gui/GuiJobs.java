@@ -25,7 +25,149 @@ class GuiJobs
         usersGroupsDomains();
         sourceAndServer();
         jobs();
+        networkTree();
+        policies();
         statusPreferencesLicense();
+    }
+
+    /** Makes an item with the panel's New button, then moves it to the panel's current list. */
+    static void addNewItem(TwoListPanel panel, Runnable fill, Class<? extends java.awt.Window> dialog) throws Exception
+    {
+        later(((javax.swing.JButton) field(panel, "m_jButtonNewItem"))::doClick);
+        java.awt.Window d = waitDialog(dialog);
+        edt(fill);
+        later(((javax.swing.JButton) field(d, "m_jButtonOK"))::doClick);
+        waitGone(d);
+        edt(() -> {
+            ((javax.swing.JList) field(panel, "m_jListAvailable")).setSelectedIndex(0);
+            ((javax.swing.JButton) field(panel, "m_jButtonAddItem")).doClick();
+        });
+    }
+
+    static com.soltevo.contentdirector.Objects.FrontEnd.Policy policyNamed(String name)
+    {
+        return (com.soltevo.contentdirector.Objects.FrontEnd.Policy) objectOf(mf.getPoliciesTable(), name);
+    }
+
+    /** Job 4: a policy with a contact and a file type: new, modify, delete. */
+    static void policies() throws Exception
+    {
+        edt(() -> mf.showScreen(3));
+        later(() -> mf.menuPoliciesNew_actionPerformed(null));
+        PolicyDlgNew pd = waitDialog(PolicyDlgNew.class);
+        edt(() -> {
+            pd.m_jTextFieldName.setText("gpol");
+            pd.jTextFieldSMTPHost.setText("localhost");
+            pd.jTextFieldSentBy.setText("gpol@localhost");
+            // the dialog starts from the database's Default policy, whose retry interval (5 s)
+            // is under the dialog's 5-minute minimum
+            pd.m_jTextFieldRetryInterval.setTime(300);
+        });
+        addNewItem(pd.m_contactSubPanel, () -> {
+            ContactDlgNew cd = (ContactDlgNew) waitingDialog(ContactDlgNew.class);
+            cd.m_jTextFieldContactName.setText("gcontact");
+            cd.m_jTextFieldEMailAddress.setText("gcontact@localhost");
+        }, ContactDlgNew.class);
+        addNewItem(pd.m_compressionSubPanel, () -> {
+            FileTypeDlgNew fd = (FileTypeDlgNew) waitingDialog(FileTypeDlgNew.class);
+            fd.jTextFieldName.setText("gtyp");
+        }, FileTypeDlgNew.class);
+        later(pd.jButtonOk::doClick);
+        waitGone(pd);
+        until("new policy", () -> policyNamed("gpol") != null);
+        int id = policyNamed("gpol").getId();
+        Vector contacts = mf.getAllContactsForPolicy(id);
+        Vector types = mf.getAllCompressionTypesForPolicy(id);
+        System.out.println("JOB4 policy added: gpol, contact "
+            + (contacts.size() > 0 ? ((com.soltevo.contentdirector.Objects.FrontEnd.Contact) contacts.get(0)).getName() : "none")
+            + ", file type " + (types.size() > 0 ? ((com.soltevo.contentdirector.Objects.FrontEnd.CompressionType) types.get(0)).getFileExtension() : "none"));
+
+        select(mf.getPoliciesTable(), "gpol");
+        later(() -> mf.menuPoliciesModify_actionPerformed(null));
+        PolicyDlgNew md = waitDialog(PolicyDlgNew.class);
+        edt(() -> md.jTextFieldSentBy.setText("console@localhost"));
+        later(md.jButtonOk::doClick);
+        waitGone(md);
+        until("modified policy", () -> { mf.refreshPolicyScreen(); return "console@localhost".equals(policyNamed("gpol").getSentBy()); });
+        System.out.println("JOB4 policy modified: sent by " + policyNamed("gpol").getSentBy());
+
+        select(mf.getPoliciesTable(), "gpol");
+        later(() -> mf.menuPoliciesDelete_actionPerformed(null));
+        answer("Yes");
+        until("policy gone", () -> policyNamed("gpol") == null);
+        System.out.println("JOB4 policy deleted: gpol");
+    }
+
+    static java.awt.Window waitingDialog(Class c)
+    {
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w.isShowing() && c.isInstance(w))
+                return w;
+        throw new IllegalStateException("no " + c.getSimpleName());
+    }
+
+    /** The tree node whose text is name, or null. */
+    static javax.swing.tree.TreePath nodePath(javax.swing.JTree tree, String name)
+    {
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            tree.expandRow(i);
+            javax.swing.tree.TreePath p = tree.getPathForRow(i);
+            Object o = ((CMDynamicTreeNode) p.getLastPathComponent()).getUserObject();
+            if (o instanceof CMTreeData && name.equals(((CMTreeData) o).string()))
+                return p;
+        }
+        return null;
+    }
+
+    /** Job 5: the network tree shows the servers by segment; rename and delete a segment. */
+    static void networkTree() throws Exception
+    {
+        // segments come from the group leaders; here one is made through the segment API
+        com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment ns = new com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment();
+        ns.setName("gseg");
+        ns.setDisplayName("gseg");
+        ns.setIpAddress("127.0.0.1");
+        int id = Main.getDataBase().networkSegment().create(ns);
+        Main.getDataBase().networkSegment().serverAdd(id, server.getId());
+
+        edt(() -> mf.showScreen(4));
+        javax.swing.JTree tree = (javax.swing.JTree) field(mf, "m_jNetworkSegmentTree");
+        until("segment in tree", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg") != null; });
+        final String[] child = new String[1];
+        edt(() -> {
+            javax.swing.tree.TreePath p = nodePath(tree, "gseg");
+            CMDynamicTreeNode n = (CMDynamicTreeNode) p.getLastPathComponent();
+            child[0] = n.getChildCount() > 0 ? ((CMTreeData) ((CMDynamicTreeNode) n.getChildAt(0)).getUserObject()).string() : "";
+        });
+        System.out.println("JOB5 tree: gseg > " + child[0]);
+
+        edt(() -> tree.setSelectionPath(nodePath(tree, "gseg")));
+        edt(() -> mf.menuNetSegTreeRename_actionPerformed(null));
+        edt(() -> {
+            ((javax.swing.JTextField) field(mf, "m_jNetSegmentTextField")).setText("gseg2");
+            tree.stopEditing();
+        });
+        until("renamed", () -> "gseg2".equals(segmentName(id)));
+        System.out.println("JOB5 segment renamed: " + segmentName(id));
+
+        until("renamed in tree", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg2") != null; });
+        edt(() -> tree.setSelectionPath(nodePath(tree, "gseg2")));
+        later(() -> mf.menuNetSegTreeDelete_actionPerformed(null));
+        answer("Yes");
+        until("segment gone", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg2") == null; });
+        System.out.println("JOB5 segment deleted: " + (segmentName(id) == null ? "gone from the server" : "still " + segmentName(id)));
+    }
+
+    static String segmentName(int id)
+    {
+        try {
+            for (Object o : Main.getDataBase().networkSegment().getAll())
+                if (((com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment) o).getId() == id)
+                    return ((com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment) o).getDisplayName();
+        } catch (java.rmi.RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     /**

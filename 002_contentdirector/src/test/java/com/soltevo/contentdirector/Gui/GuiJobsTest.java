@@ -133,6 +133,14 @@ public class GuiJobsTest
         assertTrue(out, out.contains("JOB3 job resumed: status 292"));
         assertTrue(out, out.contains("JOB3 job abort: Are you sure you want to abort the selected job(s)?"));
         assertTrue(out, out.contains("JOB3 job deleted: gjob"));
+        // job 5
+        assertTrue(out, out.contains("JOB5 tree: gseg > gdest"));
+        assertTrue(out, out.contains("JOB5 segment renamed: gseg2"));
+        assertTrue(out, out.contains("JOB5 segment deleted: gone from the server"));
+        // job 4: policies
+        assertTrue(out, out.contains("JOB4 policy added: gpol, contact gcontact"));
+        assertTrue(out, out.contains("JOB4 policy modified: sent by console@localhost"));
+        assertTrue(out, out.contains("JOB4 policy deleted: gpol"));
         // job 6
         assertTrue(out, out.contains("JOB6 preferences: job refresh 30 -> 45"));
         assertTrue(out, out.contains("JOB6 license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)"));

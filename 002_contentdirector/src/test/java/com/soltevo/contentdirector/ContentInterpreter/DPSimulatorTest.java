@@ -117,7 +117,8 @@ public class DPSimulatorTest
             return out;
         } finally {
             p.destroy();
-            p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS);
+            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS))
+                p.destroyForcibly().waitFor();
         }
     }
 

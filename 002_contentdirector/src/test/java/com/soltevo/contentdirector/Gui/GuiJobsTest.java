@@ -99,7 +99,8 @@ public class GuiJobsTest
         if (cdfes != null) {
             cdfes.descendants().forEach(ProcessHandle::destroy);
             cdfes.destroy();
-            cdfes.waitFor(30, TimeUnit.SECONDS);
+            if (!cdfes.waitFor(30, TimeUnit.SECONDS))
+                cdfes.destroyForcibly().waitFor();
         }
     }
 

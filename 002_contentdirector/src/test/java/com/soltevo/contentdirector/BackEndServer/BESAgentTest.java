@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.ContentInterpreter.DPSimulatorTest;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IFES2GCDP;
+import com.soltevo.contentdirector.Interfaces.FrontEnd.IGCDP2FES;
 import com.soltevo.contentdirector.Objects.Common.DataProductDesc;
 import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
@@ -17,8 +18,10 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -142,7 +145,8 @@ public class BESAgentTest
     /**
      * The GCDP path of a content assignment: the CCM's transport (FES2GCDP, over RMI) hands the
      * group leader a publish and a commit; the leader fetches each .cda from the CCM over HTTP and
-     * multicasts it to its member, whose ContentInterpreter puts the content into its document root.
+     * multicasts it to its member, whose ContentInterpreter puts the content into its document root;
+     * the leader reports each result back to the CCM's GCDPSenderApi.
      */
     @Test
     public void leaderFetchesAssignmentsAndMemberAppliesThem() throws Exception
@@ -191,11 +195,17 @@ public class BESAgentTest
         assertTrue(out, out.contains("GET /pub.cda") && out.contains("GET /commit.cda"));
         assertTrue(out, out.contains("sendCA pub.cda: 0") && out.contains("sendCA commit.cda: 0"));
         assertTrue(out + member.log(), new File(member.docRoot, "news").isDirectory());
+        // the leader reported each assignment's result back to the CCM's GCDPSenderApi
+        // (the member's host report: CA_STATE_PROCESSED, reason 0)
+        String processed = "m_hostIP=" + member.settings.getProperty("interface_ip_address") + ",m_hostState=8,m_reason=0,";
+        for (String id : new String[] { " 6001 3 ", " 6002 5 " })
+            assertTrue(out, out.matches("(?s).*\\nnotifyCAReport 0 [^\\n]*" + id + "[^\\n]*" + processed + ".*"));
     }
 
     /**
      * The CCM's side of GCDP for the test above (child JVM on the leader's host): serves the .cda
-     * files of a folder over HTTP and sends each to the group leader through FES2GCDP.
+     * files of a folder over HTTP, sends each to the group leader through FES2GCDP and prints the
+     * reports that come back.
      * Args: leader's RMI port, data port, folder, then file name and product id pairs.
      */
     public static void main(String[] args) throws Exception
@@ -210,7 +220,18 @@ public class BESAgentTest
             ex.close();
         });
         http.start();
-        IFES2GCDP gcdp = FES2GCDP.getFES2GCDP(null);
+        // the CCM's GCDP2FES upcalls: each report the group leader sends back is printed
+        IGCDP2FES reports = (IGCDP2FES) Proxy.newProxyInstance(IGCDP2FES.class.getClassLoader(), new Class[] { IGCDP2FES.class },
+            (proxy, m, a) -> {
+                if (m.getDeclaringClass() == Object.class)
+                    return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? 0 : "reports";
+                StringBuilder sb = new StringBuilder(m.getName());
+                for (Object o : a)
+                    sb.append(' ').append(o instanceof Object[] ? Arrays.toString((Object[]) o) : o);
+                System.out.println(sb);
+                return 0;
+            });
+        IFES2GCDP gcdp = FES2GCDP.getFES2GCDP(reports);
         HostAddress leader = new HostAddress(InetAddress.getByName("127.0.0.1"), Integer.parseInt(args[0]), "http", null);
         for (int i = 3; i + 1 < args.length; i += 2) {
             File f = new File(dir, args[i]);

@@ -48,7 +48,7 @@ public class BES2GCDP extends GcdpUtil implements IBES2GCDP
   ////
   private String getRMI_PORT()
   {
-    return Integer.toString(getCCMconfigReqPort());
+    return Integer.toString(BaseUtils.getDefaultRmiPort());
   }
 
   private String getRMI_URL()
@@ -78,7 +78,7 @@ public class BES2GCDP extends GcdpUtil implements IBES2GCDP
 
   private String getRMI_PORT(long lUniqueCookie)
   {
-    return Integer.toString(getReply_Port(lUniqueCookie));
+    return getRMI_PORT();
   }
   
   private String getRMI_URL(long lUniqueCookie)

@@ -1074,7 +1074,7 @@ public final class AssignmentApi_Stub
 		    = ref
 			  .invoke(this, $method_getRuntimeConflicts_16,
 				  new Object[] { $param_Assignment_1 },
-				  -864912613729324445L);
+				  -256103030254233998L);
 		return ((Vector) $result);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this,

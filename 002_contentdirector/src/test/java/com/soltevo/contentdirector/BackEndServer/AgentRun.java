@@ -88,6 +88,8 @@ class AgentRun
         cmd.add("-cp");
         cmd.add(System.getProperty("java.class.path"));
         cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+        if (netns != null)   // its remote objects (GCDPReceiverApi) are reached at its interface from other hosts
+            cmd.add("-Djava.rmi.server.hostname=" + settings.getProperty("interface_ip_address"));
         cmd.add("-DPROP_FILE=" + props.getPath());
         cmd.add("com.soltevo.contentdirector.BackEndServer.BES");
         process = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)

@@ -512,8 +512,10 @@ END $$;
 
 -- ---------------------------------------------------------------- seed, reset
 -- Fixed ids the code reads: preference 4 (default) with global preferences 2 (default) and 3
--- (current), domain 17 (default), account 5 (the administrator; its password is stored encoded
--- as the GUI sends it: EncodeUtils.encode of this install's chosen password).
+-- (current), domain 17 (default), account 5 ("super", the test frame's super user, refused by
+-- the API) and account 6 (the system administrator, login admin, whose preference the CCM and
+-- DbServer read), each with its own preference (7, 8). Passwords are stored encoded as the GUI
+-- sends them: EncodeUtils.encode of this install's chosen password.
 CREATE FUNCTION cmp_seed_01_core() RETURNS void LANGUAGE plpgsql AS $$
 BEGIN
   INSERT INTO cmtMimeType (file_extension, mime_type, is_system_default) VALUES
@@ -523,11 +525,12 @@ BEGIN
     ('asf','video/x-ms-asf',1),('wmv','video/x-ms-wmv',1),('wma','audio/x-ms-wma',1),('mp3','audio/mpeg',1);
   INSERT INTO cmtGlobalPref (id) VALUES (2), (3);
   INSERT INTO cmtGlobalPrefMimeType SELECT g.id, m.id FROM cmtGlobalPref g, cmtMimeType m;
-  INSERT INTO cmtPreference (id) VALUES (4), (6);
+  INSERT INTO cmtPreference (id) VALUES (4), (7), (8);
   INSERT INTO cmtAcctDomain (id, description) VALUES (17, 'Default');
   INSERT INTO cmtAccount (id, username, password, description, privilege_id, domain_id, is_system, preference_id)
-    VALUES (5, 'admin', 'Y2RhZG1pbg==', 'Administrator', 281, 17, 1, 6);
-  INSERT INTO cmtUserRights VALUES (17, 601, 5, 603, 3);
+    VALUES (5, 'super', 'c3VwZXI=', 'Super user', 281, 17, 1, 7),
+           (6, 'admin', 'Y2RhZG1pbg==', 'Administrator', 281, 17, 1, 8);
+  INSERT INTO cmtUserRights VALUES (17, 601, 5, 603, 3), (17, 601, 6, 603, 3);
 END $$;
 SELECT cmp_seed_01_core();
 

@@ -81,7 +81,7 @@ public class ShellTest
                 + "puts \"closed [regexp {^java.lang.Exception: Not connected to CD servers} $msg]\"\n"
                 + "exit\n");
         assertEquals(r.output, "open 0\n"
-                + "account 1 tcluser 2\n"
+                + "account 1 tcluser 3\n"
                 + "job 1 TclJob 1\n"
                 + "setting " + s.file.getPath() + "\n"
                 + "host " + java.net.InetAddress.getLocalHost().getHostName() + " / return of getAllJobsForUser\n"

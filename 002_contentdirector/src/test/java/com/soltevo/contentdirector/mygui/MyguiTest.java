@@ -67,7 +67,7 @@ public class MyguiTest {
         assertTrue(menus, menus.contains("Menu4: Server Server2 NetworkSegment ContentGroup ExternalCache LoadBalancer"));
         assertTrue(menus, menus.contains("Menu5: Policy Job Job2 Job3 Assignment Store&Forward Help"));
 
-        assertTrue(gui.send("click Menu3/Account/GetAll"), gui.out.contains("   5 admin\n"));
+        assertTrue(gui.send("click Menu3/Account/GetAll"), gui.out.contains("   6 admin\n"));
         // the CCManager enters this machine as a server when it starts
         String servers = gui.send("click Menu4/Server/GetAll");
         assertTrue(servers, Pattern.compile("Got [1-9]\\d* servers\n(   \\d+ \\S+ \\d+\n)+").matcher(servers).find());

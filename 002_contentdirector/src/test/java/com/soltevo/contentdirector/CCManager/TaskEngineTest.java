@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
+import com.soltevo.contentdirector.Objects.FrontEnd.BesDetails;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
 import com.soltevo.contentdirector.Objects.FrontEnd.Contact;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
+import com.soltevo.contentdirector.Objects.FrontEnd.DbAssignmentDetails;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
@@ -17,6 +19,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
 import com.soltevo.contentdirector.Objects.FrontEnd.Replicate;
 import com.soltevo.contentdirector.Objects.FrontEnd.PolicyContact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
+import com.soltevo.contentdirector.Objects.FrontEnd.SynchJob;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
 import com.soltevo.contentdirector.Objects.Shims.CheckpointShim;
 import com.soltevo.contentdirector.Objects.Shims.ContactShim;
@@ -28,6 +31,7 @@ import com.soltevo.contentdirector.Objects.Shims.PolicyShim;
 import com.soltevo.contentdirector.Objects.Shims.ServerShim;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
 import com.soltevo.contentdirector.util.ContentAssignment.PayloadEntry;
+import com.soltevo.contentdirector.util.FileIO.FileIO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 import com.soltevo.contentdirector.util.Security.Security;
 
@@ -639,5 +643,75 @@ public class TaskEngineTest
         ca.getCommandBuffer(xml.getAbsolutePath());
         assertTrue(text(xml), text(xml).contains("cdAddProxy"));
         assertTrue(text(xml), text(xml).contains("127.0.0.3"));
+    }
+
+    /** The servers an assignment's details name (group leaders and their nodes). */
+    static List<Integer> targets(int asgId) throws Exception
+    {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (Object o : assignments.getDetails(asgId, 0, 0))
+            addTargets(((DbAssignmentDetails) o).getGroupLeaders(), ids);
+        return ids;
+    }
+
+    static void addTargets(List<?> details, List<Integer> ids)
+    {
+        for (Object o : details) {
+            BesDetails d = (BesDetails) o;
+            ids.add(d.getServerId());
+            if (d.getBesDetails() != null)
+                addTargets(d.getBesDetails(), ids);
+        }
+    }
+
+    @Test
+    public void synchronizeAndRepushANodeThatMissedAPublish() throws Exception
+    {
+        // the synchronize marks each path by its hex name: a short source path
+        File src = Files.createTempDirectory("te").toFile();
+        try {
+            write(new File(src, "a.txt"), "one");
+            int jobId = createJob("resync-te", src, new File(root, "resync/ws"));
+            Assignment pub = run(jobId, 100);
+            assertEquals(291, pub.getStatusId());
+
+            Server n = new Server();
+            n.setHostname("node5");
+            n.setIpAddress("127.0.0.5");
+            n.setPort(8080);
+            n.setProtocol("HTTP");
+            n.setGcdpVersion("4");
+            n.setClientId("0a0b0c0d0e15");
+            ServerShim servers = new ServerShim(rc);
+            int nodeId = servers.create(n);
+            assertTrue("server " + nodeId, nodeId > 0);
+            assertEquals(0, new NetworkSegmentShim(rc).serverAdd(nsId, nodeId));   // led by this host
+            // the node's report of the publish, failed, as GCDP2FESApi records it
+            assertEquals(2, servers.assignmentAdd(nodeId, pub.getId(), 290, 5));
+            Thread.sleep(1100);
+            write(new File(src, "a.txt"), "one, changed");
+            assertEquals(291, run(jobId, 100).getStatusId());
+
+            // synchronize sends the node what was published since
+            SynchJob sj = new SynchJob();
+            sj.setDestBesIpAddress("127.0.0.5");
+            sj.setHostedSiteId(hostedSiteId);
+            sj.setCreatedById(6);
+            assertTrue(jobs.synchronizeCreate(sj) > 0);
+            Assignment sy = awaitNew(102, pub.getId());
+            assertEquals(sy.getErrorString(), 291, sy.getStatusId());
+            assertEquals(Arrays.asList("cdAddFile a.txt one, changed"), readAssignment(sy.getId(), "syn"));
+            assertTrue(targets(sy.getId()).toString(), targets(sy.getId()).contains(nodeId));
+            assertTrue(servers.assignmentGet(nodeId, 0, true, pub.getId()).isEmpty());   // in synch again
+
+            // the console's repush sends the publish again to that node
+            console("repush " + pub.getId() + " " + nodeId);
+            Assignment rp = awaitNew(124, sy.getId());
+            assertEquals(rp.getErrorString(), 291, rp.getStatusId());
+            assertTrue(readAssignment(rp.getId(), "psh").contains("cdAddFile a.txt one, changed"));
+            assertTrue(targets(rp.getId()).toString(), targets(rp.getId()).contains(nodeId));
+        } finally {
+            FileIO.deleteDir(src.getAbsolutePath());
+        }
     }
 }

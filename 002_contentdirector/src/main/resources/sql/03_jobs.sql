@@ -864,10 +864,11 @@ CREATE FUNCTION cmpSnapshotCreate(p_hosted_site_id int, p_job_id int, p_assignme
     INSERT INTO cmtSnapshots (hosted_site_id, job_id, assignment_id, pathname)
     VALUES (p_hosted_site_id, p_job_id, p_assignment_id, p_pathname) RETURNING id $$;
 
+-- Assignment 0 = every snapshot.
 CREATE FUNCTION cmpSnapshotGet(p_assignment_id int)
 RETURNS SETOF cmtSnapshots LANGUAGE sql AS $$
     SELECT * FROM cmtSnapshots s
-     WHERE s.assignment_id = p_assignment_id ORDER BY s.id $$;
+     WHERE p_assignment_id = 0 OR s.assignment_id = p_assignment_id ORDER BY s.id $$;
 
 -- The user id does not narrow the lists; job 0 = every snapshot.
 CREATE FUNCTION cmpSnapshotGetAllForJob(p_user_id int, p_job_id int)

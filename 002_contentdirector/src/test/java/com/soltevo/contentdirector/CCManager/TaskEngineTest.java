@@ -459,6 +459,7 @@ public class TaskEngineTest
         assertEquals(0, jobs.rollback(jobId, 6));
         Assignment r = awaitNew(103, p2.getId());
         assertEquals(r.getErrorString(), 290, r.getStatusId());
+        assertTrue(r.getErrorString(), r.getErrorString().endsWith("does not support rollback"));
         assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
 
         // restoring the checkpoint brings the checkpointed content back into the job's shadow
@@ -580,6 +581,22 @@ public class TaskEngineTest
         assertTrue(text(xml), text(xml).contains("cdCmdType=\"cdRestartCDAService\""));
     }
 
+    /** A new server in the segment led by this host. */
+    static int addNode(String host, String ip, String clientId) throws Exception
+    {
+        Server s = new Server();
+        s.setHostname(host);
+        s.setIpAddress(ip);
+        s.setPort(8080);
+        s.setProtocol("HTTP");
+        s.setGcdpVersion("4");
+        s.setClientId(clientId);
+        int id = new ServerShim(rc).create(s);
+        assertTrue("server " + id, id > 0);
+        assertEquals(0, new NetworkSegmentShim(rc).serverAdd(nsId, id));
+        return id;
+    }
+
     @Test
     public void replicateSendsTheGroupsContentToANewServer() throws Exception
     {
@@ -589,17 +606,8 @@ public class TaskEngineTest
         Assignment pub = run(jobId, 100);
         assertEquals(291, pub.getStatusId());
 
-        Server s2 = new Server();
-        s2.setHostname("node2");
-        s2.setIpAddress("127.0.0.2");
-        s2.setPort(8080);
-        s2.setProtocol("HTTP");
-        s2.setGcdpVersion("4");
-        s2.setClientId("0a0b0c0d0e10");
+        int s2Id = addNode("node2", "127.0.0.2", "0a0b0c0d0e10");
         ServerShim servers = new ServerShim(rc);
-        int s2Id = servers.create(s2);
-        assertTrue("server " + s2Id, s2Id > 0);
-        assertEquals(0, new NetworkSegmentShim(rc).serverAdd(nsId, s2Id));   // led by this host
         Replicate r = new Replicate();
         r.setContentGroupId(contentGroupId);
         r.setHostedSiteId(hostedSiteId);
@@ -675,17 +683,8 @@ public class TaskEngineTest
             Assignment pub = run(jobId, 100);
             assertEquals(291, pub.getStatusId());
 
-            Server n = new Server();
-            n.setHostname("node5");
-            n.setIpAddress("127.0.0.5");
-            n.setPort(8080);
-            n.setProtocol("HTTP");
-            n.setGcdpVersion("4");
-            n.setClientId("0a0b0c0d0e15");
+            int nodeId = addNode("node5", "127.0.0.5", "0a0b0c0d0e15");
             ServerShim servers = new ServerShim(rc);
-            int nodeId = servers.create(n);
-            assertTrue("server " + nodeId, nodeId > 0);
-            assertEquals(0, new NetworkSegmentShim(rc).serverAdd(nsId, nodeId));   // led by this host
             // the node's report of the publish, failed, as GCDP2FESApi records it
             assertEquals(2, servers.assignmentAdd(nodeId, pub.getId(), 290, 5));
             Thread.sleep(1100);

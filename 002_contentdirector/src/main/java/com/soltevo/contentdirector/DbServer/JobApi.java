@@ -1114,9 +1114,8 @@ public class JobApi extends BaseResourceApi implements IJob
 				values.add(map.getNtDestLoc());
 				values.add(map.getUnixDestLoc());
 
-				// If tran is null, as in createAndSchedule's path, this throws a
-				// NullPointerException. The catch turns that into -1.
-				result = tran.jTranRunProc(procName, values);
+				// createAndSchedule's path has no transaction.
+				result = (tran == null) ? m_DbServer.jRunProc(procName, values) : tran.jTranRunProc(procName, values);
 				if (result != 0)
 				{
 					//- did not work, set state in database

@@ -389,6 +389,13 @@ public class DbObjectsTest
         assertEquals(0, jobs.resume(jid, 5));
         assertEquals(292, jobs.get(jid).getStatusId());
 
+        Job scheduled = job("scheduled", site, 1, new Date(4070908800000L));
+        scheduled.setSources(new Vector(List.of(new DestMap("/src/a", "", "/dst/a"))));
+        int sid = jobs.createAndSchedule(scheduled);
+        assertTrue(sid > 0);
+        assertEquals("created without a transaction, with its sources", "/src/a",
+                     ((DestMap) jobs.get(sid).getSources().elementAt(0)).getSourceLoc());
+
         assertTrue("the group is in use", jobs.isContentGroupUsedInJobs(gid));
         assertEquals(0, jobs.delete(jid));
         assertFalse(ids(jobs.getAll()).contains(jid));

@@ -76,6 +76,8 @@ INSERT INTO cmtRef (grp, id, name) VALUES
  ('JobTypes',113,'Delete checkpoint'),('JobTypes',116,'New CCM'),('JobTypes',117,'Configure proxy'),
  ('JobTypes',122,'Configure cache'),('JobTypes',123,'Node configuration'),('JobTypes',124,'Repush'),
  ('JobTypes',125,'Prefetch'),('JobTypes',126,'Upgrade');
+-- The schemes a source's name starts with (IConstantsCommon.FO_*_SCHEME), listed by HostSiteNew.
+INSERT INTO cmtRef (grp, id, name) VALUES ('Schemes',1,'file:/'),('Schemes',2,'http://'),('Schemes',3,'mms://'),('Schemes',4,'rtsp://');
 
 -- ---------------------------------------------------------------- ids, version, CCM
 CREATE TABLE cmtNextId (code int PRIMARY KEY, next_id int NOT NULL);

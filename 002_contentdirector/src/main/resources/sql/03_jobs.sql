@@ -1178,5 +1178,5 @@ LANGUAGE sql AS $$ SELECT cmfPolicyFileTypeRemove(2, p_policy_id, p_type_id) $$;
 -- Seed: the default policy, read by its fixed id 1.
 -- ---------------------------------------------------------------------------------------------
 CREATE FUNCTION cmp_seed_03_jobs() RETURNS void LANGUAGE sql AS $$
-    INSERT INTO cmtPolicies (id, name, num_retries, retry_interval) VALUES (1, 'Default', 3, 5) $$;
+    INSERT INTO cmtPolicies (id, name, num_retries, retry_interval) VALUES (1, 'Default', 3, 300) $$;
 SELECT cmp_seed_03_jobs();

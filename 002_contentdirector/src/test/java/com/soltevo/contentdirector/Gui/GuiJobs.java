@@ -23,8 +23,9 @@ class GuiJobs
     {
         login();
         usersGroupsDomains();
-        sourceAndServer();
+        sourcesAndGroup();
         jobs();
+        groupAndDestination();
         networkTree();
         policies();
         statusPreferencesLicense();
@@ -59,9 +60,6 @@ class GuiJobs
             pd.m_jTextFieldName.setText("gpol");
             pd.jTextFieldSMTPHost.setText("localhost");
             pd.jTextFieldSentBy.setText("gpol@localhost");
-            // the dialog starts from the database's Default policy, whose retry interval (5 s)
-            // is under the dialog's 5-minute minimum
-            pd.m_jTextFieldRetryInterval.setTime(300);
         });
         addNewItem(pd.m_contactSubPanel, () -> {
             ContactDlgNew cd = (ContactDlgNew) waitingDialog(ContactDlgNew.class);
@@ -89,7 +87,8 @@ class GuiJobs
         later(md.jButtonOk::doClick);
         waitGone(md);
         until("modified policy", () -> { mf.refreshPolicyScreen(); return "console@localhost".equals(policyNamed("gpol").getSentBy()); });
-        System.out.println("JOB4 policy modified: sent by " + policyNamed("gpol").getSentBy());
+        System.out.println("JOB4 policy modified: sent by " + policyNamed("gpol").getSentBy() + ", file types "
+            + mf.getAllCompressionTypesForPolicy(id).size() + ", retry interval " + policyNamed("gpol").getRetryInterval() + " s");
 
         select(mf.getPoliciesTable(), "gpol");
         later(() -> mf.menuPoliciesDelete_actionPerformed(null));
@@ -150,8 +149,7 @@ class GuiJobs
         until("renamed", () -> "gseg2".equals(segmentName(id)));
         System.out.println("JOB5 segment renamed: " + segmentName(id));
 
-        until("renamed in tree", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg2") != null; });
-        edt(() -> tree.setSelectionPath(nodePath(tree, "gseg2")));
+        selectNode(tree, "gseg2");
         later(() -> mf.menuNetSegTreeDelete_actionPerformed(null));
         answer("Yes");
         until("segment gone", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg2") == null; });
@@ -231,41 +229,90 @@ class GuiJobs
     static HostedSite site;
     static Server server;
 
-    /**
-     * A source made through the frame, and a destination server serving it (servers
-     * come from the agents; here it is made through the server API the agents use).
-     */
-    static void sourceAndServer() throws Exception
+    /** Makes a source with the New Source dialog: a scheme from its list, the name and root typed in. */
+    static String newSource(String scheme, String name, String root) throws Exception
     {
-        // the New Source dialog needs the server's scheme list, which the database does not
-        // hold yet: the source goes to the frame as the dialog would hand it on
-        String src = new java.io.File(System.getProperty("user.home"), "gjobsrc").getPath();
-        new java.io.File(src).mkdirs();
-        HostedSite hs = new HostedSite();
-        hs.setName("file:/");
-        Vector roots = new Vector();
-        roots.add(src);
-        hs.setStagingPaths(roots);
-        edt(() -> mf.createHostSite(hs));
-        until("new source", () -> siteNamed("file:/") != null);
-        site = siteNamed("file:/");
-        System.out.println("JOB4 source added: " + site.getName());
+        later(() -> mf.menuSourcesNew_actionPerformed(null));
+        HostSiteNew d = waitDialog(HostSiteNew.class);
+        StringBuilder schemes = new StringBuilder();
+        edt(() -> {
+            javax.swing.JComboBox c = (javax.swing.JComboBox) field(d, "m_jComboBoxScheme");
+            for (int i = 0; i < c.getItemCount(); i++) {
+                schemes.append(i == 0 ? "" : " ").append(c.getItemAt(i));
+                if (c.getItemAt(i).toString().equals(scheme))
+                    c.setSelectedIndex(i);
+            }
+            ((javax.swing.JTextField) field(d, "m_jTextFieldHostsite")).setText(name);
+            ((javax.swing.JTextField) field(d, "m_jTextFieldSource")).setText(root);
+        });
+        later(((javax.swing.JButton) field(d, "m_jButtonOk"))::doClick);
+        waitGone(d);
+        return schemes.toString();
+    }
 
-        server = new Server();
-        server.setHostname("gdest");
-        server.setIpAddress("127.0.0.1");
-        server.setXferIpAddress("127.0.0.1");
-        server.setProtocol("HTTP");
-        server.setXferProtocol("HTTP");
-        server.setModeMask(2);
-        server.setStatusMask(1);
+    static String dir(String name)
+    {
+        java.io.File f = new java.io.File(System.getProperty("user.home"), name);
+        f.mkdirs();
+        return f.getPath();
+    }
+
+    /** A destination serving the site (destinations come from the agents: made through the server API they use). */
+    static Server destination(String name) throws Exception
+    {
+        Server s = new Server();
+        s.setHostname(name);
+        s.setIpAddress("127.0.0.1");
+        s.setXferIpAddress("127.0.0.1");
+        s.setProtocol("HTTP");
+        s.setXferProtocol("HTTP");
+        s.setModeMask(2);
+        s.setStatusMask(1);
         Vector sites = new Vector();
         sites.add(site);
-        server.setHostedSites(sites);
-        server.setId(Main.getDataBase().server().create(server));
-        Main.getDataBase().server().hostedSiteAdd(server.getId(), sites, 1);
+        s.setHostedSites(sites);
+        s.setId(Main.getDataBase().server().create(s));
+        Main.getDataBase().server().hostedSiteAdd(s.getId(), sites, 1);
+        return s;
+    }
 
-        // a destination group of that server, through the New Destination Group dialog
+    /** Selects the node of the name in one of the frame's trees, once the refreshed tree shows it. */
+    static void selectNode(javax.swing.JTree tree, String name) throws Exception
+    {
+        until(name + " in tree", () -> { mf.refreshNetworkScreen(); return nodePath(tree, name) != null; });
+        edt(() -> tree.setSelectionPath(nodePath(tree, name)));
+    }
+
+    /** Job 4: sources through the New and Modify Source dialogs, and a destination group of a destination. */
+    static void sourcesAndGroup() throws Exception
+    {
+        edt(() -> mf.showScreen(7));
+        String schemes = newSource("file:/", "file:/", dir("gjobsrc"));
+        until("new source", () -> siteNamed("file:/") != null);
+        site = siteNamed("file:/");
+        System.out.println("JOB4 source dialog schemes: " + schemes);
+        System.out.println("JOB4 source added: " + site.getName() + " root " + site.getStagingPaths().get(0));
+
+        newSource("http://", "http://gsrc", dir("gsrc"));
+        until("second source", () -> siteNamed("http://gsrc/") != null);
+        javax.swing.JTree sources = (javax.swing.JTree) field(mf, "m_jHostSiteTree");
+        selectNode(sources, "http://gsrc/");
+        later(() -> mf.menuSourcesModify_actionPerformed(null));
+        HostSiteNew md = waitDialog(HostSiteNew.class);
+        edt(() -> ((javax.swing.JTextField) field(md, "m_jTextFieldSource")).setText(dir("gsrc2")));
+        later(((javax.swing.JButton) field(md, "m_jButtonOk"))::doClick);
+        waitGone(md);
+        until("modified source", () -> siteNamed("http://gsrc/").getStagingPaths().get(0).toString().endsWith("gsrc2"));
+        System.out.println("JOB4 source modified: http://gsrc/ root " + siteNamed("http://gsrc/").getStagingPaths().get(0));
+        selectNode(sources, "http://gsrc/");
+        later(() -> mf.menuSourcesDelete_actionPerformed(null));
+        answer("Yes");
+        until("source gone", () -> siteNamed("http://gsrc/") == null);
+        System.out.println("JOB4 source deleted: http://gsrc/");
+
+        server = destination("gdest");
+
+        // a destination group of that destination, through the New Destination Group dialog
         later(() -> mf.menuGroupNew_actionPerformed(null));
         GroupDlgNew gd = waitDialog(GroupDlgNew.class);
         edt(() -> {
@@ -281,6 +328,43 @@ class GuiJobs
         until("new group", () -> groupNamed("ggrp") != null);
         System.out.println("JOB4 destination group added: ggrp with "
             + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
+    }
+
+    /** Job 4: the group takes a second destination in the Modify dialog; the group, then the destination, deleted. */
+    static void groupAndDestination() throws Exception
+    {
+        Server second = destination("gdest2");
+        edt(() -> mf.showScreen(6));
+        javax.swing.JTree groups = (javax.swing.JTree) field(mf, "m_jGroupsTree");
+        selectNode(groups, "ggrp");
+        later(() -> mf.menuGroupModify_actionPerformed(null));
+        GroupDlgNew gd = waitDialog(GroupDlgNew.class);
+        edt(() -> {
+            ((javax.swing.JList) field(gd.m_groupsSubPanel, "m_jListAvailable")).setSelectedIndex(0);
+            ((javax.swing.JButton) field(gd.m_groupsSubPanel, "m_jButtonAddItem")).doClick();
+        });
+        later(gd.m_jButtonOk::doClick);
+        waitGone(gd);
+        until("modified group", () -> mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() == 2);
+        System.out.println("JOB4 destination group modified: ggrp with "
+            + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
+
+        selectNode(groups, "ggrp");
+        later(() -> mf.menuGroupDelete_actionPerformed(null));
+        answer("Yes");
+        until("group gone", () -> groupNamed("ggrp") == null);
+        System.out.println("JOB4 destination group deleted: ggrp");
+
+        edt(() -> mf.showScreen(5));
+        javax.swing.JTree dests = (javax.swing.JTree) field(mf, "m_jBEServersTree");
+        selectNode(dests, "gdest2");
+        later(() -> mf.menuDestinationsDelete_actionPerformed(null));
+        answer("Yes");
+        until("destination gone", () -> { mf.refreshNetworkScreen(); return nodePath(dests, "gdest2") == null; });
+        boolean onServer = false;
+        for (Object o : Main.getDataBase().server().getAll())
+            onServer |= ((Server) o).getId() == second.getId();
+        System.out.println("JOB4 destination deleted: gdest2" + (onServer ? " (still on the server)" : ""));
     }
 
     static com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup groupNamed(String name)

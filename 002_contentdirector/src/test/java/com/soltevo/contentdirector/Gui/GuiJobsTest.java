@@ -104,48 +104,92 @@ public class GuiJobsTest
         }
     }
 
-    @Test public void theConsolesJobsAgainstTheServer() throws Exception
+    /** The console's whole run under the driver, once for every test below. */
+    static String out;
+
+    static String driverOutput() throws Exception
     {
-        ProgramRun r = ProgramRun.run(true,
+        if (out == null) {
+            out = ProgramRun.run(true,
                 new String[] { "-DPROP_FILE=" + settings.getPath(), "-Duser.home=" + tmp.getRoot().getPath() },
-                "com.soltevo.contentdirector.Gui.GuiDriver", "-server", "localhost", "-port", "" + servletPort);
-        String out = r.output;
-        assertTrue(out, out.contains("DRIVER DONE"));
-        // job 1
-        assertTrue(out, out.contains("JOB1 wrong password: Illegal user name or password, try again"));
-        assertTrue(out, out.contains("JOB1 logged in as admin"));
-        assertTrue(out, out.contains("JOB1 log out: Are you sure you want to log out?"));
-        assertTrue(out, out.contains("JOB1 old password: Illegal user name or password, try again"));
-        assertTrue(out, out.contains("JOB1 logged in with the new password as admin"));
-        // job 2
-        assertTrue(out, out.contains("JOB2 user modified: first name Georgina"));
-        assertTrue(out, out.contains("JOB2 user deleted: guser"));
-        assertTrue(out, out.contains("JOB2 group modified: rights 0 -> 16"));
-        assertTrue(out, out.contains("JOB2 group deleted: ggroup"));
-        assertTrue(out, out.contains("JOB2 domain modified: workspace /tmp/gdomain2"));
-        assertTrue(out, out.contains("JOB2 domain deleted: gdomain"));
-        // jobs 4 and 3
-        assertTrue(out, out.contains("JOB4 destination group added: ggrp with 1 destination(s)"));
-        assertTrue(out, out.contains("JOB3 job added: gjob source index.html destination group ggrp"));
-        assertTrue(out, out.contains("JOB3 job modified: changed by the console"));
-        assertTrue(out, out.contains("JOB3 job run: 1 assignment(s)"));
-        assertTrue(out, out.contains("JOB3 job history: 1 assignment(s), details shown"));
-        assertTrue(out, out.contains("JOB3 job suspended: status 295"));
-        assertTrue(out, out.contains("JOB3 job resumed: status 292"));
-        assertTrue(out, out.contains("JOB3 job abort: Are you sure you want to abort the selected job(s)?"));
-        assertTrue(out, out.contains("JOB3 job deleted: gjob"));
-        // job 5
-        assertTrue(out, out.contains("JOB5 tree: gseg > gdest"));
-        assertTrue(out, out.contains("JOB5 segment renamed: gseg2"));
-        assertTrue(out, out.contains("JOB5 segment deleted: gone from the server"));
-        // job 4: policies
-        assertTrue(out, out.contains("JOB4 policy added: gpol, contact gcontact"));
-        assertTrue(out, out.contains("JOB4 policy modified: sent by console@localhost"));
-        assertTrue(out, out.contains("JOB4 policy deleted: gpol"));
-        // job 6
-        assertTrue(out, out.contains("JOB6 preferences: job refresh 30 -> 45"));
-        assertTrue(out, out.contains("JOB6 license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)"));
-        assertTrue(out, out.contains("JOB6 license dialog: License Update"));
-        assertTrue(out, out.contains("JOB6 status window shows: gtest: message from the CCM"));
+                "com.soltevo.contentdirector.Gui.GuiDriver", "-server", "localhost", "-port", "" + servletPort).output;
+            Files.write(new File("target/guitest/driver.out").toPath(), out.getBytes());
+        }
+        return out;
+    }
+
+    static void shows(String... lines) throws Exception
+    {
+        String out = driverOutput();
+        for (String line : lines)
+            assertTrue(out, out.contains(line));
+    }
+
+    @Test public void job1LogInAndOut() throws Exception
+    {
+        shows("JOB1 wrong password: Illegal user name or password, try again",
+              "JOB1 logged in as admin",
+              "JOB1 log out: Are you sure you want to log out?",
+              "JOB1 old password: Illegal user name or password, try again",
+              "JOB1 logged in with the new password as admin");
+    }
+
+    @Test public void job2UsersGroupsDomains() throws Exception
+    {
+        shows("JOB2 user modified: first name Georgina", "JOB2 user deleted: guser",
+              "JOB2 group modified: rights 0 -> 16", "JOB2 group deleted: ggroup",
+              "JOB2 domain modified: workspace /tmp/gdomain2", "JOB2 domain deleted: gdomain");
+    }
+
+    @Test public void job3Jobs() throws Exception
+    {
+        shows("JOB3 job added: gjob source index.html destination group ggrp",
+              "JOB3 job modified: changed by the console",
+              "JOB3 job run: 1 assignment(s)",
+              "JOB3 job history: 1 assignment(s), details shown",
+              "JOB3 job suspended: status 295",
+              "JOB3 job resumed: status 292",
+              "JOB3 job abort: Are you sure you want to abort the selected job(s)?",
+              "JOB3 job deleted: gjob");
+    }
+
+    @Test public void job4SourcesDestinationsGroupsPolicies() throws Exception
+    {
+        shows("JOB4 source added: file:/ root " + new File(tmp.getRoot(), "gjobsrc"),
+              "JOB4 source modified: http://gsrc/ root " + new File(tmp.getRoot(), "gsrc2"),
+              "JOB4 source deleted: http://gsrc/",
+              "JOB4 destination group added: ggrp with 1 destination(s)",
+              "JOB4 destination group modified: ggrp with 2 destination(s)",
+              "JOB4 destination group deleted: ggrp",
+              "JOB4 destination deleted: gdest2\n",
+              "JOB4 policy added: gpol, contact gcontact, file type .gtyp",
+              "JOB4 policy modified: sent by console@localhost",
+              "JOB4 policy deleted: gpol");
+    }
+
+    /**
+     * What job 4 rests on: the New Source dialog offers the database's Schemes list (the name must
+     * start with one of them); a file type made in the policy dialog stays with the policy; a new
+     * policy starts from the Default policy, whose retry interval (seconds, as the dialog counts
+     * it) passes the dialog's 5-minute minimum unchanged.
+     */
+    @Test public void job4SchemesFileTypesAndTheDefaultRetryInterval() throws Exception
+    {
+        shows("JOB4 source dialog schemes: file:/ http:// mms:// rtsp://",
+              "JOB4 policy modified: sent by console@localhost, file types 1, retry interval 300 s");
+    }
+
+    @Test public void job5NetworkTree() throws Exception
+    {
+        shows("JOB5 tree: gseg > gdest", "JOB5 segment renamed: gseg2", "JOB5 segment deleted: gone from the server");
+    }
+
+    @Test public void job6StatusPreferencesLicence() throws Exception
+    {
+        shows("JOB6 preferences: job refresh 30 -> 45",
+              "JOB6 license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)",
+              "JOB6 license dialog: License Update",
+              "JOB6 status window shows: gtest: message from the CCM",
+              "DRIVER DONE");
     }
 }

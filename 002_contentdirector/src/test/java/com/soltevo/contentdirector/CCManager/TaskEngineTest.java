@@ -561,6 +561,8 @@ public class TaskEngineTest
         console("deljob " + jobId);
         Assignment del = awaitNew(108, pub.getId());
         assertEquals(del.getErrorString(), 291, del.getStatusId());
+        assertEquals(Arrays.asList("cdRemoveFile page.html"), readAssignment(del.getId(), "del"));
+        assertFalse(new File(ws, "" + jobId).exists());   // the job's workspace is gone
     }
 
     @Test

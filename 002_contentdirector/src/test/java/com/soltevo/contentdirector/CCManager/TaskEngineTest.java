@@ -713,6 +713,7 @@ public class TaskEngineTest
             assertTrue(targets(rp.getId()).toString(), targets(rp.getId()).contains(nodeId));
         } finally {
             FileIO.deleteDir(src.getAbsolutePath());
+            src.delete();
         }
     }
 }

@@ -258,7 +258,7 @@ public final class CcmUtilApi_Stub
             return ((Integer) ref.invoke(
                this, methodCreateHostSite,
                new Object[] {hs},
-               -4495253673111543536L)).intValue();
+               -8971903426836262088L)).intValue();
          }
          
          RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
@@ -441,7 +441,7 @@ public final class CcmUtilApi_Stub
             ref.invoke(
                this, methodDestroySnapshots,
                new Object[] {job},
-               2324458879897233894L);
+               -3159932399127528931L);
          }
          else {
             RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
@@ -533,7 +533,7 @@ public final class CcmUtilApi_Stub
             return (Object[]) ref.invoke(
                this, methodGetLocalFileList,
                new Object[] {dir, hostSite},
-               8735847483267623378L);
+               788181803614565618L);
          }
          
          RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
@@ -754,7 +754,7 @@ public final class CcmUtilApi_Stub
             return ((Boolean) ref.invoke(
                this, methodJobHasPublishedSuccessfully,
                new Object[] {job},
-               220704762786655153L)).booleanValue();
+               -6763813860548998855L)).booleanValue();
          }
          
          RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
@@ -988,7 +988,7 @@ public final class CcmUtilApi_Stub
             return ((Integer) ref.invoke(
                this, methodVerifyFilerSettings,
                new Object[] {hs},
-               781160826495840375L)).intValue();
+               1904047517969978461L)).intValue();
          }
          
          RemoteCall call = ref.newCall(this, operations, 20, interfaceHash);

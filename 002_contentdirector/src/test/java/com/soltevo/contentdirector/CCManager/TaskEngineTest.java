@@ -31,6 +31,7 @@ import com.soltevo.contentdirector.Objects.Shims.PolicyShim;
 import com.soltevo.contentdirector.Objects.Shims.ServerShim;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
 import com.soltevo.contentdirector.util.ContentAssignment.PayloadEntry;
+import com.soltevo.contentdirector.util.ContentAssignment.ProductId;
 import com.soltevo.contentdirector.util.FileIO.FileIO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 import com.soltevo.contentdirector.util.Security.Security;
@@ -455,7 +456,7 @@ public class TaskEngineTest
         File shadowX = new File(ws, jobId + "/Shadow" + new File(src, "x.txt").getAbsolutePath());
         assertEquals("one, changed", new String(Files.readAllBytes(shadowX.toPath())));
 
-        // this version keeps no rollback folder: a rollback is refused and the shadow kept
+        // the job's policy does not enable rollback: a rollback is refused and the shadow kept
         assertEquals(0, jobs.rollback(jobId, 6));
         Assignment r = awaitNew(103, p2.getId());
         assertEquals(r.getErrorString(), 290, r.getStatusId());
@@ -468,6 +469,34 @@ public class TaskEngineTest
         Assignment rs = awaitNew(104, 0);
         assertEquals(rs.getErrorString(), 291, rs.getStatusId());
         assertEquals("one", new String(Files.readAllBytes(shadowX.toPath())));
+
+        // under a policy that enables rollback the publish keeps the replaced files, and a
+        // rollback of the job brings the earlier content back
+        PolicyShim policies = new PolicyShim(rc);
+        Policy p = policies.getDefault();
+        p.setName("rollback-te");
+        p.setEnableRollback(true);
+        int pId = policies.create(p);
+        assertTrue("policy " + pId, pId > 0);
+        File rsrc = new File(root, "rb/src");
+        write(new File(rsrc, "x.txt"), "v1");
+        File rws = new File(root, "rb/ws");
+        int rbJob = createJob("rollback-te", 100, 0, rsrc, rws, pId);
+        assertEquals(291, run(rbJob, 100).getStatusId());
+        Thread.sleep(1100);
+        write(new File(rsrc, "x.txt"), "v2");
+        Assignment v2 = run(rbJob, 100);
+        assertEquals(291, v2.getStatusId());
+        File rbX = new File(rws, rbJob + "/Shadow" + new File(rsrc, "x.txt").getAbsolutePath());
+        assertEquals("v2", new String(Files.readAllBytes(rbX.toPath())));
+        assertEquals(0, jobs.rollback(rbJob, 6));
+        Assignment rb = awaitNew(103, v2.getId());
+        assertEquals(rb.getErrorString(), 291, rb.getStatusId());
+        assertEquals("v1", new String(Files.readAllBytes(rbX.toPath())));
+        // the agents are told which publish to undo, from the files they kept
+        ContentAssignment rca = new ContentAssignment(new File(assignDir, rb.getId() + "_1_rol").getAbsolutePath(), masterKey.getKey());
+        assertTrue(rca.readHeaderInfo());
+        assertEquals(v2.getId(), new ProductId(rca.getTgtCA_ID()).getAssgnCode());
     }
 
     @Test

@@ -69,9 +69,12 @@ public abstract class TaskContent extends Task
 
 	/**
 	 * Determines whether certain files are maintained in the rollback
-	 * directory of the workspace. By default they are not.
+	 * directory of the workspace: they are when the job's policy enables rollback.
 	 */
-	public boolean maintainRollbackDirectory() { return false; } 
+	public boolean maintainRollbackDirectory()
+	{
+		try { return getPolicy().getEnableRollback(); } catch( Exception ex ) { return false; }
+	}
 		
 	/**
 	 * Determines whether assignment should maintain what is called a 'full shadow'.

@@ -178,6 +178,9 @@ class ShadowProcessor
     if (WorkspaceUtils.traceDebug()) {
       WorkspaceUtils.traceDebug("ShadowProcessor adding new file: " + sfile.getAbsolutePath());
     }
+    if (sfile.exists()) {
+      backupFile(sfile, cmd.getName());
+    }
     updateFile(wfile, sfile, true);
   }
   

@@ -3,8 +3,6 @@ package com.soltevo.contentdirector;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,22 +63,5 @@ public class ProgramRun
                 xvfb.waitFor(10, TimeUnit.SECONDS);
             }
         }
-    }
-
-    /** CDFES started as the README starts it, once its servlet container (the last component) answers. */
-    public static Process startCdfes(CoreSettings s) throws Exception
-    {
-        Process cdfes = s.start("cdfes", "com.soltevo.contentdirector.CDFES");
-        URL servlet = new URL("http://127.0.0.1:" + s.port("default_servlet_port") + "/ContentDirector/servlet/rmiservlet");
-        for (int i = 0; i < 360 && cdfes.isAlive(); i++) {
-            try {
-                if (((HttpURLConnection) servlet.openConnection()).getResponseCode() == 200)
-                    return cdfes;
-            } catch (Exception notYet) {
-            }
-            Thread.sleep(500);
-        }
-        CoreSettings.stop(cdfes);
-        throw new IllegalStateException("CDFES did not come up");
     }
 }

@@ -2348,13 +2348,12 @@ public class JobApi extends BaseResourceApi implements IJob
 	public int runNow(int jobId, int jobTypeId, int userId) throws RemoteException
 	{
 		int result = -1;
-		int sourceAsgnId = -1;
 		boolean bImmediatePriority = true;
 
 		try
 		{
 			//- the run carries the job's data id, as a scheduled run does (e.g. the job a delete job deletes)
-			sourceAsgnId = get(jobId).getDataId();
+			int sourceAsgnId = get(jobId).getDataId();
 			//- create the assignment and link to a scheduled job
 			result = m_DbServer.assignmentApi().createImmediate(jobId, "Manual Run for Job " + jobId, jobTypeId, userId, sourceAsgnId, bImmediatePriority);
 		}

@@ -30,7 +30,7 @@ public class ShellTest
     @BeforeClass public static void startCdfes() throws Exception
     {
         s = new CoreSettings(tmp.getRoot());
-        cdfes = ProgramRun.startCdfes(s);
+        cdfes = s.startCdfes();
     }
 
     @AfterClass public static void stopCdfes() throws Exception

@@ -41,7 +41,7 @@ public class AdvanceApiDemoTest
     @Test public void createsAndRunsItsJobAndPrintsTheHistoryAndLists() throws Exception
     {
         CoreSettings s = new CoreSettings(tmp.getRoot());
-        cdfes = ProgramRun.startCdfes(s);
+        cdfes = s.startCdfes();
         int port = s.port("default_servlet_port");
 
         // the demo's job takes its files from c:/apitest, under the site's staging area

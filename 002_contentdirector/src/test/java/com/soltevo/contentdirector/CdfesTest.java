@@ -80,6 +80,8 @@ public class CdfesTest
         assertEquals(0, overRmi.logUser(message("over rmi")));
         assertEquals(0, overRpcMgr.logUser(message("over rpc")));
         Vector got = overServlet.getMessages(99, 5);
+        // the server's own messages (the CCM's start) may arrive too
+        got.removeIf(m -> !((UserLogMessage) m).getMessage().startsWith("over "));
         assertEquals(2, got.size());
         assertEquals("over rmi", ((UserLogMessage) got.get(0)).getMessage());
         assertEquals("over rpc", ((UserLogMessage) got.get(1)).getMessage());

@@ -540,7 +540,7 @@ public class TaskEngineTest
     public void abortStopsARunningPublish() throws Exception
     {
         File src = new File(root, "abort/src");
-        for (int i = 0; i < 40; i++)
+        for (int i = 0; i < 80; i++)
             for (int k = 0; k < 50; k++)
                 write(new File(src, "d" + i + "/f" + k + ".txt"), "file " + i + "/" + k);
         int jobId = createJob("abort-te", src, new File(root, "abort/ws"));

@@ -115,23 +115,23 @@ public class DPSimulator {
         System.out.println("done sending header .... send data");
         // each further data product (e.g. the payload, then the commit) in turn
         for (int i = 2; i + 1 < args.length; i += 2) {
-        fname = args[i];
-        // The same static streams are reopened for the next file, replacing those from the last
-        // run.
-        ProductID =  Long.parseLong(args[i + 1]);
+            fname = args[i];
+            // The same static streams are reopened for the next file, replacing those from the last
+            // run.
+            ProductID =  Long.parseLong(args[i + 1]);
 
-        System.out.println("calling init with ....... " + fname + "\n\n\n");
+            System.out.println("calling init with ....... " + fname + "\n\n\n");
 
-		init(fname, ProductID);
+			init(fname, ProductID);
 
-        System.out.println("\n\n\n\n Finished init .... callng send data \n\n\n\n");
+            System.out.println("\n\n\n\n Finished init .... callng send data \n\n\n\n");
 
-		sendData();
-        System.out.println("\n\n\n Finished sending data .... Sleeping ..");
+			sendData();
+            System.out.println("\n\n\n Finished sending data .... Sleeping ..");
 
-        try {
-			Thread.sleep(5 * 1000);
-        } catch (Exception e) {}
+            try {
+				Thread.sleep(5 * 1000);
+            } catch (Exception e) {}
         }
 
 		System.out.println("done sending header .... exiting");

@@ -28,8 +28,8 @@ import org.junit.rules.TemporaryFolder;
  * The DbServer as its main starts it, on the database engine stand-in (stubs/dbengine/dbeng,
  * which loads the project's SQL), with the settings of the shipped cm.properties pointed at free
  * ports and a temporary folder: the jobs of servers, network segments, group leaders, hosted
- * sites, content groups, caches, balancers (issue 5) and of jobs, assignments, checkpoints,
- * snapshots, policies and contacts (issue 6) through its Api objects, with their error paths.
+ * sites, content groups, caches, balancers (network objects) and of jobs, assignments, checkpoints,
+ * snapshots, policies and contacts (jobs) through its Api objects, with their error paths.
  * Surefire starts a JVM per test class, so the server's settings and security manager stay here.
  */
 public class DbObjectsTest
@@ -48,7 +48,7 @@ public class DbObjectsTest
         // The engine runs as the postgres user: it must reach the folder.
         tmp.getRoot().setExecutable(true, false);
         File dbDir = tmp.newFolder("db");
-        Files.write(new File(dbDir, "dbuser").toPath(), "cm\ncmtest\n".getBytes());
+        Files.write(new File(dbDir, "dbuser").toPath(), "objtest\nobjtest-pw\n".getBytes());
         int rmiPort = freePort();
         String settings = new String(Files.readAllBytes(Paths.get("002_contentdirector/src/main/resources/cm.properties")))
                 + "\npath_logs=" + tmp.newFolder("logs") + "\ndefault_rmi_port=" + rmiPort
@@ -58,7 +58,7 @@ public class DbObjectsTest
                 + "\ndb_location=" + Paths.get("").toAbsolutePath().relativize(dbDir.toPath())
                 + "\ndb_port=" + (dbPort = freePort()) + "\ndb_driver=org.postgresql.Driver"
                 + "\ndb_url_prefix=jdbc:postgresql://\ndb_name=cmdata"
-                + "\ndb_user=" + EncodeUtils.encode("cm") + "\ndb_password=" + EncodeUtils.encode("cmtest")
+                + "\ndb_user=" + EncodeUtils.encode("objtest") + "\ndb_password=" + EncodeUtils.encode("objtest-pw")
                 + "\nlicense_key=CDEVALUATIONLICENSE\n";
         File props = tmp.newFile("cm.properties");
         Files.write(props.toPath(), settings.getBytes());
@@ -154,7 +154,7 @@ public class DbObjectsTest
         return j;
     }
 
-    // ------------------------------------------------------------------------ issue 5
+    // ------------------------------------------------------------------------ network objects
 
     @Test public void serversAndCachesAreRegisteredReadChangedListedAndDeleted() throws Exception
     {
@@ -356,7 +356,7 @@ public class DbObjectsTest
         assertFalse(ids(db.loadBalancerApi().getAll()).contains(lid));
     }
 
-    // ------------------------------------------------------------------------ issue 6
+    // ------------------------------------------------------------------------ jobs
 
     @Test public void jobsAreCreatedReadModifiedSuspendedResumedAndDeleted() throws Exception
     {

@@ -7,14 +7,14 @@ import com.soltevo.contentdirector.util.RemoteClient.PDO;
 
 import java.io.Serializable;
 import java.net.InetAddress;
-import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Random;
 
 public class RpcMgr implements IProcessor {
 	private int m_iRequestId;
 	SocketMgr m_socketMgr;
-	// Needs to be accessed in a synchronized way.
-	private static HashMap m_requests;
+	// Accessed from many threads: a Hashtable, whose calls are synchronized.
+	private static Hashtable m_requests;
 	RpcThreadPool m_msgProcessor;
 	// instance of RpcMgr
 
@@ -98,7 +98,7 @@ public class RpcMgr implements IProcessor {
 			setLocalPort();
 
 			m_iRequestId = random();
-			m_requests = new HashMap();
+			m_requests = new Hashtable();
 			// create Default Message Process
 			m_msgProcessor = new RpcThreadPool(this, "RpcMessageProcessor");
 
@@ -250,7 +250,7 @@ public class RpcMgr implements IProcessor {
 	 * 
 	 * @return call id
 	 */
-	private int getNextRequestId() {
+	private synchronized int getNextRequestId() {
 		if (m_iRequestId == Integer.MAX_VALUE) {
 			m_iRequestId = random();
 		} else {

@@ -51,6 +51,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
@@ -275,7 +276,20 @@ public class TaskEngineTest
 
     static int createJob(String name, int type, int dataId, File src, File workspace, int policy) throws Exception
     {
+        return createJob(name, type, dataId, src, workspace, policy, 0, null);
+    }
+
+    /** With a frequency and a next start the job is scheduled: its waiting assignment is due then. */
+    static int createJob(String name, int type, int dataId, File src, File workspace, int policy, int frequency,
+            Date nextStart) throws Exception
+    {
         Job j = new Job();
+        if (nextStart != null) {
+            j.setStatusId(292);
+            j.setFrequencyId(frequency);
+            j.setFrequencyInterval(2);
+            j.setNextStart(nextStart);
+        }
         j.setName(name);
         j.setJobTypeId(type);
         j.setDataId(dataId);
@@ -416,6 +430,27 @@ public class TaskEngineTest
         List<String> second = readAssignment(b.getId());
         Collections.sort(second);
         assertEquals(Arrays.asList("cdAddFile a.txt alpha, changed", "cdAddFile c.txt gamma", "cdRemoveFile b.txt"), second);
+    }
+
+    @Test
+    public void twoJobsDueTogetherBothComplete() throws Exception
+    {
+        File src = new File(root, "due/src");
+        write(new File(src, "d.txt"), "due");
+        // one every 2 minutes, one once; the Scheduler hands both to the CCManager in one poll
+        Date due = new Date(System.currentTimeMillis() + 2000);
+        int[] ids = { createJob("due2m-te", 100, 0, src, new File(root, "due/ws1"), policyId, 201, due),
+                createJob("dueonce-te", 100, 0, src, new File(root, "due/ws2"), policyId, 200, due) };
+        for (int jobId : ids) {
+            Assignment a = null;
+            for (Object o : assignments.getAllOfType(100))
+                if (((Assignment) o).getJobId() == jobId)
+                    a = await(((Assignment) o).getId());
+            assertEquals("job " + jobId + " " + (a == null ? "not scheduled" : a.getErrorString()), 291,
+                    a == null ? 0 : a.getStatusId());
+        }
+        long took = System.currentTimeMillis() - due.getTime();
+        assertTrue("took " + took + " ms", took < 30000);   // the RPC layer's timeout is 60 s
     }
 
     @Test

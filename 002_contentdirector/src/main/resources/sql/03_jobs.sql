@@ -638,6 +638,8 @@ BEGIN
     IF NOT EXISTS (SELECT 1 FROM cmtJobs j WHERE j.id = p_job_id AND j.is_deleted = 0) THEN
         RETURN -1;
     END IF;
+    -- a type of -1 stands for the job's own type (the client API's distributeNow passes it)
+    IF p_type_id = -1 THEN SELECT j.job_type_id INTO p_type_id FROM cmtJobs j WHERE j.id = p_job_id; END IF;
     INSERT INTO cmtAssignments (job_id, description, assignment_type_id,
         sched_start_time, est_finish_time, status_id, status_code, status_subcode, data_id, pathname,
         created_by_id, last_modified_by_id, is_manual)

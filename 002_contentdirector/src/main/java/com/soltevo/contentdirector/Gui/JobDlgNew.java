@@ -53,8 +53,9 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 	static final int SCHEDULEDAYINTMASK = 4096;
 	static final int SCHEDULEEVERYINTMASK = 8192;
 	static final int SCHEDULEVERYSUNDAY = 500;
-	/** The dialog makes publish jobs, the jobs the job screen lists. */
+	/** The dialog makes publish jobs, the jobs the job screen lists; a new one starts waiting (STAT_IDLE in IConstantsExternal). */
 	static final int JOBTYPE_PUBLISH = 100;
+	static final int STAT_IDLE = 292;
 	static final String WEEKDAYS[] = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
 
 	private boolean m_bNewDlg = true;
@@ -582,7 +583,10 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 	{
 		Job job = (m_CurrentJob != null && !m_bNewDlg) ? new Job(m_CurrentJob) : new Job();
 		if (m_CurrentJob == null || m_bNewDlg)
+		{
 			job.setJobTypeId(JOBTYPE_PUBLISH);
+			job.setStatusId(STAT_IDLE);
+		}
 		job.setName(m_jTextFieldName.getText().trim());
 		job.setDescription(m_jTextFieldDescription.getText());
 		HostedSite hs = getSelectedHostedSite();
@@ -638,7 +642,9 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 		job.setFrequencyInterval(interval);
 		job.setFrequencyIntervalEvery(every);
 		job.setStartDate(DateUtils.buildDate(m_jTextFieldStartDate.getDate(), m_jTextFieldStartTime.getTime()));
-		job.setEndDate(DateUtils.buildDate(m_jTextFieldEndDate.getDate(), m_jTextFieldEndTime.getTime()));
+		job.setEndDate(freq == FREQ_ONCE ? job.getStartDate() : DateUtils.buildDate(m_jTextFieldEndDate.getDate(), m_jTextFieldEndTime.getTime()));
+		if (m_CurrentJob == null || m_bNewDlg)
+			job.setNextStart(job.getStartDate());	// a new job first falls due at its start
 
 		String filter = m_jFiltersTextField.getText().trim();
 		job.setInclusions(m_jRadioButtonInclude.isSelected() ? filter : "");

@@ -215,6 +215,20 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                                                     mainFrame.repaintGui();
         }
     }
+    public static class ActionJobsSuspend extends AbstractAction
+    {   final MainFrame mainFrame;
+        ActionJobsSuspend(MainFrame mf, String s) { super(s); mainFrame=mf; }
+        public void actionPerformed(ActionEvent e) {mainFrame.menuJobsSuspend_actionPerformed(e);
+                                                    mainFrame.repaintGui();
+        }
+    }
+    public static class ActionJobsResume extends AbstractAction
+    {   final MainFrame mainFrame;
+        ActionJobsResume(MainFrame mf, String s) { super(s); mainFrame=mf; }
+        public void actionPerformed(ActionEvent e) {mainFrame.menuJobsResume_actionPerformed(e);
+                                                    mainFrame.repaintGui();
+        }
+    }
     /** Enable auto-scroll of the status window so cursor goes to bottom when status text is updated. */
     public class ActionStatusWindowScrollOn extends AbstractAction {
 
@@ -466,6 +480,8 @@ public class MainFrame extends JPanel implements GUIResourceKeys
      */
     ActionJobsRun actionJobsRun = new ActionJobsRun(this, "Run...");
     ActionJobsAbort actionJobsAbort = new ActionJobsAbort(this, Main.getGUIString("Jobs.Abort..."));
+    ActionJobsSuspend actionJobsSuspend = new ActionJobsSuspend(this, Main.getGUIString("Jobs.Suspend..."));
+    ActionJobsResume actionJobsResume = new ActionJobsResume(this, "Resume...");
     ActionJobsHistory actionJobsHistory = new ActionJobsHistory(this, Main.getGUIString("Jobs.History..."));
     //Main Window Sources action listeners
     ActionSourcesNew actionSourcesNew = new ActionSourcesNew(this, Main.getGUIString("Users.New..."));
@@ -991,6 +1007,8 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuJobs.add(actionJobsRefresh).setMnemonic('f');
         menuJobs.add(actionJobsRun).setMnemonic('r');
         menuJobs.add(actionJobsAbort).setMnemonic('a');
+        menuJobs.add(actionJobsSuspend).setMnemonic('s');
+        menuJobs.add(actionJobsResume).setMnemonic('e');
         menuJobs.add(actionJobsHistory).setMnemonic('h');
 
         menuSources.add(actionSourcesNew).setMnemonic('n');

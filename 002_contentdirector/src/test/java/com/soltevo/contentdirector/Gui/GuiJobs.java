@@ -388,11 +388,51 @@ class GuiJobs
         return (Job) objectOf(mf.getJobsTable(), name);
     }
 
+    /** Opens the frame's Jobs menu as a click on it does (which sets what it enables) and clicks its enabled item. */
+    static void jobsMenu(String item) throws Exception
+    {
+        final javax.swing.JMenuItem[] found = new javax.swing.JMenuItem[1];
+        edt(() -> {
+            javax.swing.JMenuBar bar = find(mf, javax.swing.JMenuBar.class);
+            for (int i = 0; i < bar.getMenuCount(); i++)
+                if ("Jobs".equals(bar.getMenu(i).getText())) {
+                    bar.getMenu(i).doClick();
+                    for (java.awt.Component c : bar.getMenu(i).getMenuComponents())
+                        if (c instanceof javax.swing.JMenuItem && item.equals(((javax.swing.JMenuItem) c).getText()))
+                            found[0] = (javax.swing.JMenuItem) c;
+                }
+        });
+        if (found[0] == null || !found[0].isEnabled())
+            throw new IllegalStateException("Jobs > " + item + (found[0] == null ? " is not in the menu" : " is greyed out"));
+        later(() -> {
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+            found[0].doClick();
+        });
+    }
+
+    /** The status of the job's finished run made by hand (or by its schedule), 0 while there is none. */
+    static int runStatus(int job, boolean manual)
+    {
+        for (Object o : mf.getHistoryForJob(job)) {
+            com.soltevo.contentdirector.Objects.FrontEnd.Assignment a = (com.soltevo.contentdirector.Objects.FrontEnd.Assignment) o;
+            if (a.getIsManual() == manual && (a.getStatusId() == 290 || a.getStatusId() == 291))
+                return a.getStatusId();
+        }
+        return 0;
+    }
+
     /** Job 3: new and modify through JobDlgNew, run, history, delete. */
     static void jobs() throws Exception
     {
+        // runs are delivered through the destination's network segment, led by it, as its agent reports them
+        com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment ns = new com.soltevo.contentdirector.Objects.FrontEnd.NetworkSegment();
+        ns.setName("gjobseg");
+        ns.setIpAddress("127.0.0.1");
+        Main.getDataBase().networkSegment().serverAdd(Main.getDataBase().networkSegment().create(ns), server.getId());
+        Main.getDataBase().server().modeSet(server.getId(), 1);
+
         edt(() -> mf.showScreen(1));
-        later(() -> mf.menuJobsNew_actionPerformed(null));
+        jobsMenu("New...");
         JobDlgNew jd = waitDialog(JobDlgNew.class);
         edt(() -> {
             jd.m_jTextFieldName.setText("gjob");
@@ -416,6 +456,9 @@ class GuiJobs
         Job job = jobNamed("gjob");
         System.out.println("JOB3 job added: " + job.getName() + " source " + ((com.soltevo.contentdirector.Objects.FrontEnd.DestMap) Main.getDataBase().job().get(job.getId()).getSources().get(0)).getSourceLoc()
             + " destination group " + ((com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup) Main.getDataBase().job().get(job.getId()).getDestContentGroups().get(0)).getName());
+        // a new job falls due at its start, the dialog's (now), and the Scheduler runs it
+        until("scheduled run", () -> runStatus(job.getId(), false) != 0);
+        System.out.println("JOB3 job scheduled run: status " + runStatus(job.getId(), false));
 
         select(mf.getJobsTable(), "gjob");
         later(() -> mf.menuJobsModify_actionPerformed(null));
@@ -427,10 +470,10 @@ class GuiJobs
         System.out.println("JOB3 job modified: " + Main.getDataBase().job().get(job.getId()).getDescription());
 
         select(mf.getJobsTable(), "gjob");
-        later(() -> mf.menuJobsRun_actionPerformed(null));
+        jobsMenu("Run...");
         answer("Yes");
-        until("job ran", () -> mf.getHistoryForJob(job.getId()).size() > 0);
-        System.out.println("JOB3 job run: " + mf.getHistoryForJob(job.getId()).size() + " assignment(s)");
+        until("job ran", () -> runStatus(job.getId(), true) != 0);
+        System.out.println("JOB3 job run from the Jobs menu: status " + runStatus(job.getId(), true));
 
         // history, with the details of its assignment
         select(mf.getJobsTable(), "gjob");
@@ -451,7 +494,7 @@ class GuiJobs
 
         // suspend and resume
         select(mf.getJobsTable(), "gjob");
-        later(() -> mf.menuJobsSuspend_actionPerformed(null));
+        jobsMenu("Suspend...");
         JobDlgSuspend sd = waitDialog(JobDlgSuspend.class);
         edt(() -> sd.m_jComboBoxJobs.setSelectedItem("gjob"));
         later(sd.jButtonSuspend::doClick);
@@ -459,7 +502,7 @@ class GuiJobs
         until("suspended", () -> { mf.refreshJobScreen(); return jobNamed("gjob").getStatusId() == 295; });
         System.out.println("JOB3 job suspended: status " + jobNamed("gjob").getStatusId());
         select(mf.getJobsTable(), "gjob");
-        later(() -> mf.menuJobsResume_actionPerformed(null));
+        jobsMenu("Resume...");
         JobDlgSuspend rd = waitDialog(JobDlgSuspend.class);
         edt(() -> rd.m_jComboBoxJobs.setSelectedItem("gjob"));
         later(rd.jButtonSuspend::doClick);
@@ -477,6 +520,20 @@ class GuiJobs
         answer("Yes");
         until("job gone", () -> jobNamed("gjob") == null);
         System.out.println("JOB3 job deleted: gjob");
+
+        // deleting a job that has run leaves its delete job (type 108), which is never deleted itself and
+        // keeps the destination group in use for good (a fault of its own): removed here once it has run
+        final Job[] dj = new Job[1];
+        until("delete job ran", () -> {
+            try {
+                Vector v = Main.getDataBase().job().getAllOfType(108);
+                dj[0] = v.isEmpty() ? null : (Job) v.get(0);
+            } catch (java.rmi.RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            return dj[0] != null && runStatus(dj[0].getId(), true) != 0;
+        });
+        Main.getDataBase().job().delete(dj[0].getId());
     }
 
     /** One of the frame's own tables that it keeps to itself. */

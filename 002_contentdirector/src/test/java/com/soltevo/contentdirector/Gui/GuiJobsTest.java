@@ -70,10 +70,17 @@ public class GuiJobsTest
         p.setProperty("db_password", "Y2RndWlwdw==");
         p.setProperty("license_key", "CDEVALUATIONLICENSE");
         p.setProperty("debug_no_xport", "true");
+        p.setProperty("default_workspace", new File(dir, "workspace").getPath());
         settings = new File(dir, "cm.properties");
         try (FileOutputStream out = new FileOutputStream(settings)) { p.store(out, "GuiJobsTest"); }
-        for (String d : new String[] { "logs", "config", "temp", "web" })
+        for (String d : new String[] { "logs", "config", "temp", "web", "workspace" })
             new File(dir, d).mkdirs();
+        // this install's master key, from which every run's session key comes
+        com.soltevo.contentdirector.Objects.Common.MasterKey mk = new com.soltevo.contentdirector.Objects.Common.MasterKey();
+        mk.setLocation(new File(dir, "config").getPath());
+        mk.setFilename("master_key");
+        mk.setKey(com.soltevo.contentdirector.util.Security.Security.generateMasterKey(8, System.currentTimeMillis()));
+        com.soltevo.contentdirector.Objects.Common.MasterKey.saveMasterKey(mk);
 
         cdfes = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-Djava.security.manager=allow",
@@ -145,8 +152,9 @@ public class GuiJobsTest
     {
         shows("JOB3 job added: gjob source index.html destination group ggrp",
               "JOB3 job modified: changed by the console",
-              "JOB3 job run: 1 assignment(s)",
-              "JOB3 job history: 1 assignment(s), details shown",
+              "JOB3 job scheduled run: status 291",
+              "JOB3 job run from the Jobs menu: status 291",
+              "JOB3 job history: 2 assignment(s), details shown",
               "JOB3 job suspended: status 295",
               "JOB3 job resumed: status 292",
               "JOB3 job abort: Are you sure you want to abort the selected job(s)?",

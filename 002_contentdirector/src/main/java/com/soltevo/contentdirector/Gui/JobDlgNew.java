@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
@@ -53,9 +54,8 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 	static final int SCHEDULEDAYINTMASK = 4096;
 	static final int SCHEDULEEVERYINTMASK = 8192;
 	static final int SCHEDULEVERYSUNDAY = 500;
-	/** The dialog makes publish jobs, the jobs the job screen lists; a new one starts waiting (STAT_IDLE in IConstantsExternal). */
+	/** The dialog makes publish jobs, the jobs the job screen lists. */
 	static final int JOBTYPE_PUBLISH = 100;
-	static final int STAT_IDLE = 292;
 	static final String WEEKDAYS[] = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
 
 	private boolean m_bNewDlg = true;
@@ -585,7 +585,7 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 		if (m_CurrentJob == null || m_bNewDlg)
 		{
 			job.setJobTypeId(JOBTYPE_PUBLISH);
-			job.setStatusId(STAT_IDLE);
+			job.setStatusId(IConstantsExternal.STAT_IDLE);	// a new job starts waiting
 		}
 		job.setName(m_jTextFieldName.getText().trim());
 		job.setDescription(m_jTextFieldDescription.getText());

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 /**
  * Runs Gui.Main (its arguments are this program's) on the display of DISPLAY and works the admin
  * console as a user would: it fills the real dialogs' fields and presses their buttons, then
- * prints what the frame's own tables and models show, one "JOB<n> ..." line each.
+ * prints what the frame's own tables and models show, one line each, named by what it covers ("LOGIN ...", "JOBS ...", ...).
  */
 public class GuiDriver
 {

@@ -76,7 +76,7 @@ class GuiJobs
         int id = policyNamed("gpol").getId();
         Vector contacts = mf.getAllContactsForPolicy(id);
         Vector types = mf.getAllCompressionTypesForPolicy(id);
-        System.out.println("JOB4 policy added: gpol, contact "
+        System.out.println("SOURCES policy added: gpol, contact "
             + (contacts.size() > 0 ? ((com.soltevo.contentdirector.Objects.FrontEnd.Contact) contacts.get(0)).getName() : "none")
             + ", file type " + (types.size() > 0 ? ((com.soltevo.contentdirector.Objects.FrontEnd.CompressionType) types.get(0)).getFileExtension() : "none"));
 
@@ -87,14 +87,14 @@ class GuiJobs
         later(md.jButtonOk::doClick);
         waitGone(md);
         until("modified policy", () -> { mf.refreshPolicyScreen(); return "console@localhost".equals(policyNamed("gpol").getSentBy()); });
-        System.out.println("JOB4 policy modified: sent by " + policyNamed("gpol").getSentBy() + ", file types "
+        System.out.println("SOURCES policy modified: sent by " + policyNamed("gpol").getSentBy() + ", file types "
             + mf.getAllCompressionTypesForPolicy(id).size() + ", retry interval " + policyNamed("gpol").getRetryInterval() + " s");
 
         select(mf.getPoliciesTable(), "gpol");
         later(() -> mf.menuPoliciesDelete_actionPerformed(null));
         answer("Yes");
         until("policy gone", () -> policyNamed("gpol") == null);
-        System.out.println("JOB4 policy deleted: gpol");
+        System.out.println("SOURCES policy deleted: gpol");
     }
 
     static java.awt.Window waitingDialog(Class c)
@@ -138,7 +138,7 @@ class GuiJobs
             CMDynamicTreeNode n = (CMDynamicTreeNode) p.getLastPathComponent();
             child[0] = n.getChildCount() > 0 ? ((CMTreeData) ((CMDynamicTreeNode) n.getChildAt(0)).getUserObject()).string() : "";
         });
-        System.out.println("JOB5 tree: gseg > " + child[0]);
+        System.out.println("TREE tree: gseg > " + child[0]);
 
         edt(() -> tree.setSelectionPath(nodePath(tree, "gseg")));
         edt(() -> mf.menuNetSegTreeRename_actionPerformed(null));
@@ -147,13 +147,13 @@ class GuiJobs
             tree.stopEditing();
         });
         until("renamed", () -> "gseg2".equals(segmentName(id)));
-        System.out.println("JOB5 segment renamed: " + segmentName(id));
+        System.out.println("TREE segment renamed: " + segmentName(id));
 
         selectNode(tree, "gseg2");
         later(() -> mf.menuNetSegTreeDelete_actionPerformed(null));
         answer("Yes");
         until("segment gone", () -> { mf.refreshNetworkScreen(); return nodePath(tree, "gseg2") == null; });
-        System.out.println("JOB5 segment deleted: " + (segmentName(id) == null ? "gone from the server" : "still " + segmentName(id)));
+        System.out.println("TREE segment deleted: " + (segmentName(id) == null ? "gone from the server" : "still " + segmentName(id)));
     }
 
     static String segmentName(int id)
@@ -184,7 +184,7 @@ class GuiJobs
         later(findButton(pd, "OK")::doClick);
         waitGone(pd);
         until("preference saved", () -> mf.getCurrentUser().getPreference().getJobRefreshRate() == rate[0] + 15);
-        System.out.println("JOB6 preferences: job refresh " + rate[0] + " -> "
+        System.out.println("STATUS preferences: job refresh " + rate[0] + " -> "
             + Main.getDataBase().account().get(mf.getCurrentUser().getId()).getPreference().getJobRefreshRate());
 
         // the licence the server holds, in the About box; its Upgrade button opens the licence dialog
@@ -192,10 +192,10 @@ class GuiJobs
         AboutBox ab = waitDialog(AboutBox.class);
         final String[] key = new String[1];
         edt(() -> key[0] = ab.m_jTextFieldLicenseKey.getText());
-        System.out.println("JOB6 license key: " + key[0] + " (server: " + mf.getLicense().getKey() + ")");
+        System.out.println("STATUS license key: " + key[0] + " (server: " + mf.getLicense().getKey() + ")");
         later(ab.m_jButtonUpgrade::doClick);
         LicenseDlg ld = waitDialog(LicenseDlg.class);
-        System.out.println("JOB6 license dialog: " + ld.getTitle());
+        System.out.println("STATUS license dialog: " + ld.getTitle());
         later(((javax.swing.JButton) field(ld, "jButtonCancel"))::doClick);
         waitGone(ld);
         later(ab.m_jButtonOK::doClick);
@@ -205,7 +205,7 @@ class GuiJobs
         // the status window through the console's log poller
         Main.getDataBase().dbLogger().logUser(new com.soltevo.contentdirector.Objects.Common.UserLogMessage(3, 4, "gtest: message from the CCM"));
         until("server log", () -> mf.getStatusWindow().getText().contains("gtest: message from the CCM"));
-        System.out.println("JOB6 status window shows: gtest: message from the CCM");
+        System.out.println("STATUS status window shows: gtest: message from the CCM");
     }
 
 
@@ -290,8 +290,8 @@ class GuiJobs
         String schemes = newSource("file:/", "file:/", dir("gjobsrc"));
         until("new source", () -> siteNamed("file:/") != null);
         site = siteNamed("file:/");
-        System.out.println("JOB4 source dialog schemes: " + schemes);
-        System.out.println("JOB4 source added: " + site.getName() + " root " + site.getStagingPaths().get(0));
+        System.out.println("SOURCES source dialog schemes: " + schemes);
+        System.out.println("SOURCES source added: " + site.getName() + " root " + site.getStagingPaths().get(0));
 
         newSource("http://", "http://gsrc", dir("gsrc"));
         until("second source", () -> siteNamed("http://gsrc/") != null);
@@ -303,12 +303,12 @@ class GuiJobs
         later(((javax.swing.JButton) field(md, "m_jButtonOk"))::doClick);
         waitGone(md);
         until("modified source", () -> siteNamed("http://gsrc/").getStagingPaths().get(0).toString().endsWith("gsrc2"));
-        System.out.println("JOB4 source modified: http://gsrc/ root " + siteNamed("http://gsrc/").getStagingPaths().get(0));
+        System.out.println("SOURCES source modified: http://gsrc/ root " + siteNamed("http://gsrc/").getStagingPaths().get(0));
         selectNode(sources, "http://gsrc/");
         later(() -> mf.menuSourcesDelete_actionPerformed(null));
         answer("Yes");
         until("source gone", () -> siteNamed("http://gsrc/") == null);
-        System.out.println("JOB4 source deleted: http://gsrc/");
+        System.out.println("SOURCES source deleted: http://gsrc/");
 
         server = destination("gdest");
 
@@ -326,7 +326,7 @@ class GuiJobs
         later(gd.m_jButtonOk::doClick);
         waitGone(gd);
         until("new group", () -> groupNamed("ggrp") != null);
-        System.out.println("JOB4 destination group added: ggrp with "
+        System.out.println("SOURCES destination group added: ggrp with "
             + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
     }
 
@@ -346,14 +346,14 @@ class GuiJobs
         later(gd.m_jButtonOk::doClick);
         waitGone(gd);
         until("modified group", () -> mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() == 2);
-        System.out.println("JOB4 destination group modified: ggrp with "
+        System.out.println("SOURCES destination group modified: ggrp with "
             + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
 
         selectNode(groups, "ggrp");
         later(() -> mf.menuGroupDelete_actionPerformed(null));
         answer("Yes");
         until("group gone", () -> groupNamed("ggrp") == null);
-        System.out.println("JOB4 destination group deleted: ggrp");
+        System.out.println("SOURCES destination group deleted: ggrp");
 
         edt(() -> mf.showScreen(5));
         javax.swing.JTree dests = (javax.swing.JTree) field(mf, "m_jBEServersTree");
@@ -364,7 +364,7 @@ class GuiJobs
         boolean onServer = false;
         for (Object o : Main.getDataBase().server().getAll())
             onServer |= ((Server) o).getId() == second.getId();
-        System.out.println("JOB4 destination deleted: gdest2" + (onServer ? " (still on the server)" : ""));
+        System.out.println("SOURCES destination deleted: gdest2" + (onServer ? " (still on the server)" : ""));
     }
 
     static com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup groupNamed(String name)
@@ -454,11 +454,11 @@ class GuiJobs
         waitGone(jd);
         until("new job in table", () -> jobNamed("gjob") != null);
         Job job = jobNamed("gjob");
-        System.out.println("JOB3 job added: " + job.getName() + " source " + ((com.soltevo.contentdirector.Objects.FrontEnd.DestMap) Main.getDataBase().job().get(job.getId()).getSources().get(0)).getSourceLoc()
+        System.out.println("JOBS job added: " + job.getName() + " source " + ((com.soltevo.contentdirector.Objects.FrontEnd.DestMap) Main.getDataBase().job().get(job.getId()).getSources().get(0)).getSourceLoc()
             + " destination group " + ((com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup) Main.getDataBase().job().get(job.getId()).getDestContentGroups().get(0)).getName());
         // a new job falls due at its start, the dialog's (now), and the Scheduler runs it
         until("scheduled run", () -> runStatus(job.getId(), false) != 0);
-        System.out.println("JOB3 job scheduled run: status " + runStatus(job.getId(), false));
+        System.out.println("JOBS job scheduled run: status " + runStatus(job.getId(), false));
 
         select(mf.getJobsTable(), "gjob");
         later(() -> mf.menuJobsModify_actionPerformed(null));
@@ -467,13 +467,13 @@ class GuiJobs
         later(md.m_jButtonOk::doClick);
         waitGone(md);
         until("modified job", () -> "changed by the console".equals(jobNamed("gjob").getDescription()));
-        System.out.println("JOB3 job modified: " + Main.getDataBase().job().get(job.getId()).getDescription());
+        System.out.println("JOBS job modified: " + Main.getDataBase().job().get(job.getId()).getDescription());
 
         select(mf.getJobsTable(), "gjob");
         jobsMenu("Run...");
         answer("Yes");
         until("job ran", () -> runStatus(job.getId(), true) != 0);
-        System.out.println("JOB3 job run from the Jobs menu: status " + runStatus(job.getId(), true));
+        System.out.println("JOBS job run from the Jobs menu: status " + runStatus(job.getId(), true));
 
         // history, with the details of its assignment
         select(mf.getJobsTable(), "gjob");
@@ -485,7 +485,7 @@ class GuiJobs
         AssignmentDetailsDlg ad = waitDialog(AssignmentDetailsDlg.class);
         final int[] details = new int[1];
         edt(() -> details[0] = ((javax.swing.tree.DefaultMutableTreeNode) field(ad, "m_root")).getChildCount());
-        System.out.println("JOB3 job history: " + hd.m_jTableHistory.getRowCount() + " assignment(s), details "
+        System.out.println("JOBS job history: " + hd.m_jTableHistory.getRowCount() + " assignment(s), details "
             + (details[0] > 0 ? "shown" : "empty"));
         later(ad.m_jButtonClose::doClick);
         waitGone(ad);
@@ -500,7 +500,7 @@ class GuiJobs
         later(sd.jButtonSuspend::doClick);
         waitGone(sd);
         until("suspended", () -> { mf.refreshJobScreen(); return jobNamed("gjob").getStatusId() == 295; });
-        System.out.println("JOB3 job suspended: status " + jobNamed("gjob").getStatusId());
+        System.out.println("JOBS job suspended: status " + jobNamed("gjob").getStatusId());
         select(mf.getJobsTable(), "gjob");
         jobsMenu("Resume...");
         JobDlgSuspend rd = waitDialog(JobDlgSuspend.class);
@@ -508,18 +508,18 @@ class GuiJobs
         later(rd.jButtonSuspend::doClick);
         waitGone(rd);
         until("resumed", () -> { mf.refreshJobScreen(); return jobNamed("gjob").getStatusId() != 295; });
-        System.out.println("JOB3 job resumed: status " + jobNamed("gjob").getStatusId());
+        System.out.println("JOBS job resumed: status " + jobNamed("gjob").getStatusId());
 
         // abort
         select(mf.getJobsTable(), "gjob");
         later(() -> mf.menuJobsAbort_actionPerformed(null));
-        System.out.println("JOB3 job abort: " + answer("Yes"));
+        System.out.println("JOBS job abort: " + answer("Yes"));
 
         select(mf.getJobsTable(), "gjob");
         later(() -> mf.menuJobsDelete_actionPerformed(null));
         answer("Yes");
         until("job gone", () -> jobNamed("gjob") == null);
-        System.out.println("JOB3 job deleted: gjob");
+        System.out.println("JOBS job deleted: gjob");
 
         // deleting a job that has run leaves its delete job (type 108), which is never deleted itself and
         // keeps the destination group in use for good (a fault of its own): removed here once it has run
@@ -581,12 +581,12 @@ class GuiJobs
     static void login() throws Exception
     {
         logIn("admin", "wrong");
-        System.out.println("JOB1 wrong password: " + answer("OK"));
+        System.out.println("LOGIN wrong password: " + answer("OK"));
         logIn("admin", "cdadmin");
         until("logged in", () -> Main.getMainFrame() != null && Main.getMainFrame().getCurrentUser() != null);
         mf = Main.getMainFrame();
         until("user table", () -> rowOf0(mf.getUserTable(), "admin"));
-        System.out.println("JOB1 logged in as " + mf.getCurrentUser().getUsername());
+        System.out.println("LOGIN logged in as " + mf.getCurrentUser().getUsername());
 
         // change the password in the user's own Modify User dialog
         edt(() -> mf.showScreen(0));
@@ -602,12 +602,12 @@ class GuiJobs
 
         // log out, then in with the new password
         later(mf.menuFileLogin::doClick);
-        System.out.println("JOB1 log out: " + answer("Yes"));
+        System.out.println("LOGIN log out: " + answer("Yes"));
         logIn("admin", "cdadmin");
-        System.out.println("JOB1 old password: " + answer("OK"));
+        System.out.println("LOGIN old password: " + answer("OK"));
         logIn("admin", "newadmin");
         until("logged in again", () -> mf.getCurrentUser() != null && waitingPw() == false);
-        System.out.println("JOB1 logged in with the new password as " + mf.getCurrentUser().getUsername());
+        System.out.println("LOGIN logged in with the new password as " + mf.getCurrentUser().getUsername());
     }
 
     static boolean rowOf0(WXTable t, String name)
@@ -643,7 +643,7 @@ class GuiJobs
         later(nu.m_jButtonOk::doClick);
         waitGone(nu);
         until("new user in table", () -> rowOf0(mf.getUserTable(), "guser"));
-        System.out.println("JOB2 user added: guser");
+        System.out.println("USERS user added: guser");
 
         select(mf.getUserTable(), "guser");
         later(() -> mf.menuUsersModify_actionPerformed(null));
@@ -652,13 +652,13 @@ class GuiJobs
         later(mu.m_jButtonOk::doClick);
         waitGone(mu);
         until("modified user", () -> firstName("guser").equals("Georgina"));
-        System.out.println("JOB2 user modified: first name " + firstName("guser"));
+        System.out.println("USERS user modified: first name " + firstName("guser"));
 
         select(mf.getUserTable(), "guser");
         later(() -> mf.menuUsersDelete_actionPerformed(null));
         answer("Yes");
         until("user gone", () -> !rowOf0(mf.getUserTable(), "guser"));
-        System.out.println("JOB2 user deleted: guser");
+        System.out.println("USERS user deleted: guser");
 
         // user group
         edt(() -> mf.showScreen(8));
@@ -669,7 +669,7 @@ class GuiJobs
         waitGone(ng);
         until("new group in table", () -> rowOf0(table("m_UserGroupTable"), "ggroup"));
         int before = groupMask("ggroup");
-        System.out.println("JOB2 group added: ggroup");
+        System.out.println("USERS group added: ggroup");
 
         select(table("m_UserGroupTable"), "ggroup");
         later(() -> mf.menuUserGroupsModify_actionPerformed(null));
@@ -678,13 +678,13 @@ class GuiJobs
         later(mg.m_jButtonOk::doClick);
         waitGone(mg);
         until("modified group", () -> groupMask("ggroup") != before);
-        System.out.println("JOB2 group modified: rights " + before + " -> " + groupMask("ggroup"));
+        System.out.println("USERS group modified: rights " + before + " -> " + groupMask("ggroup"));
 
         select(table("m_UserGroupTable"), "ggroup");
         later(() -> mf.menuUserGroupsDelete_actionPerformed(null));
         answer("Yes");
         until("group gone", () -> !rowOf0(table("m_UserGroupTable"), "ggroup"));
-        System.out.println("JOB2 group deleted: ggroup");
+        System.out.println("USERS group deleted: ggroup");
 
         // domain
         edt(() -> mf.showScreen(9));
@@ -697,7 +697,7 @@ class GuiJobs
         later(nd.m_jButtonOk::doClick);
         waitGone(nd);
         until("new domain in table", () -> rowOf0(table("m_DomainTable"), "gdomain"));
-        System.out.println("JOB2 domain added: gdomain");
+        System.out.println("USERS domain added: gdomain");
 
         select(table("m_DomainTable"), "gdomain");
         later(() -> mf.menuDomainsModify_actionPerformed(null));
@@ -706,13 +706,13 @@ class GuiJobs
         later(md.m_jButtonOk::doClick);
         waitGone(md);
         until("modified domain", () -> "/tmp/gdomain2".equals(domainWorkspace("gdomain")));
-        System.out.println("JOB2 domain modified: workspace " + domainWorkspace("gdomain"));
+        System.out.println("USERS domain modified: workspace " + domainWorkspace("gdomain"));
 
         select(table("m_DomainTable"), "gdomain");
         later(() -> mf.menuDomainsDelete_actionPerformed(null));
         answer("Yes");
         until("domain gone", () -> !rowOf0(table("m_DomainTable"), "gdomain"));
-        System.out.println("JOB2 domain deleted: gdomain");
+        System.out.println("USERS domain deleted: gdomain");
     }
 
     /** The object of the table row whose first column shows name, or null. */

@@ -132,47 +132,47 @@ public class GuiJobsTest
             assertTrue(out, out.contains(line));
     }
 
-    @Test public void job1LogInAndOut() throws Exception
+    @Test public void logInAndOut() throws Exception
     {
-        shows("JOB1 wrong password: Illegal user name or password, try again",
-              "JOB1 logged in as admin",
-              "JOB1 log out: Are you sure you want to log out?",
-              "JOB1 old password: Illegal user name or password, try again",
-              "JOB1 logged in with the new password as admin");
+        shows("LOGIN wrong password: Illegal user name or password, try again",
+              "LOGIN logged in as admin",
+              "LOGIN log out: Are you sure you want to log out?",
+              "LOGIN old password: Illegal user name or password, try again",
+              "LOGIN logged in with the new password as admin");
     }
 
-    @Test public void job2UsersGroupsDomains() throws Exception
+    @Test public void usersGroupsDomains() throws Exception
     {
-        shows("JOB2 user modified: first name Georgina", "JOB2 user deleted: guser",
-              "JOB2 group modified: rights 0 -> 16", "JOB2 group deleted: ggroup",
-              "JOB2 domain modified: workspace /tmp/gdomain2", "JOB2 domain deleted: gdomain");
+        shows("USERS user modified: first name Georgina", "USERS user deleted: guser",
+              "USERS group modified: rights 0 -> 16", "USERS group deleted: ggroup",
+              "USERS domain modified: workspace /tmp/gdomain2", "USERS domain deleted: gdomain");
     }
 
-    @Test public void job3Jobs() throws Exception
+    @Test public void jobs() throws Exception
     {
-        shows("JOB3 job added: gjob source index.html destination group ggrp",
-              "JOB3 job modified: changed by the console",
-              "JOB3 job scheduled run: status 291",
-              "JOB3 job run from the Jobs menu: status 291",
-              "JOB3 job history: 2 assignment(s), details shown",
-              "JOB3 job suspended: status 295",
-              "JOB3 job resumed: status 292",
-              "JOB3 job abort: Are you sure you want to abort the selected job(s)?",
-              "JOB3 job deleted: gjob");
+        shows("JOBS job added: gjob source index.html destination group ggrp",
+              "JOBS job modified: changed by the console",
+              "JOBS job scheduled run: status 291",
+              "JOBS job run from the Jobs menu: status 291",
+              "JOBS job history: 2 assignment(s), details shown",
+              "JOBS job suspended: status 295",
+              "JOBS job resumed: status 292",
+              "JOBS job abort: Are you sure you want to abort the selected job(s)?",
+              "JOBS job deleted: gjob");
     }
 
-    @Test public void job4SourcesDestinationsGroupsPolicies() throws Exception
+    @Test public void sourcesDestinationsGroupsPolicies() throws Exception
     {
-        shows("JOB4 source added: file:/ root " + new File(tmp.getRoot(), "gjobsrc"),
-              "JOB4 source modified: http://gsrc/ root " + new File(tmp.getRoot(), "gsrc2"),
-              "JOB4 source deleted: http://gsrc/",
-              "JOB4 destination group added: ggrp with 1 destination(s)",
-              "JOB4 destination group modified: ggrp with 2 destination(s)",
-              "JOB4 destination group deleted: ggrp",
-              "JOB4 destination deleted: gdest2\n",
-              "JOB4 policy added: gpol, contact gcontact, file type .gtyp",
-              "JOB4 policy modified: sent by console@localhost",
-              "JOB4 policy deleted: gpol");
+        shows("SOURCES source added: file:/ root " + new File(tmp.getRoot(), "gjobsrc"),
+              "SOURCES source modified: http://gsrc/ root " + new File(tmp.getRoot(), "gsrc2"),
+              "SOURCES source deleted: http://gsrc/",
+              "SOURCES destination group added: ggrp with 1 destination(s)",
+              "SOURCES destination group modified: ggrp with 2 destination(s)",
+              "SOURCES destination group deleted: ggrp",
+              "SOURCES destination deleted: gdest2\n",
+              "SOURCES policy added: gpol, contact gcontact, file type .gtyp",
+              "SOURCES policy modified: sent by console@localhost",
+              "SOURCES policy deleted: gpol");
     }
 
     /**
@@ -181,23 +181,23 @@ public class GuiJobsTest
      * policy starts from the Default policy, whose retry interval (seconds, as the dialog counts
      * it) passes the dialog's 5-minute minimum unchanged.
      */
-    @Test public void job4SchemesFileTypesAndTheDefaultRetryInterval() throws Exception
+    @Test public void schemesFileTypesAndTheDefaultRetryInterval() throws Exception
     {
-        shows("JOB4 source dialog schemes: file:/ http:// mms:// rtsp://",
-              "JOB4 policy modified: sent by console@localhost, file types 1, retry interval 300 s");
+        shows("SOURCES source dialog schemes: file:/ http:// mms:// rtsp://",
+              "SOURCES policy modified: sent by console@localhost, file types 1, retry interval 300 s");
     }
 
-    @Test public void job5NetworkTree() throws Exception
+    @Test public void networkTree() throws Exception
     {
-        shows("JOB5 tree: gseg > gdest", "JOB5 segment renamed: gseg2", "JOB5 segment deleted: gone from the server");
+        shows("TREE tree: gseg > gdest", "TREE segment renamed: gseg2", "TREE segment deleted: gone from the server");
     }
 
-    @Test public void job6StatusPreferencesLicence() throws Exception
+    @Test public void statusPreferencesLicence() throws Exception
     {
-        shows("JOB6 preferences: job refresh 30 -> 45",
-              "JOB6 license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)",
-              "JOB6 license dialog: License Update",
-              "JOB6 status window shows: gtest: message from the CCM",
+        shows("STATUS preferences: job refresh 30 -> 45",
+              "STATUS license key: CDEVALUATIONLICENSE (server: CDEVALUATIONLICENSE)",
+              "STATUS license dialog: License Update",
+              "STATUS status window shows: gtest: message from the CCM",
               "DRIVER DONE");
     }
 }

@@ -50,7 +50,7 @@ class GuiJobs
         return (com.soltevo.contentdirector.Objects.FrontEnd.Policy) objectOf(mf.getPoliciesTable(), name);
     }
 
-    /** Job 4: a policy with a contact and a file type: new, modify, delete. */
+    /** A policy with a contact and a file type: new, modify, delete. */
     static void policies() throws Exception
     {
         edt(() -> mf.showScreen(3));
@@ -118,7 +118,7 @@ class GuiJobs
         return null;
     }
 
-    /** Job 5: the network tree shows the servers by segment; rename and delete a segment. */
+    /** The network tree shows the servers by segment; rename and delete a segment. */
     static void networkTree() throws Exception
     {
         // segments come from the group leaders; here one is made through the segment API
@@ -169,7 +169,7 @@ class GuiJobs
     }
 
     /**
-     * Job 6: the status window shows the server's log; the preferences show the server's values
+     * The status window shows the server's log; the preferences show the server's values
      * and save a change; the licence dialog shows the server's licence.
      */
     static void statusPreferencesLicense() throws Exception
@@ -283,7 +283,7 @@ class GuiJobs
         edt(() -> tree.setSelectionPath(nodePath(tree, name)));
     }
 
-    /** Job 4: sources through the New and Modify Source dialogs, and a destination group of a destination. */
+    /** Sources through the New and Modify Source dialogs, and a destination group of a destination. */
     static void sourcesAndGroup() throws Exception
     {
         edt(() -> mf.showScreen(7));
@@ -330,7 +330,7 @@ class GuiJobs
             + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
     }
 
-    /** Job 4: the group takes a second destination in the Modify dialog; the group, then the destination, deleted. */
+    /** The group takes a second destination in the Modify dialog; the group, then the destination, deleted. */
     static void groupAndDestination() throws Exception
     {
         Server second = destination("gdest2");
@@ -421,7 +421,7 @@ class GuiJobs
         return 0;
     }
 
-    /** Job 3: new and modify through JobDlgNew, run, history, delete. */
+    /** New and modify through JobDlgNew, run, history, delete. */
     static void jobs() throws Exception
     {
         // runs are delivered through the destination's network segment, led by it, as its agent reports them
@@ -577,7 +577,7 @@ class GuiJobs
         later(dlg.m_jButtonOK::doClick);
     }
 
-    /** Job 1: a wrong password is refused, the right one logs in; change password; log out. */
+    /** A wrong password is refused, the right one logs in; change password; log out. */
     static void login() throws Exception
     {
         logIn("admin", "wrong");
@@ -626,7 +626,7 @@ class GuiJobs
         return false;
     }
 
-    /** Job 2: users, user groups and domains: new, modify, delete, each seen in its table. */
+    /** Users, user groups and domains: new, modify, delete, each seen in its table. */
     static void usersGroupsDomains() throws Exception
     {
         // user

@@ -176,8 +176,8 @@ public class GuiJobsTest
     }
 
     /**
-     * What job 4 rests on: the New Source dialog offers the database's Schemes list (the name must
-     * start with one of them); a file type made in the policy dialog stays with the policy; a new
+     * What sources and policies rest on: the New Source dialog offers the database's Schemes list
+     * (the name must start with one of them); a file type made in the policy dialog stays with the policy; a new
      * policy starts from the Default policy, whose retry interval (seconds, as the dialog counts
      * it) passes the dialog's 5-minute minimum unchanged.
      */

@@ -57,7 +57,7 @@ public class MyguiTest {
         CoreSettings.stop(xvfb);
     }
 
-    /** Job 1: the frame opens with all its menus; GetAll of accounts, servers and jobs lists the server's rows. */
+    /** The frame opens with all its menus; GetAll of accounts, servers and jobs lists the server's rows. */
     @Test
     public void a_getAllListsTheServersRows() throws Exception {
         String menus = gui.send("menus");
@@ -78,7 +78,7 @@ public class MyguiTest {
         assertTrue(jobs, Pattern.compile("\n   " + job + " Job\\d+ 292\n").matcher(jobs).find());
     }
 
-    /** Job 2: create, modify and delete change the database, as GetAll shows; a bad id gives the error. */
+    /** Create, modify and delete change the database, as GetAll shows; a bad id gives the error. */
     @Test
     public void b_createModifyDelete() throws Exception {
         String id = find("Created new user Id: (\\d+)", gui.send("click Menu3/Account/Create"));
@@ -92,7 +92,7 @@ public class MyguiTest {
         assertTrue(bad, bad.contains("You had a problem with the domain server."));
     }
 
-    /** Job 4: DummyRMIClient polls CcmUtilApi and NetworkSegmentApi over RMI. */
+    /** DummyRMIClient polls CcmUtilApi and NetworkSegmentApi over RMI. */
     @Test
     public void c_dummyRmiClientPolls() throws Exception {
         String seg = find("Created new networkSegment Id: (\\d+)", gui.send("click Menu4/NetworkSegment/Create"));
@@ -113,7 +113,7 @@ public class MyguiTest {
         }
     }
 
-    /** Job 3: -stress runs its threads against the server; File/Exit ends the program. */
+    /** -stress runs its threads against the server; File/Exit ends the program. */
     @Test
     public void d_stressRunsAndEnds() throws Exception {
         Child stress = new Child("com.soltevo.contentdirector.mygui.MyguiDriver", "-stress");

@@ -10,6 +10,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
+import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.Objects.Shims.AssignmentShim;
 import com.soltevo.contentdirector.Objects.Shims.ContentGroupShim;
@@ -25,10 +26,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -219,6 +223,20 @@ public class CcmToAgentsTest
         return a;
     }
 
+    /** Waits for the job's assignment of the given type to be made, then for it to end. */
+    static Assignment awaitOfJob(int type, int jobId) throws Exception
+    {
+        Assignment a = null;
+        for (int k = 0; k < 240 && a == null; k++) {
+            for (Object o : new AssignmentShim(rc).getAllOfType(type))
+                if (((Assignment) o).getJobId() == jobId)
+                    a = (Assignment) o;
+            Thread.sleep(500);
+        }
+        assertTrue("no assignment of job " + jobId, a != null);
+        return await(a.getId());
+    }
+
     /**
      * A content group's creation runs through its task (110, TaskCreateCG): the CCM sets the
      * group's multicast channel on the group leader, which reports back; the group leader then
@@ -243,18 +261,36 @@ public class CcmToAgentsTest
         j.setPolicyId(1);
         int jobId = new JobShim(rc).createAndSchedule(j);
         assertTrue("job " + jobId, jobId > 0);
-        Assignment a = null;
-        for (int k = 0; k < 240 && a == null; k++) {
-            for (Object o : new AssignmentShim(rc).getAllOfType(110))
-                if (((Assignment) o).getJobId() == jobId)
-                    a = (Assignment) o;
-            Thread.sleep(500);
-        }
-        assertTrue("no assignment of job " + jobId, a != null);
-        a = await(a.getId());
+        Assignment a = awaitOfJob(110, jobId);
         assertEquals(a.getErrorString() + "\n" + ccm.cdfesLog(), 291, a.getStatusId());
         String channels = leader.cli("c");
         assertTrue(channels, channels.contains(member.settings.getProperty("interface_ip_address") + "+"));
+    }
+
+    /** A job publishing src (only what changed) to the group's agents, at dest under the folder each agent runs in. */
+    static int job(String name, int cgId, int policyId, File src, String dest) throws Exception
+    {
+        Job j = new Job();
+        j.setName(name);
+        j.setJobTypeId(100);
+        j.setHostedSiteId(hostedSiteId);
+        j.setPolicyId(policyId);
+        j.setWorkspace(new File(dir, "ws").getAbsolutePath());
+        j.setDoRecursiveSearch(true);
+        j.setSendOnlyChanged(true);
+        DestMap dm = new DestMap();
+        dm.setSourceLoc(src.getAbsolutePath());
+        dm.setNtDestLoc(dest);
+        dm.setUnixDestLoc(dest);
+        Vector sources = new Vector();
+        sources.add(dm);
+        j.setSources(sources);
+        Vector groups = new Vector();
+        groups.add(new ContentGroupShim(rc).get(cgId));
+        j.setDestContentGroups(groups);
+        int jobId = new JobShim(rc).create(j);
+        assertTrue("job " + jobId, jobId > 0);
+        return jobId;
     }
 
     @Test
@@ -266,28 +302,8 @@ public class CcmToAgentsTest
         new File(src, "docs").mkdirs();
         Files.write(new File(src, "index.html").toPath(), "<html>home</html>".getBytes());
         Files.write(new File(src, "docs/a.txt").toPath(), "alpha".getBytes());
-        Job j = new Job();
-        j.setName("publish-agents");
-        j.setJobTypeId(100);
-        j.setHostedSiteId(hostedSiteId);
-        j.setPolicyId(new PolicyShim(rc).getDefault().getId());
-        j.setWorkspace(new File(dir, "ws").getAbsolutePath());
-        j.setDoRecursiveSearch(true);
-        j.setSendOnlyChanged(true);
-        DestMap dm = new DestMap();
-        dm.setSourceLoc(src.getAbsolutePath());
-        dm.setNtDestLoc("docroot");
-        // relative: each agent's document root under the folder it runs in
-        dm.setUnixDestLoc("docroot");
-        Vector sources = new Vector();
-        sources.add(dm);
-        j.setSources(sources);
-        Vector groups = new Vector();
-        groups.add(new ContentGroupShim(rc).get(cgId));
-        j.setDestContentGroups(groups);
         JobShim jobs = new JobShim(rc);
-        int jobId = jobs.create(j);
-        assertTrue("job " + jobId, jobId > 0);
+        int jobId = job("publish-agents", cgId, new PolicyShim(rc).getDefault().getId(), src, "docroot");
 
         Assignment a = await(jobs.runNow(jobId, 100, 6));
         String why = a.getErrorString() + "\n" + leader.log() + member.log();
@@ -296,5 +312,65 @@ public class CcmToAgentsTest
             assertEquals(why, "<html>home</html>", new String(Files.readAllBytes(new File(agent.docRoot, "index.html").toPath())));
             assertEquals(why, "alpha", new String(Files.readAllBytes(new File(agent.docRoot, "docs/a.txt").toPath())));
         }
+    }
+
+    /** Each folder and file under root (relative path), a file with its content's hash. */
+    static Map<String, Integer> tree(File root) throws Exception
+    {
+        Map<String, Integer> t = new TreeMap<String, Integer>();
+        for (Path p : Files.walk(root.toPath()).toArray(Path[]::new))
+            t.put(root.toPath().relativize(p).toString(), Files.isDirectory(p) ? 0 : Arrays.hashCode(Files.readAllBytes(p)));
+        return t;
+    }
+
+    /**
+     * A rollback of a job under a policy that enables it (103, TaskRollback) after its second
+     * publish: the agents put back what the second publish changed, added and removed.
+     */
+    @Test
+    public void rollbackBringsTheFirstPublishBack() throws Exception
+    {
+        int cgId = contentGroup("agents-rb", leader, member);
+        PolicyShim policies = new PolicyShim(rc);
+        Policy p = policies.getDefault();
+        p.setName("rollback-agents");
+        p.setEnableRollback(true);
+        int policyId = policies.create(p);
+        assertTrue("policy " + policyId, policyId > 0);
+        File src = new File(dir, "rbsrc");
+        new File(src, "sub").mkdirs();
+        Files.write(new File(src, "index.html").toPath(), "<html>v1</html>".getBytes());
+        Files.write(new File(src, "data.csv").toPath(), "a,b\n1,2\n".getBytes());
+        byte[] bin = new byte[20 * 1024];
+        new Random().nextBytes(bin);
+        Files.write(new File(src, "logo.bin").toPath(), bin);
+        Files.write(new File(src, "sub/page.txt").toPath(), "page".getBytes());
+        JobShim jobs = new JobShim(rc);
+        int jobId = job("rollback-agents", cgId, policyId, src, "rbroot");
+        for (AgentRun agent : new AgentRun[] { leader, member })
+            new File(agent.dir, "rbroot").mkdirs();   // a document root of its own
+
+        Assignment a = await(jobs.runNow(jobId, 100, 6));
+        assertEquals(a.getErrorString(), 291, a.getStatusId());
+        Map<String, Integer> first = tree(src);
+        for (AgentRun agent : new AgentRun[] { leader, member })
+            assertEquals(first, tree(new File(agent.dir, "rbroot")));
+
+        Thread.sleep(1100);
+        Files.write(new File(src, "index.html").toPath(), "<html>version 2</html>".getBytes());
+        new File(src, "news").mkdirs();
+        Files.write(new File(src, "news/extra.txt").toPath(), "extra".getBytes());
+        new File(src, "data.csv").delete();
+        Assignment b = await(jobs.runNow(jobId, 100, 6));
+        assertEquals(b.getErrorString(), 291, b.getStatusId());
+        for (AgentRun agent : new AgentRun[] { leader, member })
+            assertEquals(tree(src), tree(new File(agent.dir, "rbroot")));
+
+        assertEquals(0, jobs.rollback(jobId, 6));
+        Assignment r = awaitOfJob(103, jobId);
+        String why = r.getErrorString() + "\n" + leader.log() + member.log();
+        assertEquals(why, 291, r.getStatusId());
+        for (AgentRun agent : new AgentRun[] { leader, member })
+            assertEquals(why, first, tree(new File(agent.dir, "rbroot")));
     }
 }

@@ -489,6 +489,9 @@ public class TaskEngineTest
         assertEquals(291, v2.getStatusId());
         File rbX = new File(rws, rbJob + "/Shadow" + new File(rsrc, "x.txt").getAbsolutePath());
         assertEquals("v2", new String(Files.readAllBytes(rbX.toPath())));
+        // a newer snapshot of another job is not the one this job's rollback takes
+        write(new File(src, "x.txt"), "one, again");
+        assertEquals(291, run(jobId, 100).getStatusId());
         assertEquals(0, jobs.rollback(rbJob, 6));
         Assignment rb = awaitNew(103, v2.getId());
         assertEquals(rb.getErrorString(), 291, rb.getStatusId());

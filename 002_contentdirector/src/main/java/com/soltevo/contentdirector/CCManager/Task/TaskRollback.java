@@ -167,7 +167,7 @@ public class TaskRollback extends TaskSurrogate
 	}
 
 	/**
-	 * returns the last retained snapshot, or null if there is none or the query fails.
+	 * returns the job's last retained snapshot, or null if there is none or the query fails.
 	 */
 	private Snapshot getLastSnapShot()
 	{
@@ -175,7 +175,7 @@ public class TaskRollback extends TaskSurrogate
 		Snapshot snapShot = null;
 		try
 		{
-			Vector vSnapshots = getCcm().job().snapshotGetAll();
+			Vector vSnapshots = getCcm().job().snapshotGetAllForJob( 0, getJob().getId() );
 			if( vSnapshots.size() > 0 )
 			{
 				// The last element of the vector is taken to be the latest snapshot.

@@ -315,7 +315,8 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 		
 		m_backTrack.clear();
 		int nCount = 0;
-		while (!CMFile.delete (getBackupDir())) {
+		// a commit's backup stays for a rollback of it (initializeCIP clears it at the next commit)
+		while (isAssignmentFailed() && !CMFile.delete (getBackupDir())) {
 			try {
 				Thread.sleep(1000);
 			}  catch (InterruptedException e) {}

@@ -29,19 +29,19 @@ class RollbackProcessor extends BaseProcessor
 	{
 		if (c.getCommand().equals("cdAddFile"))
 		{
-			this.removeFile(c);
+			this.addFile(c);
 		}
 		else if (c.getCommand().equals("cdRemoveFile"))
 		{
-			this.addFile(c);
+			this.removeFile(c);
 		}
 		else if (c.getCommand().equals("cdCreateDir"))
 		{
-			this.removeDir(c);
+			this.createDir(c);
 		}
 		else if (c.getCommand().equals("cdRemoveDir"))
 		{
-			this.createDir(c);
+			this.removeDir(c);
 		}
 		else if (c.getCommand().equals("cdMapDirective"))
 		{
@@ -95,7 +95,12 @@ class RollbackProcessor extends BaseProcessor
 
 	public void addFile(CICmd c) throws IOException
 	{
-		// just remove the file from the shadow
+		// a file the publish replaced gets its retained copy back; a new one is removed
+		if (wsmgr.getRollbackFile(c.getName()).exists())
+		{
+			this.removeFile(c);
+			return;
+		}
 		File shadow = wsmgr.getShadowFile(c.getName());
 		if (WorkspaceUtils.traceDebug())
 			WorkspaceUtils.

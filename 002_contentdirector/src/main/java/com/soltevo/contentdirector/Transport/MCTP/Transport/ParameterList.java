@@ -108,7 +108,7 @@ public class ParameterList
           m_MessageBody.add(param);
           return false;
         }
-      } catch (ArrayIndexOutOfBoundsException e) { valid = false;
+      } catch (ArrayIndexOutOfBoundsException e) { valid = false; break;
       }
       receiveParam.init(m_MessageBuffer.byteArray(), m_MessageBuffer.offset(), (int)length);
       m_MessageBuffer.bump((int)length);

@@ -457,11 +457,11 @@ LANGUAGE sql AS $$
             OR coalesce(a.est_finish_time, a.sched_start_time) >= p_time::timestamp)
      ORDER BY 1 $$;
 
--- The number of live jobs that use the policy, take from the hosted site or send to the group.
+-- The number of live jobs (a delete job, type 108, is none) that use the policy, take from the hosted site or send to the group.
 CREATE FUNCTION cmpJobIsUsed(p_policy_id int, p_hosted_site_id int, p_content_group_id int)
 RETURNS TABLE (used int) LANGUAGE sql AS $$
     SELECT count(*)::int FROM cmtJobs j
-     WHERE j.is_deleted = 0
+     WHERE j.is_deleted = 0 AND j.job_type_id <> 108
        AND ((p_policy_id > 0 AND j.policy_id = p_policy_id)
          OR (p_hosted_site_id > 0 AND j.hosted_site_id = p_hosted_site_id)
          OR (p_content_group_id > 0 AND EXISTS (SELECT 1 FROM cmtJobDests d WHERE d.job_id = j.id
@@ -1077,10 +1077,10 @@ BEGIN
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
--- -1 while a live job still uses the policy.
+-- -1 while a live job (a delete job, type 108, is none) still uses the policy.
 CREATE FUNCTION cmpPolicyDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    IF EXISTS (SELECT 1 FROM cmtJobs WHERE policy_id = p_id AND is_deleted = 0) THEN RETURN -1; END IF;
+    IF EXISTS (SELECT 1 FROM cmtJobs WHERE policy_id = p_id AND is_deleted = 0 AND job_type_id <> 108) THEN RETURN -1; END IF;
     UPDATE cmtPolicies SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;

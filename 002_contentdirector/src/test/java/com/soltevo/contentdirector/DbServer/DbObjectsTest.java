@@ -573,6 +573,10 @@ public class DbObjectsTest
         int jid = db.jobApi().create(job("poljob", hostedSite("polsite"), pid, new Date(4070908800000L)));
         assertEquals("the policy is in use", -1, policies.delete(pid));
         db.jobApi().delete(jid);
+        // the job's delete job (type 108) does not keep its policy in use
+        Job remove = job("poljob", hostedSite("polsite2"), pid, new Date(4070908800000L));
+        remove.setJobTypeId(108);
+        db.jobApi().create(remove);
         assertEquals(0, policies.delete(pid));
         assertFalse(ids(policies.getAll()).contains(pid));
         assertEquals(0, db.contactApi().delete(cid));

@@ -330,7 +330,7 @@ class GuiJobs
             + mf.getAllComputersForGroup(groupNamed("ggrp").getId()).size() + " destination(s)");
     }
 
-    /** The group takes a second destination in the Modify dialog; the group, then the destination, deleted. */
+    /** The deleted job's group takes a second destination in the Modify dialog; the group, then the destination, deleted. */
     static void groupAndDestination() throws Exception
     {
         Server second = destination("gdest2");
@@ -520,20 +520,6 @@ class GuiJobs
         answer("Yes");
         until("job gone", () -> jobNamed("gjob") == null);
         System.out.println("JOBS job deleted: gjob");
-
-        // deleting a job that has run leaves its delete job (type 108), which is never deleted itself and
-        // keeps the destination group in use for good (a fault of its own): removed here once it has run
-        final Job[] dj = new Job[1];
-        until("delete job ran", () -> {
-            try {
-                Vector v = Main.getDataBase().job().getAllOfType(108);
-                dj[0] = v.isEmpty() ? null : (Job) v.get(0);
-            } catch (java.rmi.RemoteException e) {
-                throw new IllegalStateException(e);
-            }
-            return dj[0] != null && runStatus(dj[0].getId(), true) != 0;
-        });
-        Main.getDataBase().job().delete(dj[0].getId());
     }
 
     /** One of the frame's own tables that it keeps to itself. */

@@ -159,6 +159,8 @@ public class GuiJobsTest
               "JOBS job resumed: status 292",
               "JOBS job abort: Are you sure you want to abort the selected job(s)?",
               "JOBS job deleted: gjob");
+        // the deleted job's group is free to delete through the menu
+        assertTrue(out, out.indexOf("JOBS job deleted: gjob") < out.indexOf("SOURCES destination group deleted: ggrp"));
     }
 
     @Test public void sourcesDestinationsGroupsPolicies() throws Exception

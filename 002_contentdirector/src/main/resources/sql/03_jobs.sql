@@ -1077,10 +1077,10 @@ BEGIN
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
 
--- -1 while a live job (a delete job, type 108, is none) still uses the policy.
+-- -1 while a live job still uses the policy (cmpJobIsUsed).
 CREATE FUNCTION cmpPolicyDelete(p_id int) RETURNS integer LANGUAGE plpgsql AS $$
 BEGIN
-    IF EXISTS (SELECT 1 FROM cmtJobs WHERE policy_id = p_id AND is_deleted = 0 AND job_type_id <> 108) THEN RETURN -1; END IF;
+    IF (SELECT used FROM cmpJobIsUsed(p_id, 0, 0)) > 0 THEN RETURN -1; END IF;
     UPDATE cmtPolicies SET is_deleted = 1, last_modified = localtimestamp WHERE id = p_id;
     RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;

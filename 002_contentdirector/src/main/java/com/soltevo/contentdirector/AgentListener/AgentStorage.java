@@ -579,8 +579,7 @@ implements ICmGlobals
 		// Get from the property store the virtual site names list "name,name,..,name"
 		// and get an iterator on the list:
 		sValue = getVSiteProperty( "vsite_name_list" );
-		// When the name list is missing the tokenizer gets null and throws.
-		StringTokenizer tokenizer = new StringTokenizer( sValue, "," );
+		StringTokenizer tokenizer = new StringTokenizer( (null != sValue) ? sValue : "", "," );
 		// There SHOULD be as many token as the count says, or, use the number of tokens:
 		if ( iCount != tokenizer.countTokens() )
 			iCount = tokenizer.countTokens();
@@ -612,7 +611,7 @@ implements ICmGlobals
 		// Get from the manual property store the virtual site names list "name,name,..,name"
 		// and get an iterator on the list:
 		sValue = getManualVSiteProperty( "vsite_name_list" );
-		tokenizer = new StringTokenizer( sValue, "," );
+		tokenizer = new StringTokenizer( (null != sValue) ? sValue : "", "," );
 		// There SHOULD be as many token as the count says, or, use the number of tokens:
 		if ( iCount != tokenizer.countTokens() )
 			iCount = tokenizer.countTokens();
@@ -771,7 +770,7 @@ implements ICmGlobals
 			String sValue = null;
 			// lineTok is null when df printed no line after its header, so a failed df reaches
 			// this line with nothing parsed.
-			if ( ( iLineCount = lineTok.countTokens() ) != 6 )
+			if ( ( iLineCount = (null == lineTok) ? 0 : lineTok.countTokens() ) != 6 )
 			{
 				String sMsg = java.lang.String.valueOf( ( new StringBuffer( getName() ) )
 					.append( " getDiskFreeSpace" ).append( "...: output line of '/bin/df -k'" )

@@ -13,6 +13,9 @@ import netapp.jaf.Jaf;
 import netapp.jaf.ServiceControl;
 import netapp.util.ONTAP;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Main class for the cd.jaf JAF and BES if/when it
  * is started/stopped by ONTAP
@@ -132,10 +135,11 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
     }
     /**
      * Stops every thread of the group (whose name contains the given
-     * name, if any) until no matching thread is left.
+     * name, if any) until no matching thread is left that has not been stopped.
      */
     private void stopThreads(ThreadGroup tg, String name){
         boolean bStopThread = true;//updated during the loop to make sure all threads are stopped
+        Set stoppedThreads = new HashSet();
         Thread[] threads;
         int activeThreads = 0;
         try{
@@ -144,8 +148,8 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
         }catch(Exception e){
             //ignore
         }
-        // Repeats until a pass finds no matching thread, because stopped threads may still count
-        // as active or start new threads meanwhile.
+        // Repeats until a pass finds no matching thread that has not been stopped yet, because
+        // stopped threads may start new threads meanwhile; each thread is stopped only once.
         if (tg != null) while (bStopThread) {
             bStopThread = false;
             activeThreads = tg.activeCount();
@@ -153,8 +157,10 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
             threads = new Thread[activeThreads];
             tg.enumerate(threads);
             for(int i=0; i<threads.length; i++){
-                if (threads[i] != null && (name == null || threads[i].getName().indexOf(name) != -1)) {
+                if (threads[i] != null && !stoppedThreads.contains(threads[i])
+                        && (name == null || threads[i].getName().indexOf(name) != -1)) {
                     bStopThread = true;
+                    stoppedThreads.add(threads[i]);
                     threads[i].stop();
                 }
             }

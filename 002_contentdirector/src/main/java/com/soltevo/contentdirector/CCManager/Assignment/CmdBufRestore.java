@@ -194,9 +194,9 @@ public class CmdBufRestore extends CmdBufSpecial
 		public void characters(char ch[], int start, int length)
 		throws SAXException
 		{
-			// Character data is written as decoded by the parser and is not re-escaped, unlike
-			// attributes.
-			emit(new String(ch, start, length));
+			// Character data is re-escaped, like attributes, because the parser hands it back
+			// already decoded.
+			emit(encode(new String(ch, start, length)));
 		}
 
 

@@ -241,15 +241,24 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
               return;            
            }
 
-           ServerXmlEditor sxe = new ServerXmlEditor(strSaveName);
-           sxe.edit(strAssignmentFolder);
-           sxe.save(strXmlFile);
-           CMFile cmfrom = new CMFile(strContentDirector);
-           copyRecursively(cmfrom, strAssignmentFolder);
+           try {
+              ServerXmlEditor sxe = new ServerXmlEditor(strSaveName);
+              sxe.edit(strAssignmentFolder);
+              sxe.save(strXmlFile);
+              CMFile cmfrom = new CMFile(strContentDirector);
+              copyRecursively(cmfrom, strAssignmentFolder);
+           } catch (Exception ex) {
+              xmlfile.delete();
+              if (! savefile.renameTo(xmlfile) ){
+                 System.err.println("ERROR: cannot rename " + strSaveName + " to " + strXmlFile);
+              }
+              throw ex;
+           }
                 
 
         } catch(Exception e) {
            e.printStackTrace();
+           throw new RemoteException(e.getMessage());
         }
     }
 
@@ -279,6 +288,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
         }
         catch(Exception e) {
            e.printStackTrace();
+           throw new RuntimeException(e.getMessage());
         }
 
         return;

@@ -22,6 +22,9 @@ public class TaskCheckPoint extends TaskSurrogate
    * create and delete path below reads it.
    */
   private CheckpointExt cpExt = null;
+
+  // Set when a refused overwrite leaves another checkpoint's files at this path.
+  private boolean keepExistingFiles = false;
   
   public TaskCheckPoint(Assignment a) throws Exception 
   {
@@ -56,8 +59,8 @@ public class TaskCheckPoint extends TaskSurrogate
     
     switch(getAssignment().getAssignmentTypeId())
     {
-      // Any failure while creating removes the half-made checkpoint's files and record before the
-      // original exception is rethrown.
+      // Any failure while creating removes the half-made checkpoint's record, and its files unless
+      // they belong to a kept checkpoint, before the original exception is rethrown.
       case 109:
         try
         {
@@ -68,7 +71,10 @@ public class TaskCheckPoint extends TaskSurrogate
           if (traceError())
             traceError("Checkpoint creation failed.  Deleting...");
           
-          deleteCheckpoint(cpExt);
+          if (keepExistingFiles)
+            getCcm().checkpoint().delete(cpExt.getId());
+          else
+            deleteCheckpoint(cpExt);
           
           throw e;
         }
@@ -118,6 +124,7 @@ public class TaskCheckPoint extends TaskSurrogate
     // Check overwrite
     if (!checkForOverwrite())
     {
+      keepExistingFiles = true;
       setStatus(3018);
       throw new Exception("Existing Checkpoint could not be overwritten.");
     }

@@ -83,12 +83,14 @@ public class TaskRecreateProxy extends TaskConfigProxy
 		if (traceDebug())
 		{
 			traceDebug("getConfigSpecificData() proxied device vector is: ");
-			for (int i = 0; i < proxiedDeviceVector.size(); i++)
+		}
+		for (int i = 0; i < proxiedDeviceVector.size(); i++)
+		{
+			Server currServer = (Server) proxiedDeviceVector.get(i);
+			// Mode 16 is set on each proxied server.
+			getCcm().server().modeSet(currServer.getId(), 16);
+			if (traceDebug())
 			{
-				Server currServer = (Server) proxiedDeviceVector.get(i);
-				// Mode 16 is set on each proxied server only when debug tracing is on, so tracing
-				// changes server state.
-				getCcm().server().modeSet(currServer.getId(), 16);
 				traceDebug( currServer.getIpAddress() );
 			}
 		}

@@ -114,7 +114,7 @@ public class TaskReplicate extends TaskSurrogate {
 				deleteDeliverable( repl );
 				deleteDeliverable( data );
 				if (traceError()) traceError( "Failure building Replicate assignment" );
-				return 290;
+				return (status = 290);
 			}
 			
 			if (result) {

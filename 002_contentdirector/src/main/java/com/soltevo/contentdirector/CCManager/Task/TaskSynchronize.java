@@ -377,7 +377,7 @@ public class TaskSynchronize extends TaskSurrogate {
       if (jrmru != null) {
         // Picks the newer of the latest Checkpoint and the latest restore. When the restore is
         // newer, its data id is used as the Checkpoint id. Equal dates favour the restore.
-        if (cp1st.getCreated().before(jrmru.getCreated())) {
+        if (jrmru.getCreated().before(cp1st.getCreated())) {
           ret = cp1st.getId();
         } else {
           ret = jrmru.getDataId();

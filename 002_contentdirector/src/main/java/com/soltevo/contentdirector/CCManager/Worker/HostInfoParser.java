@@ -1670,15 +1670,12 @@ class HostInfoParser implements ICmGlobals
 
 
   /**
-   * Consumes both the node type and the host name. Callers must not skip the node type before
-   * calling it.
+   * Consumes only the host name. Callers must skip the node type before calling it.
    */
   private static boolean bypassProxyHostNodeName(StringTokenizer strTok)
   {
-                      // eat node type
-    if ((false == bypassNodeType(strTok)) ||
                       // eat host name
-        (false == strTok.hasMoreElements()))
+    if (false == strTok.hasMoreElements())
     {
       return false;
     }
@@ -1690,8 +1687,8 @@ class HostInfoParser implements ICmGlobals
 
 
   /**
-   * bypassNodeType runs before bypassProxyHostNodeName, which also skips the node type. That makes
-   * three tokens consumed before this read, so the token returned is the one after the file type.
+   * bypassNodeType runs before bypassProxyHostNodeName, which skips only the host name. That makes
+   * two tokens consumed before this read, so the token returned is the file type.
    */
   private static String getFileTypeFromNodeInfo(StringTokenizer strTok)
   {

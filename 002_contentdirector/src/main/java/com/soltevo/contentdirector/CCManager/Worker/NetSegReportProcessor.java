@@ -168,7 +168,7 @@ class NetSegReportProcessor {
 		boolean isSatellite = false;
 		boolean foundGL = false;
 		for ( int i=0; i<content.length; i++ ){
-			if ( ServerUtils.isGroupLeader( SafeParser.getHostInfoConfigType( content[ i ] ))){
+			if ( ServerUtils.isGroupLeader( SafeParser.getHostNodeTypeInt( content[ i ] ))){
 				CDAData cda = getCDAData( content[ i ] );
 				isSatellite = cda.m_isSatellite;
 				foundGL = true;

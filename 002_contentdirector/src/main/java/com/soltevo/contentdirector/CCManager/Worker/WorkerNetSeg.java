@@ -141,8 +141,8 @@ public class WorkerNetSeg extends Worker implements INetSegListener
                 }
 
                 // wait for completion of all requests
-                while(!probeCompleted() && !this.aborted) {
-                    synchronized(signal) {
+                synchronized(signal) {
+                    while(!probeCompleted() && !this.aborted) {
                         signal.wait(MAX_WAIT_TIME);
                     }
                 }
@@ -228,6 +228,11 @@ public class WorkerNetSeg extends Worker implements INetSegListener
                         traceInfo("Failed polling netseg ("+ this.ns.getName() +") for report.");
                     ClientId key = new ClientId(this.hd.getHostClientID());
                     updateTable(key);
+                    if(probeCompleted()) {
+                        synchronized(signal) {
+                            signal.notify();
+                        }
+                    }
                 }
             }
         }

@@ -85,7 +85,7 @@ public class WorkerRecreateGL extends Worker
             // Each channel is sent independently of the members step.
             if(this.channels.size() > 0) {
                 try { setChannels(hd); }
-                catch(Exception e) { if(traceException()) traceException(e); }
+                catch(Exception e) { if(traceException()) traceException(e); throw e; }
             }
             else {
                 String addrNameStr = (this.config.m_haGLaddr.getHostInetAddress() != null) ? this.config.m_haGLaddr.getHostInetAddress().getHostAddress() : "null";
@@ -107,14 +107,22 @@ public class WorkerRecreateGL extends Worker
             // set up cached group leader per channel
             CCManager instance = CCManager.instance();
             IFES2GCDP gcdpPxy = instance.FES2GCDP();
+            Exception first = null;
             for(int ii=0; ii<this.channels.size(); ii++) {
                 Channel c = (Channel)channels.get(ii);
-                HostInfo info[] = convertServersToHostInfo(c.getBackendServers());
-                // Each channel's backend servers go to the group leader as multicast group config;
-                // the return value is only traced.
-                int ret = gcdpPxy.setMcastGroupConfig(hd, (byte) 3, 0L, c.getName(), info);
-                if(traceDebug()) traceDebug("setMcastGroupConfig() returns: "+ ret);
+                try {
+                    HostInfo info[] = convertServersToHostInfo(c.getBackendServers());
+                    // Each channel's backend servers go to the group leader as multicast group config;
+                    // the return value is only traced.
+                    int ret = gcdpPxy.setMcastGroupConfig(hd, (byte) 3, 0L, c.getName(), info);
+                    if(traceDebug()) traceDebug("setMcastGroupConfig() returns: "+ ret);
+                }
+                catch(Exception e) {
+                    if(traceError()) traceError("Exception setting channel "+ c.getName() +": "+ BaseUtils.getStackTrace(e));
+                    if(first == null) first = e;
+                }
             }
+            if(first != null) throw first;
         }
 
         private void notifyListeners()

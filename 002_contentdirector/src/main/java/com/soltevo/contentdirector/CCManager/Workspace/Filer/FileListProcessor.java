@@ -202,9 +202,8 @@ public class FileListProcessor
 							// only in src2, which become deletions.
 							compare( s1, f, r, false );
 						}
-						// findNext is given the entry name here, whereas the first loop passes the
-						// directory path.
-						cdFile2 = finder2.findNext( s2 );
+						// findNext is given the directory path here, as in the first loop.
+						cdFile2 = finder2.findNext( src2 );
 					}
 				}
 				else if ( bD1 && bF2 && bIncludeAllFiles )

@@ -250,9 +250,8 @@ public class WorkspaceUtils
         // Simply base decision on String lengths (doesn't handle case like: '/dir/, /dior/' but not interested enough to change)
         public int compare(Object o1, Object o2)
         {
-            // Equal-length but different strings return 1 in both directions, so their relative
-            // order depends on insertion order and is not a consistent ordering; the TreeSet still
-            // keeps both because neither compares as 0.
+            // Equal-length but different strings are ordered by their content, so the ordering is
+            // consistent; the TreeSet still keeps both because neither compares as 0.
             int nSign = 1;
             String strLeft = ((DestMap)o1).getSourceLoc();
             String strRight = ((DestMap)o2).getSourceLoc();
@@ -261,8 +260,8 @@ public class WorkspaceUtils
                 nSign = -1;
             else if(strLeft.length() > strRight.length())
                 nSign = 1;
-            else if(strLeft.equals(strRight))  // case for exact matches (for daisy chained assets or duplicates)
-                nSign = 0;
+            else  // equal lengths ordered by content; 0 for exact matches (for daisy chained assets or duplicates)
+                nSign = strLeft.compareTo(strRight);
             
             return nSign;
         }

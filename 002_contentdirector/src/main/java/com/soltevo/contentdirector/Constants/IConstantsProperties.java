@@ -48,7 +48,7 @@ public interface IConstantsProperties {
     public static final String BES_PROPKEY_MY_ADDRESS = "my_ip_address";
     public static final String BES_PROPKEY_MCTP_GL_DISCOVERY = "mctp_group_leader_discovery";
 	
-    public static final String BES_PROPKEY_TEST_SCRIPT_FILENAME = "test_script_filename`";
+    public static final String BES_PROPKEY_TEST_SCRIPT_FILENAME = "test_script_filename";
     public static final String BES_PROPKEY_MCTP_CONFIG_TIMETOLIVE = "host_info_time_to_live";
     public static final String BES_PROPKEY_TIMEOUT_AGENT_STORAGE = "agent_storage_timeout";
     public static final String BES_PROPKEY_MCTP_INTERFACE_IPADDRESS = "interface_ip_address";

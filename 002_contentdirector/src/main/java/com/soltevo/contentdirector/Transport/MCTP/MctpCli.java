@@ -306,7 +306,7 @@ public class MctpCli implements IConstants, IConstantsCommon, IMctpConstants {
                     fileName = st.nextToken();
                 } else {
                     // use the default value
-                    fileName = Config.getProperty("test_script_filename`", null);
+                    fileName = Config.getProperty("test_script_filename", null);
                 }
 
                 if (fileName == null) {

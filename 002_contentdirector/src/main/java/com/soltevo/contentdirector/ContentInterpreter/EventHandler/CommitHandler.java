@@ -92,7 +92,7 @@ public class CommitHandler implements EventHandlerBase {
          */
         File f = new File(szCommandFile);
         if (!f.exists()) {
-            m_pa.getErrorLog().add(12017L,
+            m_pa.getErrorLog().addFailure(12017,
                 "command buffer does NOT exist : " +
                 szCommandFile);
             return;

@@ -74,13 +74,13 @@ public class RollbackHandler implements EventHandlerBase{
 			
 		//check if rollback file name is valid
 		if(fileName == null){
-			// A missing buffer is recorded with add rather than addFailure, so these cases may not
-			// mark the assignment failed.
-			m_pa.getErrorLog().add(12017L,"NO command buffer to rollback, previous commit failed, nothing to rollback to");
+			// A missing buffer is recorded with addFailure, so these cases mark the assignment
+			// failed.
+			m_pa.getErrorLog().addFailure(12017,"NO command buffer to rollback, previous commit failed, nothing to rollback to");
 		}else{
 			File file = new File(fileName);
 			if(!file.exists()){
-				m_pa.getErrorLog().add(12017L,"command buffer does NOT exist, can not rollback : " + fileName);
+				m_pa.getErrorLog().addFailure(12017,"command buffer does NOT exist, can not rollback : " + fileName);
 			}else{
 				//parse until done or error
 				CIXmlSaxParser xmlParser = null;

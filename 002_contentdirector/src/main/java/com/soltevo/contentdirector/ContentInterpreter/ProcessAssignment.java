@@ -248,7 +248,7 @@ public class ProcessAssignment {
             host = url.getHost();
             StringBuffer sb = new StringBuffer(host);
             sb.append(".");
-            sb.append(url.getPort());
+            sb.append(url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
             szHostOverlay = sb.toString();
             //setup Overlay dir
             szPropName = new StringBuffer("contentdirector.ci.overlay.").

@@ -229,6 +229,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 						 "\r\nDEST = " + szDest + 
 						 "\r\nBAckup = " + szBackup);
 						 
+		if (szDest == null) throw new IOException ("No destination mapping for : " + cmd.getName());
 		File destFile = new File (szDest);
 		try {
 			if (destFile.exists()) {

@@ -142,6 +142,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
 
     final void processAddFile(final com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd cmd) throws java.io.IOException {
         String dest = getFileDest(cmd);
+        if (dest == null) throw new IOException("No destination mapping for : "+cmd.getName());
         String source = getFileSource(cmd);
         if(CIUtils.traceEnabled()) trace("\r\nSource = "+source+"\r\nDEST = "+dest);
         try {

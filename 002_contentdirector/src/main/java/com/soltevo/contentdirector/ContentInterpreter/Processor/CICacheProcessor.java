@@ -305,7 +305,7 @@ public class CICacheProcessor
 
         long msgSent = -1;
         CacheReturnStatus[] status = null;
-		Socket[] allSockets = null;
+		Socket[] allSockets = new Socket[] { s };
 
 		try
         {
@@ -549,8 +549,7 @@ public class CICacheProcessor
 
             try
             {
-                if (!m_useKeepAliveConnection)
-                    s.close();
+                s.close();
             }
             catch (IOException me) {  }
 
@@ -1273,13 +1272,13 @@ public class CICacheProcessor
     private Socket connect(String host, int port)
     {
         // if need be, return previous connection
-        if (m_useKeepAliveConnection && m_connection != null)
+        if (m_useKeepAliveConnection && m_connection != null && port == PORT)
             return m_connection;
 
         try
         {
             // always return the new connection
-            if (!m_useKeepAliveConnection)
+            if (!m_useKeepAliveConnection || port != PORT)
                 return new Socket(host, port);
 
             // create & save persistent connection

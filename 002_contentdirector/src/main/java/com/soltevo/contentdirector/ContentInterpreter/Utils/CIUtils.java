@@ -373,9 +373,9 @@ public class CIUtils implements CIConstants {
                 "options.netcache.http.ports", //property key
                 null);
 
-        // A missing property gives null here and StringTokenizer throws before the -1 fallback is
-        // reached.
-        StringTokenizer st = new StringTokenizer(cPorts); //use whitespace delimiters
+        // A missing property gives null here; the tokenizer then sees an empty string and the -1
+        // fallback is returned.
+        StringTokenizer st = new StringTokenizer(cPorts == null ? "" : cPorts); //use whitespace delimiters
         if (st.hasMoreTokens()) {
             cPorts = st.nextToken();
         }
@@ -401,7 +401,7 @@ public class CIUtils implements CIConstants {
                 "options.netcache.admin.ports", //property key
                 null);
 
-        StringTokenizer st = new StringTokenizer(cPorts); //use whitespace delimiters
+        StringTokenizer st = new StringTokenizer(cPorts == null ? "" : cPorts); //use whitespace delimiters
         if (st.hasMoreTokens()) {
             cPorts = st.nextToken();
         }

@@ -399,6 +399,7 @@ public class AccountApi extends CdBaseApi implements IAccount
 		{
 			try
 			{
+				iRetVal = -1;
 				String szProc = "cmpAccountModify";
 				Vector params = new Vector();
 				params.add(new Integer(oAccount.getId()));

@@ -374,30 +374,46 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
     // Child levels: 602 = groups, 605 = hosted sites, 607 = servers
     private int childrenReplace( int a_acctDomainId, Vector a_newChildren, int a_levelId ) throws RemoteException {
         int result = 0;
+        int childId = 0;
+        Vector params = null;
+        JdbcTransaction transaction = null;
 
         try {
-            // doRemove returns the procedure's status, 0 on success. Only -1 stops the adds; any
-            // other non-zero status is logged by doRemove but the adds still run.
-            if ( ( result = childrenRemoveAll( a_acctDomainId, a_levelId ) ) == -1 )
+            // Removal and adds share one transaction, so a failed add also keeps the old links.
+            transaction = m_DbServer.beginTransaction();
+            params = new Vector();
+            params.add( new Integer( a_acctDomainId ) );
+            params.add( new Integer( 601 ) );
+            params.add( new Integer( 0 ) );
+            params.add( new Integer( a_levelId ) );
+            // The removal returns the procedure's status, 0 on success. Only -1 stops the adds; any
+            // other non-zero status is logged but the adds still run.
+            if ( ( result = transaction.jTranRunProc( "cmpUserRightsRemove", params ) ) != 0 )
                 if ( traceWarning() )
                     traceWarning( "Could not remove old children for domain " + a_acctDomainId );
 
             if ( result != -1 )
                 switch ( a_levelId ) {
                 case 602:
-                    if ( ( result = groupAdd( a_acctDomainId, a_newChildren ) ) == -1 )
-                        if ( traceWarning() )
-                            traceWarning( "Could not add new groups for domain " + a_acctDomainId );
-                    break;
                 case 605:
-                    if ( ( result = hostedSiteAdd( a_acctDomainId, a_newChildren ) ) == -1 )
-                        if ( traceWarning() )
-                            traceWarning( "Could not add new hosted sites for domain " + a_acctDomainId );
-                    break;
                 case 607:
-                    if ( ( result = serverAdd( a_acctDomainId, a_newChildren ) ) == -1 )
-                        if ( traceWarning() )
-                            traceWarning( "Could not add new servers for domain " + a_acctDomainId );
+                    result = 0;
+                    for ( int i = 0; i < a_newChildren.size(); i++ ) {
+                        if ( a_levelId == 602 )
+                            childId = ( (AcctGroup) a_newChildren.elementAt( i ) ).getId();
+                        else if ( a_levelId == 605 )
+                            childId = ( (HostedSite) a_newChildren.elementAt( i ) ).getId();
+                        else
+                            childId = ( (Server) a_newChildren.elementAt( i ) ).getId();
+                        params.removeAllElements();
+                        params.add( new Integer( a_acctDomainId ) );
+                        params.add( new Integer( 601 ) );
+                        params.add( new Integer( childId ) );
+                        params.add( new Integer( a_levelId ) );
+                        params.add( new Integer( 0 ) );
+                        if ( transaction.jTranRunProc( "cmpUserRightsAdd", params ) != 0 )
+                            throw new Exception( "Could not add child " + childId + " to domain " + a_acctDomainId + " at level " + a_levelId );
+                    }
                     break;
                 // An unknown level has already had its rows removed by this point, and the removal
                 // result is returned unchanged.
@@ -409,6 +425,13 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
         } catch ( Exception e ) {
             if ( traceException() )
                 traceException( e );
+            result = -1;
+        } finally {
+            if ( transaction != null )
+                if ( result != -1 )
+                    transaction.commitTransaction();
+                else
+                    transaction.rollbackTransaction();
         }
         return result;
     }

@@ -321,57 +321,52 @@ public class AcctGroupApi extends CdBaseApi implements IAcctGroup {
     private int childrenReplace(int nGroupId, Vector vChildren, int nChildType) throws RemoteException {
 
         int nRet = 0;
+        JdbcTransaction trans = null;
 
         try {
+            // the removal and the adds share one transaction, so a failed add keeps the old children
+            trans = m_DbServer.beginTransaction();
+            Vector parms = new Vector();
+            parms.add(new Integer(nGroupId));
+            parms.add(new Integer(602));  // group level
+            parms.add(new Integer(0));    // every child at the level
+            parms.add(new Integer(nChildType));
             // first remove the children for this group.
-            nRet = childrenRemoveAll(nGroupId, nChildType);
+            nRet = trans.jTranRunProc("cmpUserRightsRemove", parms);
             if (nRet == -1) {
                 if (traceWarning()) traceWarning(new StringBuffer("Could not remove old children for group ").
                                                  append(nGroupId).toString());
-            } else {
+            } else if (nChildType == 603 || nChildType == 605 || nChildType == 607) {
                 // Add the new children
-
-                switch(nChildType) {
-
-                    case 603: {
-                            nRet = accountAdd(nGroupId, vChildren);
-                            if (nRet == -1) {
-                                if (traceWarning()) traceWarning(new StringBuffer("Could not add new accounts for group ").
-                                                                 append(nGroupId).toString());
-                            }
-                            break;
-                        }  // end of account case
-
-                    case 605: {
-                            nRet = hostedSiteAdd(nGroupId, vChildren);
-                            if (nRet == -1) {
-                                if (traceWarning()) traceWarning(new StringBuffer("Could not add new hosted sites for group ").
-                                                                 append(nGroupId).toString());
-                            }
-                            break;
-                        }  // end of hosted site case
-
-
-                    case 607: {
-                            nRet = serverAdd(nGroupId, vChildren);
-                            if (nRet == -1) {
-                                if (traceWarning()) traceWarning(new StringBuffer("Could not add new servers for group ").
-                                                                 append(nGroupId).toString());
-                            }
-                            break;
-                        }  // end of server case
-
-                    default: {
-                            if (traceFailure()) traceFailure("Acct3Api: Invalid child level");
-                            break;
-                        }  // end of default
-
-                }  // end of switch
-
-
-            }  // end of else
+                for (int i=0; i < vChildren.size(); i++) {
+                    Object child = vChildren.elementAt(i);
+                    int nChildId = (nChildType == 603) ? ((Account)child).getId() :
+                                   (nChildType == 605) ? ((HostedSite)child).getId() : ((Server)child).getId();
+                    parms.removeAllElements();
+                    parms.add(new Integer(nGroupId));
+                    parms.add(new Integer(602));  // group level
+                    parms.add(new Integer(nChildId));
+                    parms.add(new Integer(nChildType));
+                    parms.add(new Integer(0));
+                    nRet = trans.jTranRunProc("cmpUserRightsAdd", parms);
+                    if (nRet != 0) throw new Exception(new StringBuffer("Could not add child ").
+                                                       append(nChildId).append(" at level ").append(nChildType).
+                                                       append(" to group ").append(nGroupId).toString());
+                }
+            } else {
+                if (traceFailure()) traceFailure("Acct3Api: Invalid child level");
+            }
         } catch (Exception e) {
             if (traceException()) traceException(e);
+            nRet = -1;
+        } finally {
+            if (trans != null) {
+               if (nRet == 0) {
+                  trans.commitTransaction();
+               } else {
+                  trans.rollbackTransaction();
+               }
+            }
         }
         return nRet;
     }

@@ -766,6 +766,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
     			    if (traceWarning()) {
     					traceWarning("Could not add backend server.  Result buffer is null.");
     				}
+    			    returnValue = -1;
     			} else {
 	    			// get details id
 	    			int returnedCount = buffer.getRecordCount();
@@ -816,6 +817,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 			if (traceException()) {
 				traceException(e);
 			}
+			returnValue = -1;
 		}
 		return returnValue;
 	}

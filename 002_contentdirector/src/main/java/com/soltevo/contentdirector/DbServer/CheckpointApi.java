@@ -604,7 +604,9 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
         {
             doDelete = false;
         }
-        else if (size - 1 != ((Checkpoint) v.elementAt(size - 1)).getNumberCheckpoints()) // have we reached the threshold?
+        // have we reached the threshold?  A limit of 0 or less (the default) sets none.
+        else if (size - 1 < ((Checkpoint) v.elementAt(size - 1)).getNumberCheckpoints()
+                 || ((Checkpoint) v.elementAt(size - 1)).getNumberCheckpoints() <= 0)
         {
             doDelete = false;
         }

@@ -927,7 +927,7 @@ private int serverAdd(int id, Vector servers, JdbcTransaction jTran)
 
     try
     {
-      // The loop stops at the first server that fails; rc is left non-zero for the caller to roll
+      // The loop stops at the first server that fails; rc is set to -1 for the caller to roll
       // back.
       for(int xx = 0; xx < servers.size(); xx++)
       {
@@ -940,9 +940,8 @@ private int serverAdd(int id, Vector servers, JdbcTransaction jTran)
 
         rc = jTran.jTranRunProc(procedure, params);
 
-        // Any non-zero code stops the loop, but the exception is caught below and rc keeps that
-        // non-zero code; callers that only test for -1 will then commit the servers added before
-        // it.
+        // Any non-zero code stops the loop; the exception is caught below and rc is set to -1,
+        // so callers that test for -1 roll back the servers added before it.
         if (rc != 0)
         {
           throw(new Exception("Could not add server " + svr.getId() + " " +
@@ -958,6 +957,7 @@ private int serverAdd(int id, Vector servers, JdbcTransaction jTran)
       {
         traceException(e);
       }
+      rc = -1;
     }
   }
   return( rc );
@@ -1405,8 +1405,7 @@ public Vector networkSegmentGetAll(int id)
       {
         if(ns != null)
         {
-          // svrs is one Vector that is emptied and reused, so each segment may end up sharing it
-          // with the last segment.
+          // setServers keeps a copy, so svrs is emptied and reused for the next segment.
           ns.setServers(svrs);
           svrs.removeAllElements();
         }

@@ -312,11 +312,10 @@ public class DBConnMgr {
 		 *        a connection to return to the pool
 		 */
 		public synchronized void freeConnection(Connection con) {
-			// Returns the connection to the free list only while checkedOut is positive. After
-			// release() resets the count to 0, a late return is dropped from the used list but not
-			// reused.
-			usedConnections.removeElement(con);
-			if (checkedOut > 0) {
+			// Returns the connection to the free list only if it was in the used list and checkedOut
+			// is positive. After release() clears the used list and resets the count to 0, a late
+			// return is not reused.
+			if (usedConnections.removeElement(con) && checkedOut > 0) {
 				freeConnections.addElement(con);
 				checkedOut--;
 				if (m_logger.isTraceEnabled(5, m_nComponentId, 0)) {
@@ -433,7 +432,9 @@ public class DBConnMgr {
 						lTimeoutInc = System.currentTimeMillis();
 						// All Connections are being used need to Wait
 						synchronized (this) {
-							wait(lRemainder);
+							if (freeConnections.size() == 0 && maxConn != 0 && checkedOut >= maxConn) {
+								wait(lRemainder);
+							}
 						}
 					} catch (InterruptedException e) {
 						if (m_logger.isTraceEnabled(1, m_nComponentId, 0)) {
@@ -488,9 +489,14 @@ public class DBConnMgr {
 				isClosed = true;
 			} finally {
 				// A closed connection, or one whose isClosed check failed, is dropped rather than
-				// handed out, and the call starts over with the time left. It stays counted in
-				// usedConnections and checkedOut because freeConnection was never called for it.
+				// handed out, and the call starts over with the time left. It is removed from
+				// usedConnections and checkedOut so its slot can be used again.
 				if (isClosed) {
+					synchronized (this) {
+						if (usedConnections.removeElement(con)) {
+							checkedOut--;
+						}
+					}
 					if (m_logger.isTraceEnabled(5, m_nComponentId, 0)) {
 						m_logger.traceMessage(5, m_nComponentId, 0, "RemovedBadConn:" + url);
 					}

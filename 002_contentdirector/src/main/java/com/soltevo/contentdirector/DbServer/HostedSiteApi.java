@@ -529,6 +529,7 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
             
         } catch (Exception xcp) {
             if (traceException()) { traceException(xcp); }
+            rc = -1;
         } finally {
             // Only non-null here when the loop left early on an exception; on a normal finish it
             // was already cleared.
@@ -541,7 +542,7 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
     
     
     /**
-     * Wraps the single argument in a one-element Vector and hands it to containersAdd.
+     * Wraps the single name in an AcctContainer in a one-element Vector and hands it to containersAdd.
      */
     public int containerAdd(int hostedSiteId, String containerName) throws RemoteException
     {
@@ -549,7 +550,9 @@ public class HostedSiteApi extends BaseResourceApi implements IHostedSite
         Vector          theContainers = new Vector();
         
         
-        theContainers.add(containerName);
+        AcctContainer   oneContainer = new AcctContainer();
+        oneContainer.setName(containerName);
+        theContainers.add(oneContainer);
         rc = containersAdd(hostedSiteId, theContainers);
         
         theContainers.removeAllElements();  theContainers=null;

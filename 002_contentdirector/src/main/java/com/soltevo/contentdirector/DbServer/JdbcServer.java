@@ -1199,9 +1199,15 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 					return tmpConn;
 				}
 				else {
-					// Recursion while holding m_DbProcessMonitor; a nested failure re-enters the
-					// same monitor, which Java allows because the lock is reentrant.
-					conn = getConn();
+					// One more attempt while holding m_DbProcessMonitor; if it also fails, the
+					// recorded engine is taken as dead, killed and started again.
+					try {
+						conn = (Connection)m_connMgr.getConnection(m_szConnUrl, GET_CONN_TIMEOUT).getObject();
+					}
+					catch (SQLException retryEx) {
+						killDbProcess();
+						conn = restartDatabaseEngine(m_szDbEngineCommandLine);
+					}
 				}
 			}
 		}
@@ -1590,18 +1596,18 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 				args = parse.nextToken();
 			if (parse.hasMoreElements())
 				tempStr2 = parse.nextToken();
+			values.add(tempStr);
 			if (args != null) {
 				// The text after the quoted program is split on whitespace, so the program path
 				// keeps its spaces while its arguments do not.
 				parse = new StringTokenizer(args);
-				values.add(tempStr);
 				while (parse.hasMoreElements()) {
 					tempStr = parse.nextToken();
 					values.add(tempStr);
 				}
 			}
-			// When nothing follows the quoted part, args is null and the program path itself is
-			// never added; only a third token can be.
+			// When nothing follows the quoted part, args is null and only the program path is
+			// added, plus a third token if present.
 			if (tempStr2 != null)
 				values.add(tempStr2);
 		}

@@ -5341,7 +5341,13 @@ public class JobApi extends BaseResourceApi implements IJob
 			if (nodeConfigId > 0)
 				tran.commitTransaction();
 			else
+			{
 				tran.rollbackTransaction();
+				tran = null;
+				result = -1;
+				throw new Exception("Could not create nodeConfig.  " +
+									"Got back a bad id = " + nodeConfigId);
+			}
 
 			//- so we don't close the transaction more than once
 			tran = null;

@@ -1009,9 +1009,9 @@ public class NetworkSegmentApi extends CdBaseApi implements INetworkSegment
             else
             {
                 caches = netsegCacheAdd(netsegId, cacheVector);
-                // netsegCacheAdd always returns a Vector, so this branch is never taken. A failed
-                // add shows up as an empty Vector, while ret keeps the result of the remove.
-                if(caches == null)
+                // netsegCacheAdd always returns a Vector. A failed add shows up as an empty
+                // Vector, so the number of ids is compared with the number of caches requested.
+                if(caches == null || caches.size() != cacheVector.size())
                 {
                     // This was bad, clean up
                     if(traceWarning())
@@ -1298,9 +1298,9 @@ public class NetworkSegmentApi extends CdBaseApi implements INetworkSegment
             else
             {
                 balancers = netsegBalancerAdd(netsegId, balancerVector);
-                // netsegBalancerAdd always returns a non-null Vector, so ret here only reflects
-                // the remove step.
-                if(balancers == null)
+                // netsegBalancerAdd always returns a non-null Vector. A failed add shows up as an
+                // empty Vector, so the number of ids is compared with the number requested.
+                if(balancers == null || balancers.size() != balancerVector.size())
                 {
                     // This was bad, clean up
                     if(traceWarning())

@@ -565,6 +565,7 @@ public class PolicyApi extends BaseResourceApi implements IPolicy {
             if (rc != 0)
                result = -1;
          } catch (Exception e) {
+            result = -1;
             if (traceException())
                traceException (e);
          }

@@ -617,7 +617,7 @@ public class policyget
     {
     }
 
-    static void main(String args[])
+    public static void main(String args[])
     {
         try
         {

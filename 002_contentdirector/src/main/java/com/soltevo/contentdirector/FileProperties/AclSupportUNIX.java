@@ -162,13 +162,13 @@ class AclSupportUNIX extends FilePropertiesOSSpecific
                         // allowed are dropped, so the earlier ACE wins, following NT order.
                         if( FilePropertiesNT.getAceTypeNT( o ) == 0 )
                             {
-                                newAcl.m_aperm = FilePropertiesUNIX.ConvertNTAccess(
+                                newAcl.m_aperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_dperm;
                             }
                         else if( FilePropertiesNT.getAceTypeNT( o ) == 1 )
                             {
-                                newAcl.m_dperm = FilePropertiesUNIX.ConvertNTAccess(
+                                newAcl.m_dperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_aperm;
                             }
@@ -203,13 +203,13 @@ class AclSupportUNIX extends FilePropertiesOSSpecific
 
                         if( FilePropertiesNT.getAceTypeNT( o ) == 0 )
                             {
-                                newAcl.m_aperm = FilePropertiesUNIX.ConvertNTAccess(
+                                newAcl.m_aperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_dperm;
                             }
                         else if( FilePropertiesNT.getAceTypeNT( o ) == 1 )
                             {
-                                newAcl.m_dperm = FilePropertiesUNIX.ConvertNTAccess(
+                                newAcl.m_dperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_aperm;
                             }

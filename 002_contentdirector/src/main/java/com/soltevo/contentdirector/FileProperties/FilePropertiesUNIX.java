@@ -469,7 +469,7 @@ class FilePropertiesUNIX extends FilePropertiesOSSpecific
 	}
 	
 	/**
-	 * Walks the DACL in order. Each matching allow entry replaces the earlier allow bits, minus
+	 * Walks the DACL in order. Each matching allow entry adds to the earlier allow bits, minus
 	 * bits already denied; each deny entry works the same way against earlier allows, so the first
 	 * entry touching a bit decides it. When owner and group are both null, only Everyone entries
 	 * count.
@@ -499,25 +499,25 @@ class FilePropertiesUNIX extends FilePropertiesOSSpecific
 			{
 				if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_ALLOWED_ACE_TYPE )
 					// allow
-					AllowAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
+					AllowAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
 				else if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_DENIED_ACE_TYPE )
-					denyAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
+					denyAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
 			}
 			else if ( group != null && cur_principal.equals (group) )
 			{
 				if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_ALLOWED_ACE_TYPE )
 					// allow
-					AllowAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
+					AllowAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
 				else if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_DENIED_ACE_TYPE )
-					denyAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
+					denyAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
 			}
 			else if ( fileProp_nt.getAcePrincipalNT(ace).equals("S-1-1-0"))		// S-1-1-0 is the well-known SID for Everyone
 			{
 				if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_ALLOWED_ACE_TYPE )
 					// allow
-					AllowAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
+					AllowAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~denyAccess );
 				else if ( fileProp_nt.getAceTypeNT(ace) == ACCESS_DENIED_ACE_TYPE )
-					denyAccess = (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
+					denyAccess |= (ConvertNTAccess ( fileProp_nt.getAceAccessMaskNT(ace) ) & ~AllowAccess );
 			}
 		}
 		

@@ -161,8 +161,10 @@ public class MetaFile extends FileProperties
     final String base = m_Encoder.encodeToString( m_Hash );
     cWild.setAttribute( HASH, base);
 
-    final FileOutputStream strm = new FileOutputStream( fileName );
-    ((XmlDocument)xmlDoc).write( strm );
+    try( final FileOutputStream strm = new FileOutputStream( fileName ) )
+     {
+      ((XmlDocument)xmlDoc).write( strm );
+     }
   }
 
   /**

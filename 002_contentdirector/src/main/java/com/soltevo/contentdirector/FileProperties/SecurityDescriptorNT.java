@@ -101,10 +101,11 @@ class SecurityDescriptorNT
     // table of direct aces
     final SortedAcl dtbl = new SortedAcl( 0 );
 
-    // let the acl mask default to everything
+    // let the acl masks default to everything
     long maskPerm = 07;
+    long defMaskPerm = 07;
 
-    // look for the mask
+    // look for the access and default masks
     final Collection aces = fd.getAcls();
     for( Iterator i = aces.iterator(); i.hasNext(); )
      {
@@ -112,13 +113,17 @@ class SecurityDescriptorNT
       if( ace.getType() == 16 )
        {
         maskPerm = ace.getPermissions();
-        break;
+       }
+      else if( ace.getType() == ( 16 | 0x1000 ) )
+       {
+        defMaskPerm = ace.getPermissions();
        }
      }
     for( Iterator i = aces.iterator(); i.hasNext(); )
      {
       final UnixAcl ace = (UnixAcl) i.next();
       int permBits = (int)ace.getPermissions();
+      final long curMask = ( ace.getType() & 0x1000 )!=0 ? defMaskPerm : maskPerm;
 
       Principal princ = null;
 
@@ -133,14 +138,14 @@ class SecurityDescriptorNT
         case 8:
           // Named users, named groups and the owning group are limited by the mask; the owner and
           // other are not.
-          permBits &= maskPerm;
+          permBits &= curMask;
          // An unmappable name gives null, and that entry is then dropped.
          princ = Principal.newPrincipalFromUnix( "", ace.getName() );
          break;
 
         case 4:
          princ = m_Group;
-         permBits &= maskPerm;
+         permBits &= curMask;
          break;
 
         case 32:

@@ -316,6 +316,8 @@ public class BrowseDlg extends WXDialog
   	Vector<CdFile> vFiles = new Vector<CdFile>();
   	
   	TreePath[] pTPaths = m_jFileTree.getSelectionPaths();
+  	if (pTPaths == null)
+  		return vFiles;
   	
   	for (TreePath t : pTPaths)
   	{

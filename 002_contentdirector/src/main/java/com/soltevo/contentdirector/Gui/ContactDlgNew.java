@@ -396,9 +396,12 @@ public class ContactDlgNew extends WXDialog
             return;
         if( !m_bShowModDlg && !verifyContact() )
             return;
-        // Apply always calls addContact, even in modify mode. It then notifies the parent and
-        // clears the form so another contact can be entered while the dialog stays open.
-        Main.getMainFrame().addContact( m_Contact );
+        // Apply calls modifyContact in modify mode and addContact otherwise. It then notifies the
+        // parent and clears the form so another contact can be entered while the dialog stays open.
+        if( m_bShowModDlg )
+            Main.getMainFrame().modifyContact( m_Contact );
+        else
+            Main.getMainFrame().addContact( m_Contact );
         if( m_Parent != null )
         {
             m_Parent.applyNotify();

@@ -552,7 +552,7 @@ public class DomainDlgBase extends WXDialog {
 		}
 
 		for (int i = 0; i < m_jModel.getRowCount(); i++ ){
-			HostedSite hs = (HostedSite)m_vHostedSitesVisible.elementAt(i);
+			HostedSite hs = (HostedSite)((ListElement)m_jModel.getValueAt(i,0)).getObject();
 			Vector v = hs.getContainers();
 
 			if (((Boolean)m_jModel.getValueAt(i,1)).booleanValue() == true){
@@ -1132,9 +1132,8 @@ public class DomainDlgBase extends WXDialog {
 							AcctContainer cont1 = (AcctContainer)vTempCont.elementAt(k);
 
 							if (cont1.getGroupId() == m_domain.getId() ) {
-								// startsWith without a '/' check means a domain folder "/a" also
-								// covers a group folder "/ab".
-								if (contName.startsWith(cont1.getName())) {
+								// A domain folder covers itself and its subfolders only.
+								if (contName.equals(cont1.getName()) || contName.startsWith(cont1.getName() + "/")) {
 									match2 = false;
 									break;
 								}
@@ -1297,11 +1296,12 @@ public class DomainDlgBase extends WXDialog {
 							// Both lists are sorted by id ascending and walked from the end. A
 							// group server found in the domain list is kept; stopping once the
 							// group id is larger relies on that order.
+							Vector vScan = (Vector)vServers.clone();
 							for (int j = vTmp.size() - 1; j >= 0; --j ){
 								CdServer server1 = (Server)vTmp.elementAt(j);
 
-								for (int k = vServers.size() - 1; k >= 0; --k ){
-									CdServer server2 = (Server)vServers.elementAt(k);
+								for (int k = vScan.size() - 1; k >= 0; --k ){
+									CdServer server2 = (Server)vScan.elementAt(k);
 									if ( server1.getId() == server2.getId() ){
 										vTmp2.addElement(server1);
 										break;
@@ -1311,10 +1311,10 @@ public class DomainDlgBase extends WXDialog {
 									break;
 									}
 									// Domain servers with ids larger than the current group server
-									// are dropped from vServers so later, smaller ids start their
-									// scan closer to the end. This shrinks vServers, which later
-									// groups share.
-									vServers.removeElementAt(k);
+									// are dropped from vScan so later, smaller ids start their
+									// scan closer to the end. vScan is a per-group copy, so
+									// vServers stays whole for later groups.
+									vScan.removeElementAt(k);
 								}
 							}
 

@@ -476,9 +476,7 @@ public class GroupDlgNew extends WXDialog
 
 		// the servers of this group are shown as the current ones
 		allServers = Main.getMainFrame().getAllComputersForGroup(cg.getId());
-		// Only the exact name "file:/" selects destination servers, while handleHostSiteSelected
-		// uses a prefix test on "file".
-		if (hs.getName().equals("file:/"))
+		if (hs.getName().startsWith( FILE ))
 		{
 			m_groupsSubPanel.setVectors( m_vDestinationServers, allServers );
 		}
@@ -503,7 +501,7 @@ public class GroupDlgNew extends WXDialog
 
 	void setServerList( HostedSite hs )
 	{
-		if ( hs.getName().equals( "file:/" ) )
+		if ( hs.getName().startsWith( FILE ) )
 		{
 			m_groupsSubPanel.setVectors( m_vDestinationServers, new Vector() );
 		}

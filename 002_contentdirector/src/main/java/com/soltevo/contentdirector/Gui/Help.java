@@ -137,9 +137,9 @@ Help {
       return;
     Runtime rt = Runtime.getRuntime();
     try {
-      // Command line is split on spaces, so a browser path or help path containing spaces breaks
-      // the call.
-      rt.exec(browser + " " + url);
+      // Browser path and URL are passed as separate arguments, so spaces in either are kept
+      // intact.
+      rt.exec(new String[] { browser, url });
       }
     catch (IOException e) {
       System.out.println("Failed to exec browser");

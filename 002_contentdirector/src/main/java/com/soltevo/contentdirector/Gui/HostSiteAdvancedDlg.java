@@ -437,12 +437,13 @@ class   CheckFilerThread extends Thread
     {
     try
       {
-      // Result comes from the CCM call; if it throws, m_nErrCode keeps 3000, so a failed check
-      // reads as success.
+      // Result comes from the CCM call; if it throws, m_nErrCode is set to the verification
+      // problem code, so a failed check does not read as success.
       m_nErrCode = Main.getApp().getDataBase().ccmUtil().verifyFilerSettings(m_hs);
       }
     catch(Exception e)
       {
+      m_nErrCode = 3038;
       Main.logit("Checking filer settings via CCM failed");
       }
     }

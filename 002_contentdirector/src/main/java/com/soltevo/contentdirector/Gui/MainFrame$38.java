@@ -40,6 +40,11 @@ class MainFrame$38
             catch(Exception exception1)
             {
                 System.out.println("failed to invoke portchanger");
+                // Queued on the event thread, so a fast failure closes the dialog only after
+                // doModal has shown it.
+                java.awt.EventQueue.invokeLater(new Runnable() {
+                    public void run() { restartDlg.dispose(); }
+                });
             }
             return;
         }

@@ -5203,13 +5203,13 @@ void menuOptionsSetBrowser(ActionEvent e) {
 
       public void menuDestinationsDelete_actionPerformed(ActionEvent e)
 	  {
-        // 1 is JOptionPane.NO_OPTION, so only an explicit No stops the delete here.
+        // Anything other than an explicit Yes, including closing the dialog, stops the delete here.
         if( JOptionPane.showConfirmDialog(this, 
         			"If you delete a destination which is online, \n" +
         			"you will need to restart the Content Director software on it \n" +
         			"in order to see it in the tree again and push content to it.\n" +
         			"Do you want to delete this item anyway ?",
-                    "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 1 )
+                    "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION )
             return;
       
 	    Main.waitCursor();
@@ -5659,7 +5659,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
 						"Deleting a transport group or server will cause jobs using it to fail.\nIf you delete a transport group or server which is online, \nyou will need to restart the Content Director software on it \nin order to see it in the tree again and push content to it.\nDo you want to delete this item anyway ?",
 						"Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
-		if (nResult == JOptionPane.NO_OPTION)
+		if (nResult != JOptionPane.YES_OPTION)
 		{
 			return;
 		}
@@ -5863,7 +5863,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
 				// Add the url to the command line and call exec
 				try
 				{
-					rt.exec(m_strBrowserPath + " " + strURL);
+					rt.exec(new String[] { m_strBrowserPath, strURL });
 				}
 				catch (IOException ex)
 				{

@@ -948,7 +948,10 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
 
       m_jSliderHighFecPercentage.setValue(policy.getFecUpperBound());
       m_jSliderLowFecPercentage.setValue(policy.getFecLowerBound());
-      m_jRadioButtonEnableFEC.setSelected(policy.getUsingFec());
+      if (policy.getUsingFec())
+         m_jRadioButtonEnableFEC.setSelected(true);
+      else
+         m_jRadioButtonEnableFECLite.setSelected(true);
       m_jComboBoxQuorumPercentage.setSelectedItem(Integer.toString(policy.getQuorum()));
       m_jComboBoxPreQuorumPercentage.setSelectedItem(Integer.toString(policy.getPrequorum()));
       m_jTextFieldNumberRetries.setInt(policy.getNumRetries());
@@ -972,17 +975,16 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       if (policy.getMaxAge() > 0)
          m_jTextFieldMaxAge.setTime(policy.getMaxAge());
 
-      // The min age checkbox and the revalidate checkbox are only ever turned on here, never off,
-      // so a policy without those bits keeps whatever state the earlier load left.
+      // The min age checkbox and the revalidate checkbox follow their mask bits; the min age date
+      // and time are loaded only when the min age bit is set.
+      m_jCheckBoxMinAge.setSelected((cacheMask & 4) != 0);
       if ((cacheMask & 4) != 0)
       {
-         m_jCheckBoxMinAge.setSelected(true);
          java.util.Date dtMinAge = policy.getMinAge();
          m_jTextFieldMinAgeDate.setDate(dtMinAge);
          m_jTextFieldMinAgeTime.setTime(dtMinAge);
       }
-      if ((cacheMask & 8) != 0)
-         m_jCheckBoxRevalidate.setSelected(true);
+      m_jCheckBoxRevalidate.setSelected((cacheMask & 8) != 0);
       totalSeconds = policy.getLockInterval();
       m_jTextFieldLockFiles.setTime(totalSeconds);
 
@@ -1302,7 +1304,7 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
 
       // Network
       m_jComboBoxSecurity.setSelectedIndex(0);
-      m_jRadioButtonEnableFEC.setSelected(false);
+      m_jRadioButtonEnableFECLite.setSelected(true);
       m_jSliderLowFecPercentage.setValue(0);
       m_jSliderHighFecPercentage.setValue(0);
 

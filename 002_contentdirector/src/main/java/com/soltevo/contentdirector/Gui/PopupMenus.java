@@ -366,11 +366,11 @@ public class PopupMenus
 
     p = e.getPoint();
 
-    // For a button, the popup opens to the right of it at the click height. The click point is
-    // shifted by the button's location, then its width is added.
+    // For a button, the popup opens to the right of it at the click height. The x position is
+    // taken from the button's own left edge, then its width is added.
     if ( (comp instanceof JButton))
     {
-      p = comp.getLocation(p);
+      p.x = 0;
       size = comp.getSize(size);
       p.x += size.width;
       p.y = e.getPoint().y;

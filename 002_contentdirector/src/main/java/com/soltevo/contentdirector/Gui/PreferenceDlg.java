@@ -555,6 +555,13 @@ setResizable(true);
 					// Extension renamed: the same MimeType object is moved to the new key, so its
 					// id survives and the commit issues a modification rather than a delete and a
 					// create. The row is removed and then reinserted in sorted position.
+					if (m_MimeTypeTable.containsKey( strNewExtension )){
+						JOptionPane.showMessageDialog( this	,"Can't rename type," 
+							+ " extension type already exist."
+							, "Mime Type Edit Error"
+							, JOptionPane.WARNING_MESSAGE );
+						return;
+					}
 					m_FileExtList.removeExtension(index);
 					MimeType floatingMime = m_MimeTypeTable.get( strOldExtension );
 					floatingMime.setFileExtension(strNewExtension);
@@ -984,6 +991,13 @@ class MimeTypeChanges{
 		m_vMimeTypeChanges.add(mTypeChange);
 	}
 	public void addModification(MimeType mimeType){
+		// The change list holds the edited object itself, so one recorded change already
+		// carries the latest values at commit.
+		for (int i = 0; i < m_vMimeTypeChanges.size(); i++){
+			if (((MimeTypeChange)m_vMimeTypeChanges.get(i)).getMimeType() == mimeType){
+				return;
+			}
+		}
 		MimeTypeChange mTypeChange = new MimeTypeChange();
 		mTypeChange.setChange(MimeTypeChange.MODIFIED);
 		mTypeChange.setMimeType(mimeType);
@@ -1034,11 +1048,13 @@ class MimeTypeChanges{
 						Main.getApp();
 						// A modified system default is written through create, so the default row
 						// stays unchanged and a new row carries the edited values. The new id
-						// replaces the old one on this object. This case reuses mimeTypeId from
-						// the CREATED case, which it can do only because the whole switch is one
-						// scope.
+						// replaces the old one on this object, which is no longer a system default,
+						// so a later delete in this batch removes the new row. This case reuses
+						// mimeTypeId from the CREATED case, which it can do only because the whole
+						// switch is one scope.
 						mimeTypeId = Main.getDataBase().mimeType().create(curMimeType);
 						curMimeType.setId(mimeTypeId);
+						curMimeType.setIsSystemDefault(false);
 					}
 				}catch(Exception e){
 				}

@@ -455,9 +455,8 @@ public class PropertiesDlg extends WXDialog {
             this,
             (m_bNeedGuiShutdown ? strNeedRestart : strNeedRestartPorts),
             "Restart warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        // Only an explicit No aborts. Closing the dialog returns CLOSED_OPTION, which proceeds as
-        // if Yes.
-        if(n == javax.swing.JOptionPane.NO_OPTION) {
+        // Only an explicit Yes proceeds. No, or closing the dialog (CLOSED_OPTION), aborts.
+        if(n != javax.swing.JOptionPane.YES_OPTION) {
             return;
         }
 

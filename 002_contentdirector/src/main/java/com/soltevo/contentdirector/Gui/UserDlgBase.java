@@ -653,5 +653,8 @@ public class UserDlgBase extends WXDialog {
 
       // The domain combo box keeps its selection, so the next user defaults to the same domain.
       m_groupsSubPanel.removeAllItems();
+      int nDomainIndex = m_jDomainComboBox.getSelectedIndex();
+      if ( nDomainIndex >= 0 )
+        fillDomainGroups( nDomainIndex );
      }
 }

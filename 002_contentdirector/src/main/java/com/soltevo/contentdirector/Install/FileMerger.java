@@ -182,7 +182,8 @@ public class FileMerger {
               try {
                 mergedFileWriter.write(tmpStmtStr);
                 mergedFileWriter.newLine();
-              } catch (Exception e) {
+              } catch (IOException e) {
+                throw e;
               }
             }
             continue;
@@ -245,7 +246,8 @@ public class FileMerger {
               try {
                 mergedFileWriter.write(tmpStmtStr);
                 mergedFileWriter.newLine();
-              } catch (Exception e) {
+              } catch (IOException e) {
+                throw e;
               }
             }
           }
@@ -289,7 +291,7 @@ public class FileMerger {
     }
   }
 
-  public static void toFile(LinkedList data, BufferedWriter writer) {
+  public static void toFile(LinkedList data, BufferedWriter writer) throws IOException {
     Section sect = null;
     Statement stmt = null;
     while (true) {
@@ -300,6 +302,7 @@ public class FileMerger {
       }
       copySection(writer, sect);
     }
+    writer.flush();
     return;
   }
 
@@ -327,7 +330,7 @@ public class FileMerger {
   /**
    * Drains the section: the statements are gone afterwards.
    */
-  public static void copySectionContent(BufferedWriter writer, Section sect) {
+  public static void copySectionContent(BufferedWriter writer, Section sect) throws IOException {
     Statement stmt = null;
     String tmpStmtStr = null;
 
@@ -339,7 +342,8 @@ public class FileMerger {
         try {
           writer.write(tmpStmtStr);
           writer.newLine();
-        } catch (Exception e1) {
+        } catch (IOException e1) {
+          throw e1;
         }
       }
     }
@@ -350,26 +354,27 @@ public class FileMerger {
    * The unnamed "[]" section gives an empty line here and is skipped, so leading lines are written
    * with no header.
    */
-  public static void copySectionName(BufferedWriter writer, Section sect) {
+  public static void copySectionName(BufferedWriter writer, Section sect) throws IOException {
     String tmpSectStr = sect.toLine();
     if ((tmpSectStr != null) && (tmpSectStr.length() != 0)) {
       try {
         writer.write(tmpSectStr);
         writer.newLine();
-      } catch (Exception e1) {
+      } catch (IOException e1) {
+        throw e1;
       }
     }
     return;
   }
 
-  public static void copySection(BufferedWriter writer, Section sect) {
+  public static void copySection(BufferedWriter writer, Section sect) throws IOException {
     copySectionName(writer, sect);
     copySectionContent(writer, sect);
     return;
   }
 
   /**
-   * Read errors are swallowed; str keeps its old value, which can repeat the last line forever.
+   * Read errors are swallowed; reading stops at the first one.
    */
   public static LinkedList parseFile(BufferedReader reader) {
     LinkedList data = new LinkedList();
@@ -384,6 +389,7 @@ public class FileMerger {
       try {
         str = reader.readLine();
       } catch (java.io.IOException e) {
+        str = null;
       }
 
       if (str == null)

@@ -204,7 +204,7 @@ public class FileTools extends JFileChooser {
       try {
           if (chooser.showDialog(app, str) == JFileChooser.APPROVE_OPTION) {
             // An empty selection falls back to the directory being browsed.
-            if (chooser.getSelectedFile().toString().length() == 0)
+            if (chooser.getSelectedFile() == null || chooser.getSelectedFile().toString().length() == 0)
               file = chooser.getCurrentDirectory().toString();
             else file = chooser.getSelectedFile().toString();
           } else file = null;

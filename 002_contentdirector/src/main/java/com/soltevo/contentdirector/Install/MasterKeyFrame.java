@@ -149,9 +149,10 @@ public class MasterKeyFrame extends JFrame {
             }
         catch(Exception ex) {
             ex.printStackTrace();
+            System.exit(1);
             }
-        // Exits the whole program whether or not either save succeeded; failures show only as a
-        // printed stack trace.
+        // Exits the whole program; a failed save prints a stack trace and exits with a non-zero
+        // status above.
         System.exit(0);
         }
         

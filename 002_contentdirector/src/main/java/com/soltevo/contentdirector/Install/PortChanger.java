@@ -95,6 +95,7 @@ public PortChanger () {
                 bGUIOnly = true;
             else if (arg.equals("-rmi")) {
                 bRMI = true;
+                newRmiPort = 0;
                 }
             else if (arg.equals("-nrmi")) {
                 // The -n forms consume the next argument as the port. A missing or non-numeric
@@ -105,6 +106,7 @@ public PortChanger () {
                 }
             else if (arg.equals("-gcdp")) {
                 bTomcat = true;
+                newTomcatPort = 0;
                 }
             else if (arg.equals("-ngcdp")) {
                 bTomcat = true;
@@ -113,6 +115,7 @@ public PortChanger () {
                 }
             else if (arg.equals("-rpc")) {
                 bRPC= true;
+                newRpcPort = 0;
                 }
             else if (arg.equals("-nrpc")) {
                 bRPC = true;
@@ -531,7 +534,7 @@ public PortChanger () {
                 Process proc = null;
                 try {
                     if (m_bIsWindows)
-                        proc = Runtime.getRuntime().exec(esPath+"/cdsvcctrl.exe -stop");
+                        proc = Runtime.getRuntime().exec(new String[] {esPath+"/cdsvcctrl.exe", "-stop"});
                     else
                         proc = Runtime.getRuntime().exec("/etc/init.d/ccm stop");
                     int exitVal = proc.waitFor();
@@ -548,7 +551,7 @@ public PortChanger () {
                 // Now restart contentdirector services
                 try {
                     if (m_bIsWindows)
-                        proc = Runtime.getRuntime().exec(esPath+"/cdsvcctrl.exe -start");
+                        proc = Runtime.getRuntime().exec(new String[] {esPath+"/cdsvcctrl.exe", "-start"});
                     else
                         proc = Runtime.getRuntime().exec("/etc/init.d/ccm start");
                     int exitVal = proc.waitFor();

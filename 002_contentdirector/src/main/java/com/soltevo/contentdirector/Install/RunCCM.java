@@ -41,10 +41,10 @@ public class RunCCM
 								sz_CMRootDir + "\\lib\\ContentMover.jar"
 								);
 		// The quotes keep the spaces in the engine's install path together as one token. The
-		// database file path is left unquoted.
+		// database file path is quoted the same way.
 		String szCmd2 = new String(
 			"\"" + szSybase + "\\Adaptive Server Anywhere 6.0\\win32\\dbeng6\" " +
-			"-c 8m -n cmdata " + sz_CMRootDir + "\\Sybase\\SybaseData\\cmdata.db" 
+			"-c 8m -n cmdata \"" + sz_CMRootDir + "\\Sybase\\SybaseData\\cmdata.db\"" 
 			);
 
 		String szCmd3 = new String(sz_JavaPath + " -classpath " + sz_cp + 
@@ -57,14 +57,14 @@ public class RunCCM
 			" com.soltevo.contentdirector.DbLogger.DbLogger"
 			);
 
-		String szCmd5 = new String(sz_JavaPath + 
-			" -DPROP_FILE=" + sz_cp + "\\lib\\cm.properties" + 
+		String szCmd5 = new String(sz_JavaPath + " -classpath " + sz_cp + 
+			" -DPROP_FILE=" + sz_CMRootDir + "\\lib\\cm.properties" + 
 			" -DCMSybase=\"" + szSybase  + "\"" +
-			" -DContentMover=\"" + sz_cp + " \"-DPROP_FILE=" + sz_cp + "\\lib\\cm.properties" +
+			" -DContentMover=\"" + sz_cp + "\"" +
 			" com.soltevo.contentdirector.DbServer.DbServer -dblog local -scheduler local"
 			);
 
-		String szCmd6 = new String(sz_JavaPath + " -classPath " + sz_cp + 
+		String szCmd6 = new String(sz_JavaPath + " -classpath " + sz_cp + 
 			" -DPROP_FILE=" + sz_CMRootDir + "\\lib\\cm.properties" +
 			" com.soltevo.contentdirector.CCManager.CCManager -dblog local -db local -scheduler local"
 			);
@@ -93,6 +93,7 @@ public class RunCCM
  			Runtime runtime = Runtime.getRuntime();
 				// start the db engine
 			dbEngine = runtime.exec(szCmd2);
+			drain( dbEngine );
 			System.out.println( "Bout to sleep");
 			// Gives each process time to come up before the next one, which may connect to it, is
 			// started. Startup takes about 35 seconds before the GUI launches.
@@ -100,19 +101,26 @@ public class RunCCM
 			System.out.println( "slept");
 			// start the rmi registry
 			RmiProc = runtime.exec( szCmd3 );
+			drain( RmiProc );
 			Thread.sleep( 5000);
 			DbLoggerProc = runtime.exec( szCmd4 );
+			drain( DbLoggerProc );
 			Thread.sleep( 5000 );
 			Dbserverproc = runtime.exec( szCmd5 );
+			drain( Dbserverproc );
 			Thread.sleep( 5000 );
 			CcmgrProc = runtime.exec( szCmd6 );
+			drain( CcmgrProc );
 			Thread.sleep( 5000 );
 			SchedulerProc = runtime.exec( szCmd7);
+			drain( SchedulerProc );
 			Thread.sleep( 5000 );
 			LbmgrProc = runtime.exec( szCmd8);
+			drain( LbmgrProc );
 			Thread.sleep( 5000 );
 			System.out.println( "About to run gui");
 			GuiProc = runtime.exec( szCmd9 );
+			drain( GuiProc );
 			System.out.println( "Just ran gui");
 			// wait for the GUI to exit, then stop the other components
 			GuiProc.waitFor();
@@ -146,6 +154,31 @@ public class RunCCM
 		// Set only after the constructor has returned, which happens after all components have
 		// been stopped.
 		run.invokedStandalone = true;
+	}
+
+	/**
+	 Reads and discards a child process's output and error streams.
+	 */
+	private static void drain(Process proc)
+	{
+		final java.io.InputStream[] streams = { proc.getInputStream(), proc.getErrorStream() };
+		for (int i = 0; i < streams.length; i++)
+		{
+			final java.io.InputStream in = streams[i];
+			Thread t = new Thread()
+			{
+				public void run()
+				{
+					try
+					{
+						while (in.read() != -1) {}
+					}
+					catch (java.io.IOException e) {}
+				}
+			};
+			t.setDaemon(true);
+			t.start();
+		}
 	}
 
 	private boolean invokedStandalone = false;

@@ -447,7 +447,7 @@ public class FileLogger
 
         //Shifts the user log files up by one number (CDLog.0 becomes CDLog.1,
         //CDLog.1 becomes CDLog.2, and so on). When MAX_LOG_FILES or more exist,
-        //the last ones in path order are deleted first.
+        //the highest numbered ones are deleted first.
         //Afterwards CDLog.0 is started anew.
         private void deleteOldUserFiles(File cdLogFile) 
         {
@@ -463,11 +463,12 @@ public class FileLogger
                         return name != null && name.startsWith("CDLog.") && name.endsWith("");
                     }
                 });
-                // Path strings sort as text, so CDLog.10 comes before CDLog.2.
+                // Files are sorted by their numeric suffix, so CDLog.2 comes before CDLog.10.
                 TreeMap treeMap = new TreeMap();
                 for(int i = 0; i < logFiles.length; i++)
                 {
-                    treeMap.put(logFiles[i].getAbsolutePath(), logFiles[i]);
+                    String name = logFiles[i].getName();
+                    treeMap.put(Integer.valueOf(name.substring(name.lastIndexOf('.')+1)), logFiles[i]);
                 }
 
                 Object userFiles[] = treeMap.values().toArray();

@@ -395,7 +395,7 @@ public class LogFactory implements ILogFactory {
   
     /**
     * Rename Log files sequentially. DbgLog.# where # increases with older logs.
-    * Logs are sorted by their path name.
+    * Logs are sorted by their counter.
     */
     private static void deleteOldDebugFiles(String szDebugFilename) {
         
@@ -421,14 +421,15 @@ public class LogFactory implements ILogFactory {
             };
             File[] listOfFiles = parentDirectory.listFiles(filter);
             
-            // Sort logs by filename lexigraphically
+            // Sort logs by counter
             Object arrayFilenames[] = null;
 
-            // Sorting is by path string, so ".10" sorts before ".2"; renaming from the end keeps
-            // ".n" from overwriting ".n+1" only while counters stay single digits.
+            // Sorting is by the numeric counter, so ".2" sorts before ".10"; renaming from the end
+            // keeps ".n" from overwriting ".n+1".
             TreeMap sorted = new TreeMap();
             for (int i=0; i < listOfFiles.length; i++) {
-                sorted.put(listOfFiles[i].getAbsolutePath(), listOfFiles[i]);
+                String szName = listOfFiles[i].getName();
+                sorted.put(Integer.valueOf(szName.substring(szName.lastIndexOf('.') + 1)), listOfFiles[i]);
             }
             
             // Rename older Logs first
@@ -444,7 +445,7 @@ public class LogFactory implements ILogFactory {
                 int iNumFilesLeft = listOfFiles.length - 1;
                 
                 // walk the array from the end to beginning, the entries are
-                // sorted lexicographically by path
+                // sorted by counter
                 while ( iIndex >= 0 && iNumFilesLeft > 0) {
                     
                     fileToDelete = (File)arrayFilenames[iIndex];

@@ -442,7 +442,7 @@ public class LogFactory implements ILogFactory {
 
                 File fileToDelete = null;
                 String szFileToDelete = null;
-                int iNumFilesLeft = listOfFiles.length - 1;
+                int iNumFilesLeft = listOfFiles.length - (RedirectFileCheckerThread.MAX_LOG_FILES - 2);
                 
                 // walk the array from the end to beginning, the entries are
                 // sorted by counter

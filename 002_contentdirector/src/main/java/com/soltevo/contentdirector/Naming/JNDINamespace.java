@@ -68,19 +68,22 @@ public class JNDINamespace extends Namespace
 					principal;
 					
 				logMessage(5, "cname = " + cname);
-			// A new InitialContext is opened per call and closed only on success; a failing lookup
-			// leaves the contexts unclosed.
+			// A new InitialContext is opened per call and closed in the finally block, whether or
+			// not the lookup succeeds.
 			context = new InitialContext(env);
 			subtree_context = (Context)context.lookup(cname);
 			// Each property is stored as an entry named "cn=<property>" whose bound object is cast
 			// to String.
 			value = (String)subtree_context.lookup("cn=" + property);
-			subtree_context.close();
-			context.close();
 		}
 		catch (Exception e)
 		{
 			logMessage(0, "Could not get property " + property + "\n" + BaseUtils.getStackTrace(e));
+		}
+		finally
+		{
+			try { if (subtree_context != null) subtree_context.close(); } catch (Exception e) {}
+			try { if (context != null) context.close(); } catch (Exception e) {}
 		}
 
 		return value;

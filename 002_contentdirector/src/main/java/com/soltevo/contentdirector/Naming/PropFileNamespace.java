@@ -83,9 +83,9 @@ public class PropFileNamespace extends Namespace
 	
 	private void store()
 	{
-		try
+		try (FileOutputStream out = new FileOutputStream(m_PropFile))
 		{
-			m_Prop.store(new FileOutputStream(m_PropFile), null);
+			m_Prop.store(out, null);
 		}
 		catch(IOException e)
 		{

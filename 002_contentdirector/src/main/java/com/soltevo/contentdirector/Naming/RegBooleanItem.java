@@ -73,9 +73,8 @@ public class RegBooleanItem extends RegJaf
 
 	
 	/**
-	 * Writes only when the value differs from the cached one and is valid, then polls every 100
-	 * ms, rewriting until the namespace reads back the same text; a backend that stores "on"/"off"
-	 * never matches "true"/"false".
+	 * Writes only when the value differs from the cached one and is valid, then waits 100 ms and
+	 * rewrites once when the namespace does not read back the same value.
 	 */
 	public void set(boolean value)
 	{
@@ -92,8 +91,8 @@ public class RegBooleanItem extends RegJaf
 				Namespace ns = NamespaceFactory.getNamespace();
 				ns.setBoolean(0, this.m_regoption, value);
 	
-				// keep writing until the namespace reports the new value
-				while (!ns.getProperty(m_regoption).equals(tmp))
+				// write again once if the namespace does not report the new value
+				if (!check(ns.getProperty(m_regoption)))
 				{
 					try
 					{

@@ -179,7 +179,7 @@ public class RegDoubleItem extends RegJaf {
       
       public synchronized void set(double update)
       {
-            // For example 2.0 becomes "2.0", and this exact text is what the confirmation loop
+            // For example 2.0 becomes "2.0", and this exact text is what the confirmation check
             // compares against the Namespace.
             String value = String.valueOf(update);
             
@@ -194,18 +194,18 @@ public class RegDoubleItem extends RegJaf {
             Namespace ns = NamespaceFactory.getNamespace();
             ns.setProperty(0,this.m_regoption,value);
             
-            // Wait for confirmation from the Namespace
-            while(!ns.getProperty(this.m_regoption).equals(value))
+            // Write again once when the Namespace does not confirm
+            if(!value.equals(ns.getProperty(this.m_regoption)))
             {
                   try {
-                        // An interrupt is swallowed and the interrupted status is not restored, so
-                        // interrupting the thread will not end the wait.
+                        // An interrupt restores the interrupted status and ends the wait.
                         Thread.currentThread().sleep(100);
                   } catch (InterruptedException ex) {
-                        
+                        Thread.currentThread().interrupt();
+                        return;
                   }
                   
-                  // The write is repeated on every pass in case an earlier write was lost.
+                  // The write is repeated once in case the first write was lost.
                   ns.setProperty(0,this.m_regoption,value);
             }
             

@@ -174,7 +174,7 @@ public class RegIntegerItem extends RegJaf
       {
             
             // For example 42 becomes "42", and this exact text must come back from the Namespace
-            // for the loop below to end.
+            // to count as confirmed.
             String value = String.valueOf(update);
             
             // if the value is what is already set or it is outside the allowable
@@ -188,11 +188,11 @@ public class RegIntegerItem extends RegJaf
             Namespace ns = NamespaceFactory.getNamespace();
             ns.setProperty(0,this.m_regoption,value);
             
-            // Wait for confirmation from the Namespace
-            while(!ns.getProperty(this.m_regoption).equals(value))
+            // Write again once when the Namespace does not confirm
+            if(!value.equals(ns.getProperty(this.m_regoption)))
             {
                   try {
-                        // An interrupt is swallowed and the wait goes on.
+                        // An interrupt is swallowed and the write is repeated.
                         Thread.currentThread().sleep(100);
                   } catch (InterruptedException ex) {
                         

@@ -195,7 +195,7 @@ public class RegLongItem extends RegJaf {
       public synchronized void set(long update)
       {
             // For example 5000L becomes "5000", with no suffix; this text is what the Namespace
-            // must return for the loop to end.
+            // must return to count as confirmed.
             String value = String.valueOf(update);
             
             // if the value is what is already set or it is outside the allowable
@@ -209,8 +209,8 @@ public class RegLongItem extends RegJaf {
             Namespace ns = NamespaceFactory.getNamespace();
             ns.setProperty(0,this.m_regoption,value);
             
-            // Wait for confirmation from the Namespace
-            while(!ns.getProperty(this.m_regoption).equals(value))
+            // Write again once when the Namespace does not confirm
+            if(!value.equals(ns.getProperty(this.m_regoption)))
             {
                   try {
                         // An interrupt is swallowed; the retry goes on regardless.

@@ -250,11 +250,11 @@ public class RegStringItem extends RegJaf {
             Namespace ns = NamespaceFactory.getNamespace();
             ns.setProperty(0,this.m_regoption,this.m_regvalue);
             
-            // Wait for confirmation from the Namespace
-            while(!ns.getProperty(this.m_regoption).equals(this.m_regvalue))
+            // Write again once when the Namespace does not confirm
+            if(!this.m_regvalue.equals(ns.getProperty(this.m_regoption)))
             {
                   try {
-                        // An interrupt is swallowed; the loop has no limit.
+                        // An interrupt is swallowed and the write is repeated.
                         Thread.currentThread().sleep(100);
                   } catch (InterruptedException ex) {
                         

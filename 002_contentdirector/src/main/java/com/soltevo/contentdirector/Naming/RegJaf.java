@@ -34,8 +34,8 @@ public abstract       class RegJaf
        */
       private ArrayList m_tonotify = new ArrayList();
       /**
-       * This field is shared by every call to notifyObjects; a second call replaces it, and a
-       * notifier thread that is still running then walks the new list.
+       * This field is shared by every call to notifyObjects; a second call replaces it, but a
+       * notifier thread that is still running keeps walking its own copy.
        */
       ArrayList temp;
       /**
@@ -158,7 +158,8 @@ public abstract       class RegJaf
       public void notifyObjects()
       {
             // Copy the listeners so they can be notified outside the lock
-            this.temp = new ArrayList();
+            final ArrayList copy = new ArrayList();
+            this.temp = copy;
             // The copy is made under the lock so that regNotify or deregNotify can run during
             // delivery without disturbing the loop.
             synchronized(this)
@@ -167,7 +168,7 @@ public abstract       class RegJaf
                   for (int idx=0; idx<this.m_tonotify.size(); idx++)
                   {
                         Object o = this.m_tonotify.get(idx);
-                        this.temp.add(o);
+                        copy.add(o);
                   }
             }
             
@@ -181,9 +182,9 @@ public abstract       class RegJaf
                          * For each object, call the RegNotifyInterface method
                          * registryNotify on it.
                          */
-                        for (int i=0; i<RegJaf.this.temp.size(); i++)
+                        for (int i=0; i<copy.size(); i++)
                         {
-                              RegNotifyInterface listener = (RegNotifyInterface)RegJaf.this.temp.get(i);
+                              RegNotifyInterface listener = (RegNotifyInterface)copy.get(i);
                               // An exception thrown by a listener ends this thread, and the
                               // listeners after it are not notified.
                               listener.registryNotify(RegJaf.this);

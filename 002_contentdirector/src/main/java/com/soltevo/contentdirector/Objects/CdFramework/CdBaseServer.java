@@ -391,7 +391,8 @@ public class CdBaseServer extends FwBaseServer
      */
     public void setServerReady() {
         super.setServerReady();
-        traceDebug(String.valueOf(new StringBuffer(String.valueOf(getName())).append(" successfully initialized and ready to run on ").append(BaseUtils.getLocalHostname())));
+        if (m_CdClient != null && traceDebug())
+            traceDebug(String.valueOf(new StringBuffer(String.valueOf(getName())).append(" successfully initialized and ready to run on ").append(BaseUtils.getLocalHostname())));
     }
 
 }

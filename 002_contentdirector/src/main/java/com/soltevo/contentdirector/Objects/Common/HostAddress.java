@@ -39,11 +39,10 @@ public class HostAddress implements Serializable
 	{
 		m_hostDescriptor[HostAddress.haREQUESTREPLY] = 
 			new HostDescriptor (inetAddr, port, null, clientID);
-		// The file transfer slot has no address, port 0 and a null protocol, so
-		// getHostXferIPaddrString and toString fail on a null address when an instance was built
-		// this way.
+		// Without separate transfer settings, file transfers use the same address, port and
+		// protocol as request/reply.
 		m_hostDescriptor[HostAddress.haFILETRANSFER] = 
-			new HostDescriptor (null, 0, null, clientID);
+			new HostDescriptor (inetAddr, port, null, clientID);
 	} // end constructor
 
 	public HostAddress (HostAddress addr)
@@ -341,8 +340,7 @@ public class HostAddress implements Serializable
 	 */
 	public String toString()
     {
-	    // Reads both addresses, so it throws when either descriptor has a null address, as with
-	    // the three-argument constructor.
+	    // Reads both addresses, so it throws when either descriptor has a null address.
 	    return ( new String (
 	    		  "HostAddress{"
                + "IP addr(req/reply)=" + getHostReqIPaddrString()

@@ -23,19 +23,18 @@ public class HostCAReport implements Serializable, ICmGlobals
     public int			 m_reason;      // the reason code
     public String        m_reasonString;// the reason text
     /**
-     * Stays 0 when the five-argument constructor is used, because that constructor does not store
-     * timeToProcess.
+     * Set from the timeToProcess argument by both constructors.
      */
     public long			 m_timeToProcess; // time taken to process the request
 	
-	// the timeToProcess argument is not stored by this constructor
+	// constructor used when a reason string is needed
 	public HostCAReport (HostDescriptor hostDesc, int hostState, int reason, long timeToProcess,
 			String reasonString)
 	{
 		m_hostDesc   = hostDesc;
 		m_hostState  = hostState;
 		m_reason     = reason;
-		// m_timeToProcess is left at 0 here even when a non-zero timeToProcess is passed.
+		m_timeToProcess = timeToProcess;
 		m_reasonString = reasonString;
 	} // end constructor
 

@@ -95,9 +95,9 @@ public class URIname implements Serializable
     **/
    public URIname(URL netURL)
    {
-      // This reparses URL.toString() with complete-URI validation, so a URL whose path is empty
-      // parses to null fields.
-      this(netURL.toString());
+      // This reparses URL.toString() with hosted-site validation, so a URL whose path is empty
+      // still parses.
+      this(netURL.toString(), VALIDATE_HOSTED_SITE_ONLY);
 
    }
 

@@ -30,21 +30,21 @@ public class UserLogMessage implements Serializable
 	}
 	
 	/**
-	 * The arguments are handed to init out of order: nModuleId lands in the component slot, nLevel
-	 * in the module slot and nComponentId in the level slot.
+	 * The arguments are handed to init in order: nComponentId lands in the component slot, nModuleId
+	 * in the module slot and nLevel in the level slot.
 	 */
 	public UserLogMessage(int nComponentId, int nModuleId, int nLevel, String szMessage) 
 	{
-		this.init( nModuleId, nLevel, nComponentId, "", "", -1, szMessage, 0, false, UserLogMessage.LOG_RECORD_TYPE_DEFAULT );
+		this.init( nComponentId, nModuleId, nLevel, "", "", -1, szMessage, 0, false, UserLogMessage.LOG_RECORD_TYPE_DEFAULT );
 	}
 	
 	/**
 	 * Same argument order as the four-argument constructor, so the component, module and level
-	 * slots receive nModuleId, nLevel and nComponentId.
+	 * slots receive nComponentId, nModuleId and nLevel.
 	 */
 	public UserLogMessage(int nComponentId, int nModuleId, int nLevel, int nStatusId, boolean bNeedsIntervention ) 
 	{
-		this.init( nModuleId, nLevel, nComponentId, "", "", -1, "", nStatusId, bNeedsIntervention, UserLogMessage.LOG_RECORD_TYPE_DEFAULT );
+		this.init( nComponentId, nModuleId, nLevel, "", "", -1, "", nStatusId, bNeedsIntervention, UserLogMessage.LOG_RECORD_TYPE_DEFAULT );
 	}
 	
 	public UserLogMessage(String szMessage ) 

@@ -44,6 +44,7 @@ public class Account extends CdAccount
 		// never shares the source's Preference object.
 		this.setPreference(new Preference(src.getPreference()));
 		this.setModeMask(src.getModeMask());
+		this.setRightsMask(src.getRightsMask());
 		this.setIsDeleted(src.getIsDeleted());		
 	}
 	
@@ -601,12 +602,12 @@ public class Account extends CdAccount
 
 	public String toString()
 	{
-		// Includes the password in clear text, so the output carries it wherever this string is
+		// The password is masked, so the output does not carry it wherever this string is
 		// logged or shown.
 		return (new String() )
 			.concat(String.valueOf(new StringBuffer("Id: ").append(m_nId).append("\n")))
 			.concat(String.valueOf(new StringBuffer("Username: ").append(m_szUsername).append("\n")))
-			.concat(String.valueOf(new StringBuffer("Password: ").append(m_szPassword).append("\n")))
+			.concat(String.valueOf(new StringBuffer("Password: ").append("********").append("\n")))
 			.concat(String.valueOf(new StringBuffer("Lastname: ").append(m_szLastname).append("\n")))
 			.concat(String.valueOf(new StringBuffer("Firstname: ").append(m_szFirstname).append("\n")))
 			.concat(String.valueOf(new StringBuffer("Description: ").append(m_szDescription).append("\n")))

@@ -142,8 +142,8 @@ public class CdHandle implements Serializable {
 
 		toString = toString + "Version: " + m_version + "\n";
 		toString = toString + "Username: " + m_szUsername + "\n";
-		// The password is included in this text.
-		toString = toString + "Password: " + m_szPassword + "\n";
+		// The password is masked in this text.
+		toString = toString + "Password: " + "********" + "\n";
 		toString = toString + "AccountId: " + m_nAccountId + "\n";
 
 		return toString;

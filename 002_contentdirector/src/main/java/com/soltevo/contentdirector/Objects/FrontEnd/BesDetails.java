@@ -82,8 +82,8 @@ public class BesDetails extends BesAssignment
 
     public void setBesDetails( Vector a_val )
     {
-        // First, clear the current list.
-        m_BesDetails.removeAllElements();
+        // First, drop the current list without changing it.
+        m_BesDetails = new Vector();
         // Clone is shallow: the new Vector holds the same element objects. Null leaves an empty
         // Vector, so the field is never null.
         if( a_val != null ) {

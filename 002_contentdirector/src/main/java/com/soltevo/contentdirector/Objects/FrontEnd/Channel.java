@@ -71,9 +71,10 @@ public class Channel implements Serializable
 
 	public void setBackendServers(Vector src)
 	{
-		// The old vector is emptied before replacement, so any caller still holding it from
-		// getBackendServers sees it become empty.
-		m_BackendServers.removeAllElements();
+		// Unless it is the vector passed in, the old vector is emptied before replacement, so
+		// any caller still holding it from getBackendServers sees it become empty.
+		if (src != m_BackendServers)
+			m_BackendServers.removeAllElements();
 		if (src != null)
 			m_BackendServers = (Vector) src.clone();
 		else

@@ -113,11 +113,13 @@ public class Checkpoint implements Serializable
 	{
 		// The old vector is cleared first, so a vector previously returned by getAccessRights and
 		// still held elsewhere becomes empty.
-		m_AccessRights.removeAllElements();
+		Vector copy;
 		if (src != null)
-			m_AccessRights = (Vector) src.clone();
+			copy = (Vector) src.clone();
 		else
-			m_AccessRights = new Vector();
+			copy = new Vector();
+		m_AccessRights.removeAllElements();
+		m_AccessRights = copy;
 	}
 
 	public void setId(Object value)

@@ -117,7 +117,8 @@ public class Contact extends CdContact
     */
    public void setAccessRights(Vector AccessRightsVector)
    {
-      m_AccessRights.removeAllElements();
+      if(m_AccessRights != AccessRightsVector)
+         m_AccessRights.removeAllElements();
       if(AccessRightsVector != null)
          m_AccessRights = (Vector)AccessRightsVector.clone();
       else

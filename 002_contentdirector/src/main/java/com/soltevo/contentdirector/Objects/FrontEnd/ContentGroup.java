@@ -120,7 +120,8 @@ public class ContentGroup extends CdContentGroup
     */
    public void setServers(Vector ServersVector)
    {
-      m_Servers.removeAllElements();
+      if(ServersVector != m_Servers)
+         m_Servers.removeAllElements();
       if(ServersVector != null)
          m_Servers = (Vector)ServersVector.clone();
       else
@@ -129,7 +130,8 @@ public class ContentGroup extends CdContentGroup
 
    public void setAccessRights(Vector AccessRightsVector)
    {
-      m_AccessRights.removeAllElements();
+      if(AccessRightsVector != m_AccessRights)
+         m_AccessRights.removeAllElements();
       if(AccessRightsVector != null)
          m_AccessRights = (Vector)AccessRightsVector.clone();
       else

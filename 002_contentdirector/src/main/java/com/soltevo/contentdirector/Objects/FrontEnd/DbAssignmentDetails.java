@@ -60,7 +60,8 @@ public class DbAssignmentDetails implements Serializable
     */
    public void setGroupLeaders(Vector GroupLeadersVector)
    {
-      m_GroupLeaders.removeAllElements();
+      if(GroupLeadersVector != m_GroupLeaders)
+         m_GroupLeaders.removeAllElements();
       if(GroupLeadersVector != null)
          m_GroupLeaders = (Vector)GroupLeadersVector.clone();
       else

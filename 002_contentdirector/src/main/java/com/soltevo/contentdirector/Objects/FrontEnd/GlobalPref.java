@@ -54,13 +54,14 @@ public class GlobalPref implements Serializable
 	public void setCacheUseHttps (boolean value) { m_bCacheUseHttps = value; }
 
 	/**
-	 * The old Vector is emptied before it is replaced, so a caller still holding the list returned
-	 * by getMimeTypes sees it become empty. The new list is a shallow clone of the argument, and
+	 * The old Vector is emptied before it is replaced, unless it is the argument itself, so a caller
+	 * still holding the list returned by getMimeTypes sees it become empty. The new list is a shallow clone of the argument, and
 	 * null gives a fresh empty Vector.
 	 */
 	public void setMimeTypes (Vector value)
 	{
-		m_MimeTypes.removeAllElements();
+		if (value != m_MimeTypes)
+			m_MimeTypes.removeAllElements();
 
 		if (value != null)
 		{

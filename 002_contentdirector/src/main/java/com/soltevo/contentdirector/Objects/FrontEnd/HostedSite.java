@@ -85,12 +85,13 @@ public class HostedSite implements Serializable
 	}
 
 	/**
-	 * The old Vector is emptied first, so any caller holding the list returned by getStagingPaths
-	 * sees it cleared. Null gives an empty list.
+	 * The old Vector is emptied first, unless it is the Vector passed in, so any other caller holding
+	 * the list returned by getStagingPaths sees it cleared. Null gives an empty list.
 	 */
 	public void setStagingPaths (Vector value)
 	{
-		m_StagingPaths.removeAllElements();
+		if (value != m_StagingPaths)
+			m_StagingPaths.removeAllElements();
 
 		if (value != null)
 		{
@@ -107,7 +108,8 @@ public class HostedSite implements Serializable
 	 */
 	public void setContainers (Vector value)
 	{
-		m_Containers.removeAllElements();
+		if (value != m_Containers)
+			m_Containers.removeAllElements();
 
 		if (value != null)
 		{
@@ -127,7 +129,8 @@ public class HostedSite implements Serializable
 	 */
 	public void setAccessRights (Vector value)
 	{
-		m_AccessRights.removeAllElements();
+		if (value != m_AccessRights)
+			m_AccessRights.removeAllElements();
 
 		if (value != null)
 		{

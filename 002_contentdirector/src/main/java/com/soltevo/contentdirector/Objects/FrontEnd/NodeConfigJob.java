@@ -98,9 +98,9 @@ public class NodeConfigJob implements Serializable {
 
     public void setCommands(Vector theCommands) {
 
-        // The old vector is emptied before the field is replaced, so a caller still holding the
+        // The old vector is emptied after the field is replaced, so a caller still holding the
         // vector from getCommands sees it become empty.
-        m_vCommands.removeAllElements();
+        Vector vOld = m_vCommands;
         if (theCommands != null) {
             // Stores a shallow clone: later changes to the caller's vector do not reach this job,
             // but the element objects are shared.
@@ -108,17 +108,19 @@ public class NodeConfigJob implements Serializable {
         } else {
             m_vCommands = new Vector();
         }
+        vOld.removeAllElements();
     }
 
     public void setSources(Vector theSources) {
 
-        // Empties the previously returned vector before replacing it, as in setCommands.
-        m_vSources.removeAllElements();
+        // Empties the previously returned vector after replacing it, as in setCommands.
+        Vector vOld = m_vSources;
         if (theSources != null) {
             m_vSources = (Vector) theSources.clone();
         } else {
             m_vSources = new Vector();
         }
+        vOld.removeAllElements();
     }
 
     public void setProperties(Hashtable theProperties) {
@@ -158,13 +160,14 @@ public class NodeConfigJob implements Serializable {
 
     public void setServers(Vector theServers) {
 
-        // Empties the previously returned vector before replacing it, as in setCommands.
-        m_vServers.removeAllElements();
+        // Empties the previously returned vector after replacing it, as in setCommands.
+        Vector vOld = m_vServers;
         if (theServers != null) {
             m_vServers = (Vector) theServers.clone();
         } else {
             m_vServers = new Vector();
         }
+        vOld.removeAllElements();
     }
 
     /**

@@ -292,9 +292,10 @@ public void setIsDeleted (final boolean bIsDeleted) { m_bIsDeleted = bIsDeleted;
  */
 public void setContacts (final Vector Contacts)
 {
-// The previous Vector is emptied before being replaced, so any reference obtained earlier from
-// getContacts sees an empty list afterwards.
-m_Contacts.removeAllElements();
+// Unless it is the argument itself, the previous Vector is emptied before being replaced, so any
+// reference obtained earlier from getContacts sees an empty list afterwards.
+if (Contacts != m_Contacts)
+	m_Contacts.removeAllElements();
 // The clone is shallow: later adds or removes on the caller's Vector do not reach this policy, but
 // the elements themselves are shared. A null argument gives an empty list, so m_Contacts is never
 // null after this call.
@@ -311,9 +312,10 @@ else
  */
 public void setCompressionTypes (final Vector CompressionTypes)
 {
-// The previous Vector is emptied before being replaced, so any reference obtained earlier from
-// getCompressionTypes sees an empty list afterwards.
-m_CompressionTypes.removeAllElements();
+// Unless it is the argument itself, the previous Vector is emptied before being replaced, so any
+// reference obtained earlier from getCompressionTypes sees an empty list afterwards.
+if (CompressionTypes != m_CompressionTypes)
+	m_CompressionTypes.removeAllElements();
 // The clone is shallow and a null argument gives an empty list, so toString can always iterate
 // this field.
 if (CompressionTypes != null)
@@ -369,9 +371,10 @@ else
  */
 public void setCacheIgnoreTypes (final Vector CacheIgnoreTypes)
 {
-// The previous Vector is emptied before being replaced, so any reference obtained earlier from
-// getCacheIgnoreTypes sees an empty list afterwards.
-m_CacheIgnoreTypes.removeAllElements();
+// Unless it is the argument itself, the previous Vector is emptied before being replaced, so any
+// reference obtained earlier from getCacheIgnoreTypes sees an empty list afterwards.
+if (CacheIgnoreTypes != m_CacheIgnoreTypes)
+	m_CacheIgnoreTypes.removeAllElements();
 // The clone is shallow and a null argument gives an empty list rather than null.
 if (CacheIgnoreTypes != null)
 	m_CacheIgnoreTypes = (Vector)CacheIgnoreTypes.clone();
@@ -407,9 +410,10 @@ public void setEnableFullShadow (final boolean bEnableFullShadow)
  */
 public void setAccessRights (final Vector AccessRights)
 {
-// The previous Vector is emptied before being replaced, so any reference obtained earlier from
-// getAccessRights sees an empty list afterwards.
-m_AccessRights.removeAllElements();
+// Unless it is the argument itself, the previous Vector is emptied before being replaced, so any
+// reference obtained earlier from getAccessRights sees an empty list afterwards.
+if (AccessRights != m_AccessRights)
+	m_AccessRights.removeAllElements();
 // The clone is shallow and a null argument gives an empty list rather than null.
 if (AccessRights != null)
 	m_AccessRights = (Vector)AccessRights.clone();

@@ -58,10 +58,9 @@ public class Replicate implements Serializable {
         created = p_Created != null ? (Date) p_Created.clone() : new Date();
     }
     public void setNewServers(Vector p_AssociatedServers) {
-        // This clears the Vector that is being replaced, which may be the one a caller got from
-        // getNewServers. Passing that same Vector back empties it before the clone, so the list
-        // ends up empty.
-        newServers.removeAllElements();
+        // This drops the Vector that is being replaced without clearing it, so a Vector a caller
+        // got from getNewServers keeps its contents, and passing it back keeps the list.
+        newServers = new Vector();
 
         if (p_AssociatedServers != null) {
             newServers = (Vector) p_AssociatedServers.clone();
@@ -71,7 +70,7 @@ public class Replicate implements Serializable {
         }
     }
     public void setOldServers(Vector p_AssociatedServers) {
-        oldServers.removeAllElements();
+        oldServers = new Vector();
 
         if (p_AssociatedServers != null) {
             oldServers = (Vector) p_AssociatedServers.clone();
@@ -81,7 +80,7 @@ public class Replicate implements Serializable {
         }
     }
     public void setJobs(Vector p_AssociatedJobs) {
-        jobs.removeAllElements();
+        jobs = new Vector();
 
         if (p_AssociatedJobs != null) {
             jobs = (Vector) p_AssociatedJobs.clone();

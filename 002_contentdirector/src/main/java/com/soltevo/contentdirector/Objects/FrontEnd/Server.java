@@ -353,9 +353,10 @@ public class Server extends CdServer
     */
     public void setHostedSites(Vector vSites)
     {
-        // The old list is emptied before it is replaced. Anyone still holding the vector returned
-        // earlier by getHostedSites therefore sees it become empty, not a stale copy.
-        m_HostedSites.removeAllElements();
+        // The old list is emptied before it is replaced, unless it is the list being passed in.
+        // Anyone else still holding the vector returned earlier by getHostedSites therefore sees it
+        // become empty, not a stale copy.
+        if (vSites != m_HostedSites) m_HostedSites.removeAllElements();
         if (vSites != null)
         {
             // This is a shallow clone: the vector is new but the HostedSite objects in it are
@@ -384,8 +385,9 @@ public class Server extends CdServer
     public void setAccessRights(Vector accessRights)
     {
         // As with the hosted sites, the previous vector is cleared in place before it is replaced,
-        // which empties any reference a caller got from getAccessRights.
-        m_AccessRights.removeAllElements();
+        // which empties any reference a caller got from getAccessRights, unless that vector is
+        // the one being passed in.
+        if (accessRights != m_AccessRights) m_AccessRights.removeAllElements();
         if (accessRights != null)
         {
             // This is also a shallow clone; the AccessRights objects stay shared with the caller.

@@ -53,9 +53,9 @@ public class LbmStandardShim extends FwBaseShim implements ILbmStandard {
         parms.add(m_szApiName);
         parms.add("serverAdd");
         parms.add(new PDO(balancer, "com.soltevo.contentdirector.Objects.FrontEnd.NetsegBalancer"));
-        // server is added without a PDO wrapper, unlike balancer and unlike serverRemove, so this
-        // request carries no type tag for its second argument.
-        parms.add(server);
+        // server is added with a PDO wrapper, like balancer and like serverRemove, so this
+        // request carries a type tag for its second argument.
+        parms.add(new PDO(server, "com.soltevo.contentdirector.Objects.FrontEnd.Server"));
         Integer ret = (Integer) m_RemoteClient.run(parms);
         return ret.intValue();
     }
@@ -77,7 +77,7 @@ public class LbmStandardShim extends FwBaseShim implements ILbmStandard {
         parms.add(m_szApiName);
         parms.add("serverRemove");
         parms.add(new PDO(balancer, "com.soltevo.contentdirector.Objects.FrontEnd.NetsegBalancer"));
-        // Here both arguments are PDO-wrapped, so the two requests differ in shape even though the
+        // Here both arguments are PDO-wrapped, so the two requests share one shape, as the
         // parameters are the same types.
         parms.add(new PDO(server, "com.soltevo.contentdirector.Objects.FrontEnd.Server"));
         Integer ret = (Integer) m_RemoteClient.run(parms);

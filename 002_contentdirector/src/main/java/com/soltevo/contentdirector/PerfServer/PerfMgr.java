@@ -54,7 +54,7 @@ public class PerfMgr extends PerfEventQueue implements IConstantsCommon, Logging
 		{ add(event,subevent,verb,component,0,0,0,0,0,0,0,0,0,0,null,null); }
 
 	public final static void add(int event, int subevent, int verb, int component, long intData1)
-		{ add(event,subevent,verb,component,0,intData1,0,0,0,0,0,0,0,0,null,null); }
+		{ add(event,subevent,verb,component,intData1,0,0,0,0,0,0,0,0,0,null,null); }
 
 	public final static void add(int event, int subevent, int verb, int component, long intData1, long intData2, int cpuStartTimeNsLo, String eventData)
 		{ add(event,subevent,verb,component,intData1,intData2,0,0,0,0,0,0,cpuStartTimeNsLo,0,eventData,null); }

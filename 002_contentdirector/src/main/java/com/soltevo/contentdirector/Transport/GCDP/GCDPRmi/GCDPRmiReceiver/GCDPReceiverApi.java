@@ -30,6 +30,7 @@ import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSessionContext;
 import javax.net.ssl.SSLSocket;
@@ -399,6 +400,9 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 
             SSLSocket sslSocket = null;
             sslSocket = (SSLSocket)factory.createSocket(ipAddr, port);
+            SSLParameters sslParams = sslSocket.getSSLParameters();
+            sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParams);
 
             int iDefaultReceiveBufferSize = 65536;
             // Do not do this on NetApp OS:
@@ -408,7 +412,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 
             // Reuse the known session of this peer, otherwise handshake and remember it:
             if (isPeerHostSSLSession(ipAddr, port)) {
-                sslSocket.setEnableSessionCreation(false);
+                sslSocket.setEnableSessionCreation(true);
             } else {
 
                 sslSocket.setEnableSessionCreation(true);
@@ -431,6 +435,20 @@ public class GCDPReceiverApi extends GcdpUtilRMI
         }
 
         return s;
+	}
+
+	/**
+	 * Close a fetch socket, ignoring close errors
+	 *
+	 */
+	private void closeFetchSocket(Socket s) {
+		if (s != null) {
+			try {
+				s.close();
+			} catch (IOException se) {
+				// nothing more to do
+			}
+		}
 	}
 
 	///////////////////////
@@ -634,7 +652,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
             	sbBuf.append("/"); 								// /
             	sbBuf.append(urlFile);							// URL file/path
             	sbBuf.append(" "); 							// (blank)
-            	sbBuf.append(sTransferProtocol.toUpperCase());	// http
+            	sbBuf.append("HTTP");	// http
             	sbBuf.append("/");							    // /
             	sbBuf.append("1.0" + "\n" + "Host: " + urlHost);// 1.0\nHost: host
 				if (iPort > 0)
@@ -705,6 +723,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 		            dataSocket, dataInputStream, sLocalFile, m_gcdpUpcalls, lUniqueCookie).start();
 				rc = 0;
 			} else {
+				closeFetchSocket(dataSocket);
 				rc = 6007;
 				String stm = "sendCA: cannot transfer URL=" + urlStr +
 					" to " + sLocalFile +
@@ -717,6 +736,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
           } // end else normal fetch required
 
 		} catch (Exception e) {
+			closeFetchSocket(dataSocket);
 			rc = 6005;
             String stm = "sendCA: Unknown/unhandled exception processing URL=" + urlStr +
                 ",rc=" + rc;

@@ -336,10 +336,14 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
             if (Trace.ifEnabled(1, 21)) {
                 trace(1, ims.toString());
             }
+
+            dpClose();
         } catch (IOException ioe) {
             if (Trace.ifEnabled(1, 21)) {
                 trace(1, ioe.toString());
             }
+
+            dpClose();
         }
 
         if (Trace.ifEnabled(4, 21)) {

@@ -331,7 +331,7 @@ public class StatusManager implements IDPConstants
            Trace.trace(2, MOD_STATUSMANAGER, "group mismanagement: ( all: " + m_all.size() + " - failed: " + m_failed.size() + ") != ( pending: " + m_pending.size() + " + complete: " + m_completed.size() + " )");
         
         //always true if it's ccm controlled, ie, not a value of 0-100%.
-        boolean member = (ccmControlledQuorum() ? true : (iResolved * 100 / m_all.size()) <= m_quorum);
+        boolean member = (ccmControlledQuorum() ? true : m_all.size() == 0 || (iResolved * 100 / m_all.size()) >= m_quorum);
         
         //with a ccm controlled quorum the data product is notified.
         if(ccmControlledQuorum() && m_dp != null)

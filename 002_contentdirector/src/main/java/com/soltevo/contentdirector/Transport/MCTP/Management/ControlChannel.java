@@ -471,8 +471,10 @@ public class ControlChannel
         }
         break;
       case 73:
-        if(from != null && Mctp.isGroupLeader())
-          processClientUpdate(msgParam, from);
+        if(from != null && Mctp.isGroupLeader()) {
+          ParameterList reply = processClientUpdate(msgParam, from);
+          if(reply != null) return reply.getMessageBufferToSend();
+        }
         // falls through to the default trace
       default:
         // probably invalid message

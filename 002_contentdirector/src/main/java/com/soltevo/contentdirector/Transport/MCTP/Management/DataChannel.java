@@ -230,9 +230,9 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 					
 		        	//re-order the parameters to get the message string with only channel name in it.
 					Trace.userLog(8014, 3, 7, new Object[]{channelName,channelAddress,Mctp.getInterfaceInetAddress()});
+					return 8024;
 		        }
-		        // Stored even when construction failed, so the map can hold a null under this name
-		        // and the steps after the synchronized block would then fail on it.
+		        // Stored only when construction succeeded.
 		        m_channels.put(channelName, channel);
 			}
 			else
@@ -283,7 +283,10 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 			if(Trace.ifEnabled(5, 10))
 				Trace.trace(5, 10, "GM Creating Data Channel ID: "+channelID);
      		channel = new DataChannel(channelAdd,channelID,Mctp.getInterfaceInetAddress());
-     		m_channels.put(channel.getChannelName(), channel);
+     		synchronized(m_channels)
+     		{
+     			m_channels.put(channel.getChannelName(), channel);
+     		}
 		}
 		catch(Exception e)
 		{
@@ -352,8 +355,8 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 		long channelID = params.getLongValue(17);
 		Channel channel =null;
 
-		// An existing channel with the same ID and address is replaced: a leader-side one is
-		// closed first, and a member-side one is simply re-created.
+		// An existing channel with the same ID and address is replaced: it is closed first and
+		// then re-created.
 		channel = Channel.findChannel(channelID, channelAdd);
 		
 		if (channel == null) //This  datachannel is new
@@ -380,8 +383,8 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 			{
 				if(Trace.ifEnabled(1, 10))
 					trace(1,"GL DataChnnel "+channel+ " found on GM. removing it");
-				dcChannel.removeOnGM();
 			}
+			dcChannel.removeOnGM();
 			
 			return createDataChannel(channelAdd,channelID);
 		}
@@ -665,7 +668,11 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 	private static synchronized void alterGroup(Client client,boolean add)
 	{
 		//make a copy of the data channelMap
-  		Map channels = new HashMap(m_channels);
+  		Map channels;
+  		synchronized(m_channels)
+  		{
+  			channels = new HashMap(m_channels);
+  		}
 
 		for(Iterator iteratorOverChannels = channels.values().iterator(); iteratorOverChannels.hasNext();)
 		{
@@ -754,8 +761,8 @@ public class DataChannel extends TransportChannel implements IConstants,IMctpCon
 	{	
 		if(Trace.ifEnabled(5, 10))
        		trace(5,"removing data channel on GM"+this);	
-		// Locks the class rather than the map, unlike the other removal paths.
-		synchronized(DataChannel.class)
+		// Locks the map, like the other removal paths.
+		synchronized(m_channels)
 		{
 			m_channels.remove(getChannelName());			
 		}

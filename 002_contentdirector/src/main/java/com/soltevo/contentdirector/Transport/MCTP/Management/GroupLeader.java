@@ -1134,7 +1134,7 @@ public class GroupLeader implements IGCDP2BES, IConstantsCommon, ICmErrors, IMct
 		}
 		// The keep alive thread is started only when the configured keep alive time is positive
 		// and GCDP is supported; a zero keep alive time means no alive signals are ever sent.
-		if(m_nscConfig.m_iKeepAliveTime > 0 && m_bSupportGCDP) {
+		if(m_nscConfig != null && m_nscConfig.m_iKeepAliveTime > 0 && m_bSupportGCDP) {
 			m_netSegmentAliveThread = new Thread(CDAControl.getCDAThreadGroup(), new Runnable() { 
 	
 				public void run() { 

@@ -23,7 +23,8 @@ public class RemoteCLI extends Thread {
 
     public static RemoteCLI getInstance(boolean sysOut) {
         synchronized (RemoteCLI.class) {
-            return m_self != null ? m_self : new RemoteCLI(sysOut);
+            if (m_self == null) m_self = new RemoteCLI(sysOut);
+            return m_self;
         }
     }
 

@@ -249,7 +249,7 @@ public class ScriptProcessor implements IConstants, Runnable {
                             int sec = Integer.parseInt(token);
                             if (sec > 0) {
                                 try {
-                                    Thread.sleep(sec);
+                                    Thread.sleep(sec * 1000L);
                                 } catch (Exception e) {
                                     Trace.printStackTrace(5, 31, e);
                                 }

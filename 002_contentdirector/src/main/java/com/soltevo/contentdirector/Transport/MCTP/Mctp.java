@@ -240,7 +240,7 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 		while (tokenizer.hasMoreTokens()) {
 			try {
 				String strTmp = ((String) tokenizer.nextToken()).trim();
-				bsTmp.set(HOST_ATTR.stringToInt(strTmp));
+				bsTmp.set(HOST_ATTR.stringToInt(expandHostAttribute(strTmp)));
 			} catch (NullPointerException npe) {
 				// Invalid host attribute fetched
 				// final solution will be calculated later down below
@@ -273,6 +273,16 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 			m_strAttrib = hostAttrList;
 		}
 		return bsTmp;
+	}
+
+	private static String expandHostAttribute(String attr) {
+		if (attr.equals("gla"))
+			return "group_leader_assigned";
+		if (attr.equals("glc"))
+			return "group_leader_candidate";
+		if (attr.equals("gm"))
+			return "group_member";
+		return attr;
 	}
 
 	/**
@@ -1191,7 +1201,9 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 	 */
 	static String validateUnicastSetting(String hostAttributes) {
 		if (hostAttributes.indexOf("group_leader_assigned") == -1
-				&& hostAttributes.indexOf("group_leader_candidate") == -1) {
+				&& hostAttributes.indexOf("group_leader_candidate") == -1
+				&& hostAttributes.indexOf("gla") == -1
+				&& hostAttributes.indexOf("glc") == -1) {
 			// return what was passed in.
 			return hostAttributes;
 		}

@@ -1195,7 +1195,9 @@ public class MctpCli implements IConstants, IConstantsCommon, IMctpConstants {
         String currentSetting = RegStringItem.getInstance("host_attributes",
                 "group_member").get();
         if ((currentSetting.indexOf("group_leader_assigned") != -1
-                || currentSetting.indexOf("group_leader_candidate") != -1)
+                || currentSetting.indexOf("group_leader_candidate") != -1
+                || currentSetting.indexOf(CDA_GLA) != -1
+                || currentSetting.indexOf(CDA_GLC) != -1)
                 && Config.getProperty("mctp_group_leader_address", null) != null) {
             if (turn == 1) {
                 Config.removeProperty("mctp_group_leader_address");

@@ -113,7 +113,7 @@ public class MctpCli implements IConstants, IConstantsCommon, IMctpConstants {
 
             userInput = br.readLine();
             if (userInput == null) {
-                continue; // nothing was read
+                return; // end of input stream, nothing more to read
             }
 
             userInput = userInput.trim();

@@ -163,7 +163,7 @@ public class BufferPoolManager {
     // --------------- Memory Management --------------
     // ------------------------------------------------
     
-    public static void cleanMemory() {
+    public static synchronized void cleanMemory() {
     	// release all free buffers of every pool
     	if (Trace.ifEnabled(4, 14)) {
     		Trace.trace(4, 14, 
@@ -181,7 +181,7 @@ public class BufferPoolManager {
     	
     }
     
-    public static void cleanMemory(int bufSize) {
+    public static synchronized void cleanMemory(int bufSize) {
     	
     	BufferList bufList = findList(bufSize);
     	if (bufList != null) bufList.cleanList();
@@ -249,8 +249,11 @@ public class BufferPoolManager {
 			public void run() {
 				long poolLeft = poolSize;
 				long poolLeftLastException = poolLeft;
-				BufferList bufferList = findList(bufSize);
-				if (bufferList == null) bufferList = addBufferList(bufSize); 
+				BufferList bufferList;
+				synchronized (BufferPoolManager.class) {
+					bufferList = findList(bufSize);
+					if (bufferList == null) bufferList = addBufferList(bufSize); 
+				}
 				// try to preallocate memory
 				long count;
 				while (poolLeft > 0) {
@@ -263,7 +266,10 @@ public class BufferPoolManager {
 						int j;
 						for (j = 0, count = buffersNumber/IMctpConstants.ALLOCATION_CHUNK_SIZE + 1;j < count; j++) {
 							for (int i=0; i<IMctpConstants.ALLOCATION_CHUNK_SIZE && poolLeft > 0; i++, poolLeft -= bufSize) {
-								bufferList.freeInstance((byte[])bufferList.newObject());
+								byte[] newBuf = (byte[])bufferList.newObject();
+								synchronized (BufferPoolManager.class) {
+									bufferList.freeInstance(newBuf);
+								}
 							}
 							System.gc();
 						}
@@ -283,7 +289,9 @@ public class BufferPoolManager {
 									Trace.trace(5, 14, 
 											"Unable to allocate a single buffer since previous GC, quite");
 								}
-								bufferList.cleanList(2);
+								synchronized (BufferPoolManager.class) {
+									bufferList.cleanList(2);
+								}
 								return;
 							}
 							else {

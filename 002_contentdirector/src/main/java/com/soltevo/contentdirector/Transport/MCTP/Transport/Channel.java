@@ -58,14 +58,13 @@ public class Channel
                 }//Channel()
 
         /**
-         * The given address object is kept as is, not copied, and lChannelID is not used: the ID
-         * is built with no value.
+         * The given address object is kept as is, not copied.
          */
         public Channel(String sName, ChannelAddress address, long lChannelID)
                 {
                 this.m_ChannelName = sName;
                 this.m_ChannelAddress = address;
-                m_ChannelID = new ChannelID();
+                m_ChannelID = new ChannelID(lChannelID);
                 addChannel(this);
 
                 }//Channel()

@@ -106,15 +106,18 @@ public class Client
     public synchronized boolean resetClient(
             long newId)
     {
-        if (getClient(newId) == null)
+        synchronized (Client.class)
         {
-            m_clientIdList.remove(m_ClientID); // remove old id;
-            m_ClientID.setID(newId);
-            m_clientIdList.put(m_ClientID, this); // put back new id;
-            return true;
+            if (getClient(newId) == null)
+            {
+                m_clientIdList.remove(m_ClientID); // remove old id;
+                m_ClientID.setID(newId);
+                m_clientIdList.put(m_ClientID, this); // put back new id;
+                return true;
+            }
+            else
+                return false;
         }
-        else
-            return false;
     }
 
     /**
@@ -124,11 +127,14 @@ public class Client
             InetAddress IPAddress,
             int port)
     {
-        m_clientInfo.remove(getIPAddress());
-        m_Name = null;
-        m_IPAddress = IPAddress;
-        m_Port = port;
-        m_clientInfo.put(m_IPAddress, this);
+        synchronized (Client.class)
+        {
+            m_clientInfo.remove(getIPAddress());
+            m_Name = null;
+            m_IPAddress = IPAddress;
+            m_Port = port;
+            m_clientInfo.put(m_IPAddress, this);
+        }
     }
 
     public static synchronized Client getClient(
@@ -320,7 +326,10 @@ public class Client
             byte configInfo[])
     {
         if (configInfo != null)
+        {
             m_configExtInfo = configInfo;
+            m_CDAData = null;
+        }
     }
 
     public synchronized void saveInfo(
@@ -330,7 +339,10 @@ public class Client
     {
         saveInfo((char) replyFormat, configInfo);
         if (configExtInfo != null)
+        {
             m_configExtInfo = configExtInfo;
+            m_CDAData = null;
+        }
     }
 
     public synchronized void saveInfo(

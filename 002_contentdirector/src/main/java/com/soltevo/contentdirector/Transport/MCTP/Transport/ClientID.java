@@ -11,7 +11,7 @@ public class ClientID extends NumberHashKey
     ClientID(
             long clientID)
     {
-        setValue(clientID);
+        setID(clientID);
     }
 
     public final long getID()

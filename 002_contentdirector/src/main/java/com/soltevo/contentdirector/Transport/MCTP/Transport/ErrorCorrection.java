@@ -327,14 +327,20 @@ public class ErrorCorrection {
         BASE = pp[0];
         FIRST_REDUNDANT_BLOCK = redundant;
         try {
-            // The tables are read in the same order they are written below; only a missing file
-            // triggers generation.
+            // The tables are read in the same order they are written below; a missing or
+            // unreadable file triggers generation.
             FileInputStream fis = new FileInputStream(m_FileName);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            RULES = (int[][]) ois.readObject();
-            RULES_THRU_BLOCKS = (int[][]) ois.readObject();
-            ENCODING_RULES = (int[]) ois.readObject();
-            fis.close();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                RULES = (int[][]) ois.readObject();
+                RULES_THRU_BLOCKS = (int[][]) ois.readObject();
+                ENCODING_RULES = (int[]) ois.readObject();
+                fis.close();
+            } catch (Exception readError) {
+                // A corrupt or unreadable file is treated like a missing one and rebuilt.
+                fis.close();
+                throw new FileNotFoundException(m_FileName);
+            }
         } catch (FileNotFoundException ex) {
             LongQueue[] rules = new LongQueue[N];
             for (int i = 0; i < N; i++) {
@@ -462,7 +468,7 @@ public class ErrorCorrection {
             }
         } catch (Exception e) // Fatal errors
             {
-            // Any other failure, such as an unreadable file, is only traced and not rethrown.
+            // Any other failure is only traced and not rethrown.
             if (Trace.ifEnabled(1, 4))
                 Trace.printStackTrace(
                     1,
@@ -498,6 +504,7 @@ public class ErrorCorrection {
     static float rate(int dataBlockCount, int limit, int dtuMax, int lost) {
         int errors = 0;
         int dataSize = getBlockNumSend(dataBlockCount);
+        dtuMax = Math.min(dtuMax, dataSize);
         DataBuffer[] buffer = new DataBuffer[dataSize];
         byte[][] storage = new byte[dataSize][2];
         int i;

@@ -21,11 +21,20 @@ public class LongParameter extends Parameter
 	}
 
 	/**
-	 * Moves the base offset forward and shrinks the base length by the same amount.
+	 * Moves the offset forward and shrinks the length by the same amount, using the long
+	 * fields when the base holds -1 for both.
 	 */
 	public void bump(long delta)
 	{
-		m_Offset += delta;
-		m_Length -= delta;
+		if (m_Offset == -1 && m_Length == -1)
+		{
+			m_lOffset += delta;
+			m_lLength -= delta;
+		}
+		else
+		{
+			m_Offset += delta;
+			m_Length -= delta;
+		}
 	}
 }

@@ -448,10 +448,13 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 		// The stored key is the stream's own StreamHashKey, not m_searchHash, so later mutation of
 		// the search key cannot corrupt the map entry.
 		m_MCTPInputStreamList.put(is.m_StreamHashKey, is);
-		m_MCTPInputStreamLru.addLast(is); 
+		synchronized (m_MCTPInputStreamLru)
+		{
+			m_MCTPInputStreamLru.addLast(is);
+		}
 		cleanStreamList();
-		// Wake up a thread blocked in accept()
-		MCTPInputStream.class.notify();
+		// Wake up the threads blocked in accept()
+		MCTPInputStream.class.notifyAll();
 		return is;
 	}
 
@@ -506,7 +509,10 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 								Trace.trace(5, 4, "Stream " + getStreamID() + " creating a new burst " + messageBurst);							
 							}
 							burst = new InputDataBurst(message);
-							m_MCTPInputStreamLru.remove(this); 							
+							synchronized (m_MCTPInputStreamLru)
+							{
+								m_MCTPInputStreamLru.remove(this);
+							}
 							// The map key is the shared m_BurstKey object, mutated on every
 							// lookup; this works only because every map entry ends up keyed by
 							// that same instance, so put, get and remove must all go through
@@ -533,7 +539,10 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 						}
 						// Create and add
 						burst = new InputDataBurst(message);
-						m_MCTPInputStreamLru.remove(this); 						
+						synchronized (m_MCTPInputStreamLru)
+						{
+							m_MCTPInputStreamLru.remove(this);
+						}
 						m_BurstMap.put(m_BurstKey.setKey(messageBurst), burst);
 	
 						// Set as current
@@ -582,8 +591,11 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 			//
 			// Put at end of LRU list
 			//
-			m_MCTPInputStreamLru.remove(this); 							
-			m_MCTPInputStreamLru.addLast(this); 							
+			synchronized (m_MCTPInputStreamLru)
+			{
+				m_MCTPInputStreamLru.remove(this);
+				m_MCTPInputStreamLru.addLast(this);
+			}
 		}
 	}
 
@@ -953,7 +965,10 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 			m_Timer.cancel(m_StreamTimerTask);
 
 			// Put at end of LRU list
-			m_MCTPInputStreamLru.addLast(this); 							
+			synchronized (m_MCTPInputStreamLru)
+			{
+				m_MCTPInputStreamLru.addLast(this);
+			}
 		}
 		else if((location != null )&& !location.isComplete())
 		{
@@ -1021,8 +1036,11 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 		m_Timer.cancel(m_ReadTimerTask);
 		
 		// Put at end of list
-		m_MCTPInputStreamLru.remove(this); 							// Remove first
-		m_MCTPInputStreamLru.addLast(this); 							
+		synchronized (m_MCTPInputStreamLru)
+		{
+			m_MCTPInputStreamLru.remove(this); 							// Remove first
+			m_MCTPInputStreamLru.addLast(this);
+		}
 
 		// The entry is removed from the stream map by cleanStreamList(). 
 	}
@@ -1033,7 +1051,11 @@ public class MCTPInputStream extends java.io.InputStream implements ITransportIn
 		//
 		while ( m_MCTPInputStreamLru.size() > STREAM_HASH_SIZE )
 		{
-			MCTPInputStream is = (MCTPInputStream) m_MCTPInputStreamLru.removeFirst();
+			MCTPInputStream is;
+			synchronized (m_MCTPInputStreamLru)
+			{
+				is = (MCTPInputStream) m_MCTPInputStreamLru.removeFirst();
+			}
 			if ( !is.isDead() )
 			{
 				// closing but not read by the user code. 

@@ -930,13 +930,15 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 	{
 		StringBuffer sb = new StringBuffer (1000);
 		sb.append ("----------MCTPOutputStream class status---------");
+		Object [] streams;
 		synchronized (m_StreamMap)
 		{
-			for (Iterator iter = m_StreamMap.m_IdMap.values ().iterator (); iter.hasNext();)
-			{
-				sb.append (NEWLINE);
-				sb.append (((MCTPOutputStream)(iter.next())).toExtendedString());
-			}
+			streams = m_StreamMap.m_IdMap.values ().toArray ();
+		}
+		for (int i = 0; i < streams.length; ++i)
+		{
+			sb.append (NEWLINE);
+			sb.append (((MCTPOutputStream)streams[i]).toExtendedString());
 		}
 		return sb.toString ();
 	}

@@ -55,6 +55,10 @@ public final class MessageProcessor extends Thread {
 				if(Trace.ifEnabled(1, 2) )
 					Trace.trace(1, 2, "IncorrectMessageException" );
 			}
+			catch( RuntimeException ex ) {
+				if(Trace.ifEnabled(1, 2) )
+					Trace.trace(1, 2, "Exception while processing message: "+ex );
+			}
 			msg.dereference();
 		}
 		if(Trace.ifEnabled(5, 2) )

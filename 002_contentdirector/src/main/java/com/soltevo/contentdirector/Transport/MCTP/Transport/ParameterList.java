@@ -53,7 +53,7 @@ public class ParameterList
   }
   protected void InitBuffer(byte[] buffer, int offset, int length) {
     if (m_MessageBuffer == null)
-      m_MessageBuffer = new DataBuffer(buffer);
+      m_MessageBuffer = new DataBuffer(buffer, offset, length);
     else
       m_MessageBuffer.init(buffer, offset, length);
   }
@@ -269,7 +269,7 @@ public class ParameterList
     int toInsert = Math.min(m_MessageBuffer.length(), buffer.length);
     m_MessageBuffer.insertLength(toInsert);
     param.init(m_MessageBuffer.byteArray(), m_MessageBuffer.offset(), toInsert);
-    m_MessageBuffer.insertBuffer(buffer, buffer.length);
+    m_MessageBuffer.insertBuffer(buffer, toInsert);
     m_MessageBody.add(param);
     return toInsert;
   }
@@ -380,7 +380,8 @@ public class ParameterList
       throw new MCTPRuntimeException("Attempt to add data in the middle of the buffer", paramType);
     }
     System.arraycopy(buffer, offset, param.byteArray(), param.offset(), bytesCopied);
-    m_MessageBuffer.bump(bytesCopied);
+    if (index == m_MessageBody.size() - 1)
+      m_MessageBuffer.bump(bytesCopied);
     return bytesCopied;
   }
 

@@ -168,11 +168,12 @@ public class SendSocket
 						}
 					}
 					// check whether to join multicast group
-					if (toJoin && !m_list.contains( m_BindIPAddress ))
+					if (toJoin)
 					{
 						try
 						{
-							( (MulticastSocket) m_Socket).joinGroup( m_BindIPAddress );
+							if (!m_list.contains( m_BindIPAddress ))
+								( (MulticastSocket) m_Socket).joinGroup( m_BindIPAddress );
 							m_list.add( m_BindIPAddress );
 							m_toJoin = true;
 
@@ -380,8 +381,8 @@ public class SendSocket
 	}
 
 	/**
-	 * Closes every socket in the table but leaves the entries in place, so later constructors can
-	 * get back a closed socket.
+	 * Closes every socket in the table and removes the entries, so later constructors create new
+	 * sockets.
 	 */
 	private static void closeSocket(Map socketLookup)
 	{
@@ -402,6 +403,7 @@ public class SendSocket
 				}
 			}
 		}
+		socketLookup.clear();
 	}
 
 	public static void closeAllSockets()

@@ -59,8 +59,9 @@ public class TCPInputStream extends InputStream implements LoggingDefinitions, I
 		try
 		{
 			buffer = new byte[8192];
-			while((readBytes = m_pbisStream.read(buffer)) < 5) // should be at least 5 bytes from an MCTP transport
-				m_pbisStream.unread(buffer,0,readBytes);
+			readBytes = readMinimum(buffer, 0, buffer.length); // should be at least 5 bytes from an MCTP transport
+			if(readBytes < 0)
+				return readBytes;
 
 			// Init the DataBuffer with this set of data
 			packet.init(buffer,0,readBytes);
@@ -82,13 +83,8 @@ public class TCPInputStream extends InputStream implements LoggingDefinitions, I
 		int readBytes = 0;
 		try
 		{
-			// a little silliness to get around odd pbif.read behavior
-			// you call this method and it hangs waiting for input
-			// if you call the overloaded read with an empty read, it will
-			// wait for additional data (I think)
-			m_pbisStream.read(abBuffer);
-			while((readBytes = m_pbisStream.read(abBuffer)) < 5) // should be at least 5 bytes from an MCTP transport
-				m_pbisStream.unread(abBuffer,0,readBytes);
+			// keep reading until the minimum packet is in, or the stream ends
+			readBytes = readMinimum(abBuffer, 0, abBuffer.length); // should be at least 5 bytes from an MCTP transport
 		}
 		catch(IOException ioe)
 		{
@@ -104,8 +100,7 @@ public class TCPInputStream extends InputStream implements LoggingDefinitions, I
 		try
 		{
 			// TODO: Put some logic here to keep a quantity of buffers between 0 and 5
-			while( (readBytes = m_pbisStream.read(b,off,len)) < 5 ) // should be at least 5 bytes from an MCTP transport
-				m_pbisStream.unread(b,off,readBytes);
+			readBytes = readMinimum(b, off, len); // should be at least 5 bytes from an MCTP transport
 		}
 		catch(IOException ioe)
 		{
@@ -163,6 +158,15 @@ public class TCPInputStream extends InputStream implements LoggingDefinitions, I
 	ServerSocket getServerSocket()
 	{
 		return m_ssListening;
+	}
+
+	private static int readMinimum(byte[] b, int off, int len) throws IOException
+	{
+		int total = 0;
+		int n = 0;
+		while(total < 5 && total < len && (n = m_pbisStream.read(b, off + total, len - total)) > 0)
+			total += n;
+		return (total == 0 && n < 0) ? -1 : total;
 	}
 
 	private static final void trace(int level, String msg) 

@@ -112,42 +112,52 @@ public class TCPOutputStream extends OutputStream implements LoggingDefinitions
 	/** Write a byte to every connection.
 	*
 	*/
-	public void write(int b) 
+	public void write(int b) throws IOException
 	{
-		try
+		IOException failure = null;
+		Iterator itrSS = m_alSocketStreams.iterator();
+		while(itrSS.hasNext())
 		{
-			Iterator itrSS = m_alSocketStreams.iterator();
-			while(itrSS.hasNext())
+			try
 			{
 				((OutputStream)itrSS.next()).write(b);
 			}
+			catch(IOException ioe)
+			{
+				trace(1,ioe.toString());
+				if (failure == null)
+					failure = ioe;
+			}
 		}
-		catch(IOException ioe)
-		{
-			trace(1,ioe.toString());
-		}
+		if (failure != null)
+			throw failure;
 	}
 
 	/** Write the contents of a DataBuffer to every connection.
 	*
 	*/
-	public void write(DataBuffer message)
+	public void write(DataBuffer message) throws IOException
 	{
-		try 
+		IOException failure = null;
+		Iterator itrSS = m_alSocketStreams.iterator();
+		while(itrSS.hasNext())
 		{
-			Iterator itrSS = m_alSocketStreams.iterator();
-			while(itrSS.hasNext())
+			try 
 			{
 				((OutputStream)itrSS.next()).write(
 					 message.byteArray(),
 					 message.offset(),
 					 message.length());
 			}
+			catch(IOException ioe)
+			{
+				trace(1,ioe.toString());
+				if (failure == null)
+					failure = ioe;
+			}
 		}
-		catch(IOException ioe)
-		{
-			trace(1,ioe.toString());
-		}
+		if (failure != null)
+			throw failure;
 	}
 
 	public void close() 

@@ -170,7 +170,7 @@ public class TransactionProcessor implements IMessageConstants {
 		return "Transaction:  ";
 	}
 
-	private static int getTransactionId ()
+	private static synchronized int getTransactionId ()
 	{
 		// The id wraps to a fresh value from 0 to 99 instead of overflowing past Integer.MAX_VALUE
 		// into negative ids.

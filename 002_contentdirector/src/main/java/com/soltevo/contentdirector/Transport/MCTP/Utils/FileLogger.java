@@ -83,7 +83,7 @@ public class FileLogger {
 
 			try {
 				m_logFileStream = new PrintStream( new FileOutputStream(
-						m_logFileName));
+						m_logFileName, true));
 			} catch (Exception ex) {
 				throw new Exception("Cann't open stream for log file : " + m_logFileName);
 			}

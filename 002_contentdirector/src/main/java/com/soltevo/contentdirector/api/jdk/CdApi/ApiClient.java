@@ -36,15 +36,16 @@ public class ApiClient {
 		throws IllegalArgumentException
 	{
 		// Closing drops the reference and stops the RPC manager the remote client started, as the
-		// GUI does on exit; the cached wrapper below still holds the old client.
+		// GUI does on exit; the cached wrapper below is dropped with it.
 		m_RemoteClient = null;
+		cdWrapper = null;
 		RemoteClient.shutDownRpcMgr();
 	}
 
 	public CdWrapper wrapper()
 	{
-		// The wrapper is built once and reused, so it stays bound to whichever remote client
-		// existed at first use.
+		// The wrapper is built once per connection and reused, bound to the remote client
+		// that existed at first use.
 		if(cdWrapper == null)
 		{
 			try {

@@ -207,10 +207,10 @@ public class Job extends CdJob
 
 	public void setDestContentGroups( Vector vNewDestContentGroups )
 	{
-		// The old Vector is emptied before being replaced, so any caller still holding the
-		// reference returned by getDestContentGroups() sees it go empty rather than keep the old
-		// groups.
-		m_DestContentGroups.removeAllElements();
+		// The old Vector is emptied before being replaced, unless it is the argument itself, so any
+		// other caller still holding the reference returned by getDestContentGroups() sees it go
+		// empty rather than keep the old groups.
+		if( vNewDestContentGroups != m_DestContentGroups ) m_DestContentGroups.removeAllElements();
 		if( vNewDestContentGroups != null )
 		{
 			// This is a shallow clone: the Vector is new, but its elements are shared with the
@@ -225,7 +225,7 @@ public class Job extends CdJob
 
 	public void setDestServers( Vector vNewDestServers )
 	{
-		m_DestServers.removeAllElements();
+		if( vNewDestServers != m_DestServers ) m_DestServers.removeAllElements();
 		if( vNewDestServers != null )
 		{
 			m_DestServers = ( Vector ) vNewDestServers.clone();
@@ -255,7 +255,7 @@ public class Job extends CdJob
 
 	public void setChannels( Vector vNewChannels )
 	{
-		m_Channels.removeAllElements();
+		if( vNewChannels != m_Channels ) m_Channels.removeAllElements();
 		if( vNewChannels != null )
 		{
 			m_Channels = ( Vector ) vNewChannels.clone();
@@ -287,7 +287,7 @@ public class Job extends CdJob
 	
 	public void setAccessRights( Vector vAccessRights )
 	{
-		m_AccessRights.removeAllElements();
+		if( vAccessRights != m_AccessRights ) m_AccessRights.removeAllElements();
 		if( vAccessRights != null )
 		{
 			m_AccessRights = ( Vector ) vAccessRights.clone();

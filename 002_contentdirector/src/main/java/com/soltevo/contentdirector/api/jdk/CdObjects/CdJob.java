@@ -82,8 +82,11 @@ public class CdJob implements Serializable
         this.setFrequencyInterval(		src.getFrequencyInterval() );
         this.setFrequencyIntervalEvery( src.getFrequencyIntervalEvery() );
         this.setPolicyId(				src.getPolicyId() );
-        // The copy omits status id, state, exclusions, inclusions and sources, which keep their
-        // defaults in the new job.
+        this.setStatusId(				src.getStatusId() );
+        this.setState(					src.getState() );
+        this.setExclusions(				src.getExclusions() );
+        this.setInclusions(				src.getInclusions() );
+        this.setSources(				src.getSourceFiles() );
         this.setStartDate(				src.getStartDate() );
         this.setEndDate(				src.getEndDate() );
         this.setSendOnlyDeltas( 		src.getSendOnlyDeltas() );
@@ -370,7 +373,7 @@ public class CdJob implements Serializable
 
 	@SuppressWarnings({ "all" })
 	protected void setSources(Vector vSources) {
-		m_vSources.removeAllElements();
+		if (vSources != m_vSources) m_vSources.removeAllElements();
 		if (vSources != null){
 			// The clone is shallow, so the DestMap entries stay shared with the caller's vector
 			// while later adds and removes do not.
@@ -620,9 +623,8 @@ public class CdJob implements Serializable
         szRet += "SendOnlyDeltas: " + m_bSendOnlyDeltas + "\n";
         szRet += "SendOnlyChanged: " + m_bSendOnlyChanged + "\n";
         szRet += "DoRecursiveSearch: " + m_bDoRecursiveSearch + "\n";
-        // Assumes at least one content group; with an empty vector this throws
-        // ArrayIndexOutOfBoundsException, unlike getDestContentGroup.
-        szRet += "DestContentGroup: " + (CdContentGroup)m_DestContentGroups.get( 0 ) + "\n";
+        // Uses getDestContentGroup, so an empty vector shows a default content group.
+        szRet += "DestContentGroup: " + getDestContentGroup() + "\n";
 
 		DestMap dm;
 		for (int ii=0; ii<m_vSources.size(); ii++){

@@ -993,9 +993,8 @@ public class Server extends CdServer
         szResult += "ClientId: " + m_szClientId + "\n";
         szResult += "CacheProxyId: " + m_nCacheProxyId + "\n";
         szResult += "CacheUsername: " + m_szCacheUsername + "\n";
-        // The cache password is included in the dump in plain text, so the output carries it
-        // wherever toString is printed.
-        szResult += "CachePassword: " + m_szCachePassword + "\n";
+        // The cache password is masked in the dump.
+        szResult += "CachePassword: " + (m_szCachePassword == null ? null : "********") + "\n";
         szResult += "CacheAdminPort: " + m_nCacheAdminPort + "\n";
         szResult += "CacheProxyPort: " + m_nCacheProxyPort + "\n";
         szResult += "CacheUseHttps: " + m_bCacheUseHttps + "\n";

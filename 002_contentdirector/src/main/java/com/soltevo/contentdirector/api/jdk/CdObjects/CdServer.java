@@ -86,8 +86,8 @@ implements java.io.Serializable {
   //  Cache Proxy Properties
   szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CacheProxyId: ")).append(m_nCacheProxyId).append("\n"));
   szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CacheUsername: ")).append(m_szCacheUsername).append("\n"));
-  // The cache password is written into the returned text as it is.
-  szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CachePassword: ")).append(m_szCachePassword).append("\n"));
+  // The cache password is masked in the returned text.
+  szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CachePassword: ")).append(m_szCachePassword == null ? null : "********").append("\n"));
   szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CacheAdminPort: ")).append(m_nCacheAdminPort).append("\n"));
   szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CacheProxyPort: ")).append(m_nCacheProxyPort).append("\n"));
   szString = String.valueOf(szString) + String.valueOf((new StringBuffer("CacheUseHttps: ")).append(m_bCacheUseHttps).append("\n"));

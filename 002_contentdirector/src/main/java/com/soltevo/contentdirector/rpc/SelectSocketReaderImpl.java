@@ -43,7 +43,9 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 		if (lsocket != null) {
 			if (!lsocket.isAlive()) {
 				// this socket is disconnected
-				m_socketMap.remove(new NumHashKey(lsocket.getFD()));
+				synchronized (m_socketMap) {
+					m_socketMap.remove(new NumHashKey(lsocket.getFD()));
+				}
 			} else {
 				addFD(lsocket.getFD());
 			}
@@ -105,7 +107,7 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 		return false;
 	}
 
-	void addFD(int fd) {
+	synchronized void addFD(int fd) {
 		if (m_fds == null) {
 			m_fds = new int[1];
 			m_fds[0] = fd;
@@ -130,7 +132,7 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 		return fds;
 	}
 
-	void removeFD(int fd) {
+	synchronized void removeFD(int fd) {
 		if (m_fds != null && m_fds.length == 1) {
 			if (m_fds[0] == fd) {
 				m_fds = null;
@@ -160,7 +162,9 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 			int fd = getFD(socket.m_socket);
 			if (fd != -1) {
 				socket.setFD(fd);
-				m_socketMap.put(new NumHashKey(fd), socket);
+				synchronized (m_socketMap) {
+					m_socketMap.put(new NumHashKey(fd), socket);
+				}
 				addFD(fd);
 			} else {
 				Trace.trace("cannot get FD of socket " + socket);
@@ -177,7 +181,9 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 				// sleep
 				try {
 					synchronized (this) {
-						wait();
+						while (m_fds == null) {
+							wait();
+						}
 					}
 				} catch (InterruptedException e) {
 
@@ -196,7 +202,10 @@ public class SelectSocketReaderImpl extends Thread implements ISocketReader, IPr
 			for (int i = 0; i < retfds.length; i++) {
 				removeFD(retfds[i]);
 				m_key.setValue(retfds[i]);
-				socket sock = (socket) m_socketMap.get(m_key);
+				socket sock;
+				synchronized (m_socketMap) {
+					sock = (socket) m_socketMap.get(m_key);
+				}
 				if (sock != null && sock.isAlive()) {
 					Trace.trace("reader: reading on socket" + sock);
 					m_readerPool.push(sock);

@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.io.StringBufferInputStream;
 import java.io.StringReader;
 import java.net.InetAddress;
+import java.nio.charset.Charset;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -273,8 +274,8 @@ public class SoapMessage extends HandlerBase implements Constants {
         baos.flush();
         byte[] response = baos.toByteArray();
         baos.close();
-        // Decoded with the platform default charset although the header advertises utf-8.
-        String r = new String(response);
+        // Decoded as utf-8, as the header advertises.
+        String r = new String(response, "UTF-8");
         return r;
     }
 
@@ -342,7 +343,7 @@ public class SoapMessage extends HandlerBase implements Constants {
         String s = buildMessage(body);
         // The header is computed from the finished body so its Content-Length covers the XML only,
         // not the header itself.
-        m_message = getHttpRequestHeader(host, port, s.length());
+        m_message = getHttpRequestHeader(host, port, s.getBytes("UTF-8").length);
         m_message = m_message.concat(s);
         if (toSaveSoapMsg()) {
             saveMsg(transactionId, true);
@@ -369,7 +370,7 @@ public class SoapMessage extends HandlerBase implements Constants {
 
         Element sBody = getBody(result, transactionId);
         String s = buildMessage(sBody);
-        m_message = getHttpResponseHeader(s.length(), false).concat(s);
+        m_message = getHttpResponseHeader(s.getBytes("UTF-8").length, false).concat(s);
         if (toSaveSoapMsg()) {
             saveMsg(transactionId, false);
         }
@@ -390,7 +391,7 @@ public class SoapMessage extends HandlerBase implements Constants {
         initDoc();
         Element body = getBody(faultString, faultCode, transactionId);
         String s = buildMessage(body);
-        m_message = getHttpResponseHeader(s.length(), true).concat(s);
+        m_message = getHttpResponseHeader(s.getBytes("UTF-8").length, true).concat(s);
         if (toSaveSoapMsg()) {
             saveMsg(transactionId, false);
         }
@@ -438,7 +439,7 @@ public class SoapMessage extends HandlerBase implements Constants {
      * @return message bytes
      */
     public byte[] toByteArray() {
-        return ((m_message != null) ? m_message.getBytes() : null);
+        return ((m_message != null) ? m_message.getBytes(Charset.forName("UTF-8")) : null);
     }
 
     public void parse() {
@@ -453,7 +454,7 @@ public class SoapMessage extends HandlerBase implements Constants {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser   saxParser = factory.newSAXParser();
-            StringBufferInputStream in = new StringBufferInputStream(message);
+            InputSource in = new InputSource(new StringReader(message));
             saxParser.parse(in, this);
             // Set only once the parser finishes without an exception.
             m_parsed = true;

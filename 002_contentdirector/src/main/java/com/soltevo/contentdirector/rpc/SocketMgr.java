@@ -189,8 +189,10 @@ public class SocketMgr implements Runnable {
             clientId = Address.byteToInt(addr.getAddress());
         }
         if (clientId != -1) {
-            // Read without the map lock, unlike the other accesses to this map.
-            sockObj = (socket) m_sockMapOnClientId.get(new Long(clientId));
+            synchronized(m_sockMapOnClientId)
+            {
+              sockObj = (socket) m_sockMapOnClientId.get(new Long(clientId));
+            }
         }
         if (sockObj == null) {
             Trace.trace("didnot found socket for clientID " + clientId);
@@ -398,10 +400,13 @@ public class SocketMgr implements Runnable {
             killClientSockets(m_tempMap.iterator());
             m_tempMap.clear();
         }
-        // The client-id map is cleared without holding its lock.
-        killClientSockets(m_sockMapOnClientId.values().iterator());
+        // The client-id map is cleared while holding its lock.
+        synchronized (m_sockMapOnClientId)
+        {
+            killClientSockets(m_sockMapOnClientId.values().iterator());
 
-        m_sockMapOnClientId.clear();
+            m_sockMapOnClientId.clear();
+        }
     }
     public void setSocketReaderFactory(ISocketReaderFactory factory)
             throws Exception

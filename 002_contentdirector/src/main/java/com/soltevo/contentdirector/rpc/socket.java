@@ -7,6 +7,7 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.nio.charset.Charset;
 
 /**
  * Wraps one accepted connection. Equality and hashing use the address built from the remote host
@@ -39,7 +40,7 @@ public class socket {
 		catch(Exception t) {
 			if(Trace.ifEnabled()) Trace.stackTrace(t);
 		}
-		m_in = new BufferedReader(new InputStreamReader(m_socket.getInputStream()));
+		m_in = new BufferedReader(new InputStreamReader(m_socket.getInputStream(), "UTF-8"));
 		m_out = s.getOutputStream();
 		m_startedSince = System.currentTimeMillis();
 		m_fd = -1;
@@ -236,16 +237,21 @@ public class socket {
 			// the body grows as characters arrive instead of being sized by the header alone
 			char[] chunk = new char[Math.min(len, 8192)];
 			StringBuffer body = new StringBuffer(chunk.length);
+			int maxBytes = (int)Math.ceil(Charset.forName("UTF-8").newEncoder().maxBytesPerChar());
 			int read = 0;
 			int total = 0;
+			int counted = 0;
 	
-			// Stops at exactly len characters or end of stream. Zero-length reads simply loop
+			// Stops at len bytes or end of stream. Zero-length reads simply loop
 			// again.
-			while (total != len && read != -1) {
-				read = m_in.read(chunk, 0, Math.min(chunk.length, len - total));
+			while (total < len && read != -1) {
+				read = m_in.read(chunk, 0, Math.max(1, Math.min(chunk.length, (len - total) / maxBytes)));
 				if(read > 0) {
 					body.append(chunk, 0, read);
-					total += read;
+					int end = body.length();
+					if(Character.isHighSurrogate(body.charAt(end - 1))) end--;
+					total += body.substring(counted, end).getBytes("UTF-8").length;
+					counted = end;
 				}
 			}
 			if(read == -1) error( "Socket EOF: expecting " + len + " got " + total);

@@ -347,6 +347,7 @@ public class AliasList implements ICmGlobals
 	//separate entry for "/"
     if (!(strURINamePortion.equals("/"))){
     	String path = this.getPhysicalPath(strHostSiteName, "/");
+    	if (path.length() == 0) return strAliasDriveAndPath;
     	// Example: root path "/srv/site/" and URI "/img/" give "/srv/site" + "/img/" =
     	// "/srv/site/img/". A root path of just "/" is kept as is.
     	if ( path.length() > 1 && path.endsWith("/") ) path = path.substring(0, path.length()-1);
@@ -438,9 +439,9 @@ public class AliasList implements ICmGlobals
 
 		// Find the number of nodes in the URI
 		StringTokenizer strtokURIStr = new StringTokenizer(tempStr,"/");
-        // One more than the URI segments, so the last pass tries root "/". E.g. "/a/b" has 2
-        // segments, giving 3 passes: "/a/b", "/a", "/".
-        int nodes = strtokURIStr.countTokens()+1;
+        // One more than the slashes in the URI, so the last pass tries root "/". E.g. "/a/b" has 2
+        // slashes, giving 3 passes: "/a/b", "/a", "/".
+        int nodes = tempStr.length() - tempStr.replace("/", "").length() + 1;
         // Holds the segments cut off so far. They are popped in reverse order, so the upper levels
         // are appended first.
         Stack<String> nodeStack = new Stack<String>();

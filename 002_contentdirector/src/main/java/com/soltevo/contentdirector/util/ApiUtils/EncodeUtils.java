@@ -1,5 +1,7 @@
 package com.soltevo.contentdirector.util.ApiUtils;
 
+import java.io.ByteArrayOutputStream;
+
 /* ***************************************************************** */
 /*                                                                   */
 /*          Encode String Base64 utility functions                   */
@@ -52,7 +54,7 @@ public static String encode(String decString)
   
   
 //######### private methods ########################################
-private static String Base64encode(String inString)
+private static synchronized String Base64encode(String inString)
   { 
     // All state lives in static fields, so each call resets it before running. With inLength 0,
     // the first inchar() loads a chunk.
@@ -69,7 +71,7 @@ private static String Base64encode(String inString)
     return(new String(output.length() > 0 ? output.toString() : ""));
   }
 
- private static String Base64decode(String encString)
+ private static synchronized String Base64decode(String encString)
   {
     input = encString;
     output = new StringBuffer();
@@ -113,7 +115,8 @@ private static boolean inbuf()
     if (atEof)
       return(false);
     
-    // Input is taken in chunks of at most 256 characters and turned into bytes with the platform
+    // Input is taken in chunks of at most inBuffer.length characters (256 unless the buffer has
+    // grown) and turned into bytes with the platform
     // default charset.
     ipLength = input.length() - inputPos;
     
@@ -133,6 +136,10 @@ private static boolean inbuf()
     
     byte[] reading = bufString.getBytes();
     int readLength = reading.length;
+    if (readLength > bufLength)
+    { inBuffer = new byte[readLength];
+      bufLength = readLength;
+    }
     int current = 0;
     
     for (current=0; current<readLength && current<bufLength; current++)
@@ -303,6 +310,7 @@ static void decode()
     byte[] ibuf = new byte[4];
     byte[] obuf = new byte[4];
     byte[] bbuf = new byte[3];
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
     // Groups are read while each yields 3 bytes. The first group containing '=' ends decoding, so
     // anything after it is ignored. Bytes become text with the platform default charset.
@@ -318,6 +326,7 @@ static void decode()
             {  throw new RuntimeException("EncodeUtils:decode: Input string incomplete.");
             }
 
+            output.append(bytes.toString());
             return;
           }
 
@@ -347,9 +356,10 @@ static void decode()
                                       : ((ibuf[3] == '=') ? 2 : 3);
 
                     //Out the bytes in the buffer
-                    output.append(new String(bbuf,0,count));
+                    bytes.write(bbuf,0,count);
                     
       } while (count>=3);
+    output.append(bytes.toString());
   }
 
 }

@@ -883,7 +883,7 @@ public class BaseUtils {
 	}
 
 	/**
-	 * Writes each byte of the platform-default encoding as at least 4 hex digits, zero-padded. For
+	 * Writes each char of the string as 4 hex digits, zero-padded. For
 	 * example, "AB" gives "00410042", the form hexToString reads back.
 	 */
 	public static String stringToHex(String nameStr) {
@@ -894,7 +894,7 @@ public class BaseUtils {
 		byte bytes[] = nameStr.getBytes();
 
 		for (int i = 0; i < stringLength; i++) {
-			tempStr = Integer.toHexString(bytes[i]);
+			tempStr = Integer.toHexString(nameStr.charAt(i));
 			while ( tempStr.length() < 4 )
 				tempStr = "0" + tempStr;
 			

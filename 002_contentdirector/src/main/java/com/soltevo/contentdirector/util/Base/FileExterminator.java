@@ -257,8 +257,9 @@ public class FileExterminator extends Thread {
       return;
     }
     if (path.isDirectory()) {
-      // A null filter lists every entry. A null result means the directory could not be read.
-      String list[] = path.list(m_filter);
+      // Every entry is listed and the filter applies to files only. A null result means the
+      // directory could not be read.
+      String list[] = path.list();
       if (list == null) {
         return;
       }
@@ -270,7 +271,7 @@ public class FileExterminator extends Thread {
           if (m_recursive) {
             exterminate(file);
           }
-        } else {
+        } else if ((m_filter == null) || m_filter.accept(path, list[i])) {
           exterminateFile(file);
         }
       }

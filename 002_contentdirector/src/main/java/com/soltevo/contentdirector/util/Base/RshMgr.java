@@ -15,6 +15,7 @@ public class RshMgr
     protected RshMgr()
 	{
 		// The worker starts in the constructor, so it runs once the class is initialized.
+		m_thread.setDaemon(true);
 		m_thread.start();
 	}
 

@@ -75,6 +75,11 @@ public class Compression
             for( DecompressedFile df = ui.getFirst(); df != null; df = ui.getNext() )
             {
                 File f = new File( szDestination, df.getPathname() );
+                String szRoot = new File( szDestination ).getCanonicalPath();
+                String szPath = f.getCanonicalPath();
+                String szPrefix = szRoot.endsWith( File.separator ) ? szRoot : szRoot + File.separator;
+                if( !szPath.equals( szRoot ) && !szPath.startsWith( szPrefix ) )
+                    throw new IOException( "Entry outside destination: " + df.getPathname() );
                 if( df.isDirectory() )
                 {
                     f.mkdirs();

@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.util.Base.BaseUtils;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -109,10 +110,9 @@ public class UnzipIterator {
 		
 							if (nLoop == NUMBLOCKS)
 							{
-								// The full buffer is appended, which assumes every read filled its
-								// whole block; a short read leaves stale or zero chars at the end
-								// of the buffer.
-								zipEntry.append( szContent );
+								// Only the nPos chars actually read are appended, since a short
+								// read leaves the buffer partly filled.
+								zipEntry.append( Arrays.copyOf( szContent, nPos ) );
 							
 								nPos	= 0;
 								nLoop	= 0;

@@ -138,7 +138,7 @@ public class ZipIterator {
                 ze.setTime(activeFile.lastModified());
 
                 // put the entry STORE format, if the compressor chooser says no
-                if(m_compChooser != null && !m_compChooser.compress(szEntryName)) {
+                if(m_compChooser != null && !activeFile.isDirectory() && !m_compChooser.compress(szEntryName)) {
                     // Must precede putNextEntry: a STORED entry needs size, compressed size and
                     // CRC set before it is written.
                     setupZipEntryForStore(ze, activeFile);

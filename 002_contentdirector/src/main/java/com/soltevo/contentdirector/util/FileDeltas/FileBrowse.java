@@ -106,6 +106,8 @@ public class FileBrowse {
         if (hSite != null && hSite.getStagingPaths().size() > 0) {
             stagingPath = (String) hSite.getStagingPaths().get(0);
         }
+        // Checked before the trailing "/" goes, so a staging path of "/" still counts as one
+        boolean noStagingPath = stagingPath == null || stagingPath.length() == 0;
 
         // Remove the trailing / for staging path
         if (stagingPath != null && stagingPath.endsWith("/")) {
@@ -124,8 +126,7 @@ public class FileBrowse {
         // Make sure that path exists
         File f = new File(stagingPathJoin);
         // Other sites stay within the staging location
-        if (!localSite && stagingPath != null && stagingPath.length() > 0
-                && !isWithin(new File(stagingPath), f)) {
+        if (!localSite && (noStagingPath || !isWithin(new File(stagingPath + "/"), f))) {
             return null;
         }
         // A path that is missing or is not a directory returns null rather than an empty array.

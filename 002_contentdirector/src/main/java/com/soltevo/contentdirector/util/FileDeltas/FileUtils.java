@@ -126,9 +126,8 @@ public class FileUtils
     {
        if(handle != INVALID_HANDLE)
        {
-        // Windows keeps the name found by the native search, not the path plus the name, so this
-        // first entry holds a bare name.
-        String fullPath = new String( getFilename());
+        // The native search keeps only the name, so the path is prefixed here as findNext does.
+        String fullPath = new String( path + File.separator + getFilename());
 
         boolean isDir   = isDir(fullPath);
 
@@ -224,9 +223,6 @@ public class FileUtils
       {
         close(thisInt.intValue(), ffdata);
       }
-      // Reset inside the loop, so only the first handle is closed with the registered token; later
-      // ones get 0.
-      ffdata      = 0;
     }
 
     allHandles.removeAllElements();

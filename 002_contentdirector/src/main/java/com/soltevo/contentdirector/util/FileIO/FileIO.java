@@ -162,11 +162,11 @@ public class FileIO  implements Serializable
     //Make sure the parent directory exists for the specified file
     public static boolean createParentDir(String fullName) throws IOException 
     {
-        // A bare file name has no parent. For it this returns false rather than guessing a
-        // directory.
+        // A bare file name has no parent. It lives in the working directory, which exists, so
+        // this returns true.
         File dir = new File(fullName).getParentFile();        
         if( dir==null )
-        	return false;
+        	return true;
         if( dir.exists() )
         	return true;
         return dir.mkdirs();
@@ -467,6 +467,8 @@ public class FileIO  implements Serializable
 			int iPos = parentdir.lastIndexOf('/');
 			if( iPos != -1 )
 				parentdir = parentdir.substring(0, iPos);
+			else
+				parentdir = "";
 			if( parentdir.length()>0 )
 			{
 				File dirfd = new File( parentdir );

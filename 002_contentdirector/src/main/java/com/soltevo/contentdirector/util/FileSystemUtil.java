@@ -100,6 +100,8 @@ public class FileSystemUtil
      */
     public static String filterPath(String name, int os)
     {
+        // A null name, e.g. an earlier filterPath result, is not a recognizable path either
+        if (name == null) return null;
         // handle windows path
         name = name.replace('\\', SEPARATOR);
 
@@ -136,11 +138,10 @@ public class FileSystemUtil
      */
     public static String getUncSharePath(String name, int os)
     {
-        // filterPath may return null for an unrecognised name. isUncPath would then throw
-        // NullPointerException on the replace call.
+        // filterPath may return null for an unrecognised name. Such a name gives null here.
         name = filterPath(name, os);
 
-        if (isUncPath(name, os))
+        if (name != null && isUncPath(name, os))
         {
             StringTokenizer st = new StringTokenizer(name, "/");
             System.out.println("Tokens ".concat(String.valueOf(st.countTokens())));

@@ -144,8 +144,12 @@ public class NASnapshot {
 		}
 		while (cmdOutput.hasMoreTokens()) {
 			String nextLine = cmdOutput.nextToken();
+			if (nextLine.length() <= 38)
+				continue;
 			nextLine = nextLine.substring(38);		// Chomp off date.
-			nextLine = nextLine.substring(0,nextLine.indexOf(" "));	// Chomp off extra information
+			int space = nextLine.indexOf(" ");
+			if (space >= 0)
+				nextLine = nextLine.substring(0,space);	// Chomp off extra information
 			snapshots.add(new NASnapshot(v,nextLine));
 		}
 

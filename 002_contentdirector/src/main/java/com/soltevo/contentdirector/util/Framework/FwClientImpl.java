@@ -81,9 +81,8 @@ public class FwClientImpl implements IFwClient {
         m_szSingleServerHostname = "local";
         m_nDefaultPort = defaultPort;
         m_szRemoteMethod = remoteMethod;
-        // Shims are indexed by component id 0..29, but the hostname, client and connected arrays
-        // hold ids 0..32; ids 30..32 would overflow here.
-        m_Shim = new FwBaseShim[30];
+        // Shims are indexed by component id 0..32, like the hostname, client and connected arrays.
+        m_Shim = new FwBaseShim[33];
         m_ServerComponents = new Vector();
         m_szServerHostnames = new String[33];
         m_RemoteClients = new RemoteClient[33];

@@ -89,7 +89,14 @@ public class WXCalendar extends JPanel
 		{
 			if ( !bInitialized )
 			{
-				setDateFormat();
+				try
+				{
+					setDateFormat();
+				}
+				catch ( Exception e )
+				{
+					e.printStackTrace();
+				}
 	   		}
 
 		    // Chains each field to the next one in display order, so a full field or a right arrow
@@ -150,7 +157,7 @@ public class WXCalendar extends JPanel
 	
 		// Throws if the formatted date holds no digits, and the constructor only prints that.
 		StringTokenizer st = new StringTokenizer( theDate, m_slash );
-		String token = st.nextToken();
+		String token = st.nextToken().trim();
 		int tokenInt = Integer.parseInt( token );
 
 		// A leading 3 is the month, a leading 5 is the day, and 2001 or 1 is a two- or four-digit
@@ -181,7 +188,7 @@ public class WXCalendar extends JPanel
 			slash1Offset = 34;
 			slash2Offset = 60;
 			
-			token = st.nextToken();
+			token = st.nextToken().trim();
 
 			if ( Integer.parseInt( token ) == 5 )
 			{

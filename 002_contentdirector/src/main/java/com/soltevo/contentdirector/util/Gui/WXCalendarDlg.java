@@ -427,7 +427,7 @@ public class WXCalendarDlg extends WXDialog {
     }
 
     public Date getDate() {
-	return new Date(m_year, m_month +1, m_day);
+	return new Date(m_year - 1900, m_month, m_day);
     }
 
     void BtnBack_actionPerformed(ActionEvent e) {
@@ -546,6 +546,7 @@ public class WXCalendarDlg extends WXDialog {
 		    if (jlabel.equals(arr[ctr])) {
 			invertColors(arr[ctr]);
 			m_arrtmp = ctr;
+			m_day = m_arrtmp - m_start + 2;
 			break;
 		    }
 	    } else

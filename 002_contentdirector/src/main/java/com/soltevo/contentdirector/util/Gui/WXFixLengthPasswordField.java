@@ -1,8 +1,8 @@
 package com.soltevo.contentdirector.util.Gui;
 
-import javax.swing.JTextField;
+import javax.swing.JPasswordField;
 
-public class WXFixLengthPasswordField extends JTextField
+public class WXFixLengthPasswordField extends JPasswordField
 {
     public WXFixLengthPasswordField(int nCols)
     {

@@ -344,7 +344,10 @@ public class RemoteClient {
 
 					URL url = new URL(urlString);
 	
-					retObj = ServletInvoker.invoke(url, args);
+					if (!m_bUseSsl)
+						retObj = ServletInvoker.invoke(url, args);
+					else
+						retObj = ServletInvoker.invokeHttps(m_szServerHostname, m_nPort, m_szServletName, args);
 
 					Object retval = null;
 

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.util.RemoteClient;
 
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.ObjectInputStream;
@@ -15,6 +16,7 @@ import java.security.Security;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -141,6 +143,9 @@ public class ServletInvoker
             //
             SSLSocketFactory    ssf             = (SSLSocketFactory)SSLSocketFactory.getDefault();
             SSLSocket           sslSocket       = (SSLSocket)ssf.createSocket( strHost, nPort );
+            SSLParameters       sslParams       = sslSocket.getSSLParameters(  );
+            sslParams.setEndpointIdentificationAlgorithm( "HTTPS" );
+            sslSocket.setSSLParameters( sslParams );
 
             //
             // Enlarge the receive buffer so that it does not fill up while
@@ -155,7 +160,19 @@ public class ServletInvoker
             // Attempt for sessionid based handshake
             //
             boolean bIsPeerHostSession = isPeerHostSSLSession( strHost, nPort );
-            if( bIsPeerHostSession == true ) sslSocket.setEnableSessionCreation( false );
+            if( bIsPeerHostSession == true ) {
+                sslSocket.setEnableSessionCreation( false );
+                try {
+                    sslSocket.startHandshake(  );
+                } catch( Exception he ) {
+                    //
+                    // Stored session no longer usable, forget it
+                    //
+                    clearPeerHostSSLSession( strHost, nPort );
+                    sslSocket.close(  );
+                    throw( he );
+                }
+            }
             else  {
                 //
                 // Set the session id
@@ -172,15 +189,20 @@ public class ServletInvoker
             //
             // Write the POST string to notify the server what I am
             //
+            ByteArrayOutputStream baos = new ByteArrayOutputStream(  );
+            int     nPushRetVal = pushObjectsToServlet( baos, aArgs, true );
+            if( nPushRetVal != 0 ) throw (new Exception( "Could not open secured HTTPS input stream to retrieve data from servlet " + strRemoteURL ));
+
+            // HTTP/1.0, so the servlet's reply is not chunked: it is read raw below
             StringBuffer postBuff = new StringBuffer("POST ");
             postBuff.append(strRemoteURL);
-            postBuff.append(" HTTP/1.1 ");
-            postBuff.append(" \n\n");
+            postBuff.append(" HTTP/1.0\r\n");
+            postBuff.append("Host: " + strHost + ":" + nPort + "\r\n");
+            postBuff.append("Content-Length: " + baos.size(  ) + "\r\n");
+            postBuff.append("\r\n");
             os.write(postBuff.toString().getBytes());
+            os.write(baos.toByteArray(  ));
             os.flush(  );
-
-            int     nPushRetVal = pushObjectsToServlet( os, aArgs, true );
-            if( nPushRetVal != 0 ) throw (new Exception( "Could not open secured HTTPS input stream to retrieve data from servlet " + strRemoteURL ));
 
             //
             // read from the socket!
@@ -218,7 +240,7 @@ public class ServletInvoker
                 //
                 // Stream back response
                 //
-                os.close(   );  
+                os.flush(   );  
                 return( ois );
             }
             else {

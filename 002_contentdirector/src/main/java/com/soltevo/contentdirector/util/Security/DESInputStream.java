@@ -216,6 +216,7 @@ public class DESInputStream
                 debugStr("nothing in lookahead. last byte in raw is pad value. "
                     +nCnt);
                 calculatePad(nCnt);
+                m_rawIdx = 0;
             }
         }
         else

@@ -61,6 +61,7 @@ public class Security
         int keyLen = masterKey.length;
 
         byte[] sessionKey = new byte[keyLen];
+        random.nextBytes(sessionKey);
         String combStr = new String();
         for (int i=0; i<keyLen; i++)
         {
@@ -91,7 +92,7 @@ public class Security
         int hashLen = strHash.length();
         for (int i=0; ((i < hashLen) && (i < keyLen)); i++)
         {
-            sessionKey[i] = (byte) strHash.charAt(i);
+            sessionKey[i] ^= (byte) strHash.charAt(i);
         }
 
         return sessionKey;

@@ -53,8 +53,8 @@ public class StringUtils {
                     return true;
                 }
 
-                // reached end of only one of them
-                if (textEnd || patternEnd) {
+                // reached end of the pattern, or of the text where no star follows
+                if (patternEnd || (textEnd && pattern.charAt(i) != '*')) {
                     break;
                 }
 
@@ -65,10 +65,14 @@ public class StringUtils {
                         // The star is tried against every suffix of the remaining text, longest
                         // skip last: ii runs from the text end back to j, so e.g. "a*c" on "abc"
                         // tries "" then "c" and matches.
+                        int altEnd = pattern.indexOf('|', i);
+                        if (altEnd == -1) {
+                            altEnd = pattern.length();
+                        }
                         for (int ii = text.length(); ii >= j; ii--) {
-                            // The recursive call gets the rest of the pattern, alternatives after
-                            // '|' included, so a later alternative can satisfy the star branch.
-                            if (match(pattern.substring(i), text.substring(ii))) {
+                            // The recursive call gets only the rest of the current alternative,
+                            // so a later alternative cannot satisfy the star branch.
+                            if (match(pattern.substring(i, altEnd), text.substring(ii))) {
                                 return true;
                             }
                         }
@@ -94,11 +98,11 @@ public class StringUtils {
     }
     
     /**
-     * Both arguments are lowercased, so the pattern itself is lowercased too; a null argument
-     * throws.
+     * Case is ignored through the (?i) modifier, so the pattern itself is not lowercased; a null
+     * s2 throws.
      */
     public static boolean matchStringsIgnoreCase(String s1,String s2) {
-    	return matchStrings(s1.toLowerCase(), 
+    	return matchStrings("(?i)" + s1, 
     			s2.toLowerCase());
     }
 
@@ -196,11 +200,9 @@ public class StringUtils {
             return false;
         for(int idx=0,length=ip.length();idx < length;  idx++) {
             char letter = ip.charAt(idx);
-            // A space character fails the check even though whitespace is otherwise allowed, so
-            // only tabs, newlines and similar whitespace pass.
-            if ((Character.isSpaceChar(letter)) ||
-                    ((!Character.isLetterOrDigit(letter)) &&
-                            (!Character.isWhitespace(letter))))
+            // Letters, digits and whitespace, ordinary spaces included, pass the check.
+            if ((!Character.isLetterOrDigit(letter)) &&
+                            (!Character.isWhitespace(letter)))
                 return false;
         }
         return true;

@@ -257,4 +257,16 @@ public class DPSimulatorTest
         assertTrue(run.output, new File(docRoot, "news").isDirectory());
         assertTrue(run.output, !new File(docRoot, "news/2026").exists());
     }
+
+    @Test
+    public void rollbackWithNothingCommittedFails() throws Exception
+    {
+        File dir = tmp.getRoot();
+        File props = node(dir);
+        String[] jvm = { "-DPROP_FILE=" + props };
+        File cmds = cmdbuf(dir, "cmdbuf.xml", new File(dir, "docroot"), "/src/news");
+        // no commit has left a buffer to roll back to, so the rollback is reported failed
+        ProgramRun run = feed(dir, jvm, new String[][] { { "rollback", "103", "5001", cmds.getPath() } });
+        assertTrue(run.output, run.output.contains("productID = 5001\nerror = 12017"));
+    }
 }

@@ -483,6 +483,13 @@ public class TaskEngineTest
         for (String f : new String[] { "cp1", "cp1.xml", "cp1.key" })
             assertTrue(f, new File(cps, f).isFile());
         assertEquals(new File(cps, "cp1").getAbsolutePath(), checkpoints.get(cpId).getFilename());
+        // a second checkpoint of that name that may not overwrite fails and keeps the first's files
+        cp.setOverwrite(false);
+        assertTrue(checkpoints.create(cp) > 0);
+        Assignment c2 = awaitNew(109, c.getId());
+        assertEquals(c2.getErrorString(), 290, c2.getStatusId());
+        for (String f : new String[] { "cp1", "cp1.xml", "cp1.key" })
+            assertTrue(f, new File(cps, f).isFile());
 
         Thread.sleep(1100);
         write(new File(src, "x.txt"), "one, changed");

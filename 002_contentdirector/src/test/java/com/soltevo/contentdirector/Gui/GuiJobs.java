@@ -357,9 +357,22 @@ class GuiJobs
 
         edt(() -> mf.showScreen(5));
         javax.swing.JTree dests = (javax.swing.JTree) field(mf, "m_jBEServersTree");
+        // closing the confirmation is no Yes: the destination stays
         selectNode(dests, "gdest2");
         later(() -> mf.menuDestinationsDelete_actionPerformed(null));
-        answer("Yes");
+        java.awt.Window confirm = waitWindow("option pane", x -> optionPane(x) != null);
+        later(() -> confirm.dispatchEvent(new java.awt.event.WindowEvent(confirm, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        waitGone(confirm);
+        edt(() -> {});
+        boolean kept = false;
+        for (Object o : Main.getDataBase().server().getAll())
+            kept |= ((Server) o).getId() == second.getId();
+        System.out.println("SOURCES destination delete confirmation closed: gdest2 " + (kept ? "kept" : "deleted"));
+        if (kept) {
+            selectNode(dests, "gdest2");
+            later(() -> mf.menuDestinationsDelete_actionPerformed(null));
+            answer("Yes");
+        }
         until("destination gone", () -> { mf.refreshNetworkScreen(); return nodePath(dests, "gdest2") == null; });
         boolean onServer = false;
         for (Object o : Main.getDataBase().server().getAll())

@@ -177,6 +177,12 @@ public class GuiJobsTest
               "SOURCES policy deleted: gpol");
     }
 
+    /** Closing the destination delete confirmation answers no Yes, so nothing is deleted. */
+    @Test public void closedDeleteConfirmationKeepsTheDestination() throws Exception
+    {
+        shows("SOURCES destination delete confirmation closed: gdest2 kept");
+    }
+
     /**
      * What sources and policies rest on: the New Source dialog offers the database's Schemes list
      * (the name must start with one of them); a file type made in the policy dialog stays with the policy; a new

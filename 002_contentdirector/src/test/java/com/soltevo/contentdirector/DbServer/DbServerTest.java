@@ -171,6 +171,8 @@ public class DbServerTest {
         assertEquals(1, groups.accountGetAll(g.getId()).size());
         assertEquals(g.getId(), ((AcctGroup) accounts.getGroups(userId).elementAt(0)).getId());
         assertEquals(3, accounts.get(userId).getRightsMask());
+        // the copy the GUI keeps of the signed-in account carries the rights too
+        assertEquals(3, new Account(accounts.get(userId)).getRightsMask());
 
         AcctDomainShim domains = new AcctDomainShim(rc);
         AcctDomain domain = new AcctDomain();

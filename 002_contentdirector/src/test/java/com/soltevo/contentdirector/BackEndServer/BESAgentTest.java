@@ -257,6 +257,17 @@ public class BESAgentTest
         assertTrue(global, global.contains("GroupLeader Address: 127.0.0.1:" + agent.port("mctp_unicast_port")));
     }
 
+    /** The short host attribute names the registry accepts (glc+gm) make a lone agent a candidate that leads. */
+    @Test
+    public void agentWithShortHostAttributesLeadsAloneGroup() throws Exception
+    {
+        agent = new AgentRun(tmp.newFolder("a"), "0x0C02", AgentRun.freeUdpPort(), group());
+        agent.settings.setProperty("host_attributes", "glc+gm");
+        agent.start();
+        String info = agent.awaitCli("i", "I am GroupLeader!", 90000);
+        assertTrue(info, info.contains("My Client ID: 0xc02"));
+    }
+
     /** Mping sends to a multicast group and Mping listening on that group hears it. */
     @Test
     public void mpingReachesListener() throws Exception

@@ -31,4 +31,12 @@ public class EncoderTest
         assertFalse(encoded.isEmpty() || encoded.equals("cduser"));
         assertEquals(encoded + " = [cduser]", run("-d", encoded));
     }
+
+    @Test public void decodesCharactersSplitAcrossGroups()
+    {
+        String word = "Gr\u00fc\u00dfe";
+        String line = run(word);
+        String encoded = line.substring((word + " = [").length(), line.length() - 1);
+        assertEquals(encoded + " = [" + word + "]", run("-d", encoded));
+    }
 }

@@ -107,4 +107,31 @@ public class PortChangerTest
                 PortChanger.class.getName(), "-nrpc", "" + rpc2);
         assertEquals("java Gui.Main -rpcport " + rpc2 + "\n", read(gui));
     }
+
+    @Test public void rpcWithoutAPortMovesTheCommandPortToAFreeOne() throws Exception
+    {
+        int rpc = freePort();
+        while (rpc == 51152)   // where -rpc starts looking
+            rpc = freePort();
+        File root = tmp.newFolder("cd"), tomcat = tmp.newFolder("tomcat");
+        File settings = new File(root, "cm.properties"), gui = new File(root, "bin/gui");
+        Properties p = new Properties();
+        p.setProperty("path_root", root.getPath());
+        p.setProperty("local_command_port", "" + rpc);
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            p.store(out, null);
+        }
+        write(gui, "java Gui.Main -rpcport " + rpc + "\n");
+        write(new File(tomcat, "webapps/ContentDirector/cm.html"), "<param value=\"" + rpc + "\">\n");
+
+        ProgramRun.run(false, new String[] { "-DPROP_FILE=" + settings.getPath(), "-Dtomcat.home=" + tomcat.getPath() },
+                PortChanger.class.getName(), "-rpc");
+        Properties after = new Properties();
+        try (FileInputStream in = new FileInputStream(settings)) {
+            after.load(in);
+        }
+        int rpc2 = Integer.parseInt(after.getProperty("local_command_port"));
+        assertNotEquals(rpc, rpc2);
+        assertEquals("java Gui.Main -rpcport " + rpc2 + "\n", read(gui));
+    }
 }

@@ -313,6 +313,9 @@ public class DbObjectsTest
         hs.setShadowDir("/shadow/www2");
         assertEquals(0, sites.modify(hs));
         assertEquals("/shadow/www2", sites.get(site).getShadowDir());
+        assertEquals(0, sites.containerAdd(site, "docs"));
+        assertEquals(1, sites.containersGetAll(site).size());
+        assertEquals("docs", ((AcctContainer) sites.containersGetAll(site).elementAt(0)).getName());
 
         assertTrue("the site is in use", sites.isUsedInContentGroup(site));
         assertEquals(0, groups.delete(gid));

@@ -81,6 +81,13 @@ public class DbObjectsTest
         }
     }
 
+    /** A quoted engine command (its path may hold spaces) runs as the program itself. */
+    @Test public void aQuotedEngineCommandIsRunWhole() throws Exception
+    {
+        assertArrayEquals(new String[] { "/opt/db engine/dbeng" }, db.getCmdArray("\"/opt/db engine/dbeng\""));
+        assertArrayEquals(new String[] { "/opt/db engine/dbeng", "-x" }, db.getCmdArray("\"/opt/db engine/dbeng\" -x"));
+    }
+
     static List<Integer> ids(Vector v)
     {
         List<Integer> out = new ArrayList<>();

@@ -437,43 +437,6 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
     }
 
     // -------------------------------------------------------------------------
-    private int childrenRemoveAll( int a_acctDomainId, int a_levelId ) throws RemoteException {
-        // Child id 0 asks cmpUserRightsRemove to drop all children at the level rather than one
-        // specific child.
-        return doRemove( a_acctDomainId, 0, a_levelId );
-    }
-
-    // -------------------------------------------------------------------------
-    private int doRemove( int a_acctDomainId, int a_childId, int a_levelId ) {
-        int result = -1;
-        Vector params = null;
-
-        final String procedure = "cmpUserRightsRemove";
-
-        try {
-            params = new Vector();
-            params.add( new Integer( a_acctDomainId ) );
-            // Parameters follow the same layout as cmpUserRightsAdd: domain id, 601, child id,
-            // child level.
-            params.add( new Integer( 601 ) );
-            params.add( new Integer( a_childId ) );
-            params.add( new Integer( a_levelId ) );
-
-            if ( ( result = m_DbServer.jRunProc( procedure, params ) ) != 0 )
-                if ( traceWarning() )
-                    traceWarning( "Could not remove children for domain " + a_acctDomainId + " at level " + a_levelId );
-
-            // Sanity check:
-            params.removeAllElements();
-            params = null;
-        } catch ( Exception e ) {
-            if ( traceException() )
-                traceException( e );
-        }
-        return result;
-    }
-
-    // -------------------------------------------------------------------------
     public Status create( AcctDomain a_AcctDomain ) throws RemoteException {
         // Result codes: 1 with the new id on success, 0 with no id on any failure.
         Status result = new Status();
@@ -672,54 +635,6 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
                         throw new Exception( "Could not add hostedSite " + site.getId() + " " + " to domain " + a_acctDomainId );
                     }
                     site = null;
-                    params.removeAllElements();
-                }
-
-                // Sanity check:
-                params = null;
-            } catch ( Exception e ) {
-                if ( traceException() )
-                    traceException( e );
-                result = -1;
-            } finally {
-                if ( transaction != null )
-                    if ( result == 0 )
-                        transaction.commitTransaction();
-                    else
-                        transaction.rollbackTransaction();
-            }
-        }
-        return result;
-    }
-
-    // -------------------------------------------------------------------------
-    private int serverAdd( int a_acctDomainId, Vector a_newServers ) throws RemoteException {
-        int result = 0;
-        CdServer server = null;
-        Vector params = null;
-        JdbcTransaction transaction = null;
-
-        final String procedure = "cmpUserRightsAdd";
-
-        if ( a_newServers.size() == 0 ) {
-            if ( traceInfo() )
-                traceInfo( "Tried to add servers to domain " + a_acctDomainId + " but there were no servers to add." );
-        } else {
-            try {
-                transaction = m_DbServer.beginTransaction();
-                params = new Vector();
-                for ( int i = 0; i < a_newServers.size(); i++ ) {
-                    server = (Server) a_newServers.elementAt( i );
-                    params.add( new Integer( a_acctDomainId ) );
-                    params.add( new Integer( 601 ) );
-                    params.add( new Integer( server.getId() ) );
-                    params.add( new Integer( 607 ) );
-                    params.add( new Integer( 0 ) );
-                    result = transaction.jTranRunProc( procedure, params );
-                    if ( result != 0 ) {
-                        throw new Exception( "Could not add server " + server.getId() + " " + " to domain " + a_acctDomainId );
-                    }
-                    server = null;
                     params.removeAllElements();
                 }
 

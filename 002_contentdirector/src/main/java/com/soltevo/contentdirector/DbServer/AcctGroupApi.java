@@ -371,44 +371,6 @@ public class AcctGroupApi extends CdBaseApi implements IAcctGroup {
         return nRet;
     }
 
-    // Remove all the children of the group at the given level
-    private int childrenRemoveAll(int nGroupId, int nChildLevel) throws RemoteException {
-        return doRemove(nGroupId, 0, nChildLevel);
-    }
-
-
-    /**
-     * Returns the procedure's code, where 0 means success; -1 is kept if the call throws before
-     * returning. An nChildId of 0 is passed by childrenRemoveAll for a level-wide remove.
-     */
-    private int doRemove(int nGroupId, int nChildId, int nLevelMode) {
-
-        int nRet = -1;
-        try {
-            Vector parms = new Vector();
-            parms.add(new Integer(nGroupId));
-            // Parent is the group level (602); nLevelMode picks the child level, 603, 605 or 607.
-            parms.add(new Integer(602));  // group level
-            parms.add(new Integer(nChildId));
-            parms.add(new Integer(nLevelMode));
-            String strProcName = "cmpUserRightsRemove";
-            nRet = m_DbServer.jRunProc(strProcName, parms);
-            if (nRet != 0) {
-                // Could not remove the children. Log the error!
-                if (traceWarning()) traceWarning(new StringBuffer("Could not remove children for group ").
-                                                 append(nGroupId).append(" at level ").
-                                                 append(nLevelMode).toString());
-            }
-            if (parms != null) parms.removeAllElements();
-            parms = null;
-        } catch (Exception WhyCaught) {
-            if (traceException()) traceException(WhyCaught);
-        }
-        return nRet;
-
-    }
-
-
     /**
      * Create a new group in SQL from the object passed in.
      * The new primary key is an output from SQL and is
@@ -565,57 +527,6 @@ public class AcctGroupApi extends CdBaseApi implements IAcctGroup {
                     if (nRet != 0) throw new Exception(new StringBuffer("Could not add hostedSite ").
                                                            append(hostedSite.getId()).append(" ").
                                                            append(" to group ").append(nGroupId).toString());
-                    parms.removeAllElements();
-                }
-                if (parms != null) parms.removeAllElements();
-                parms = null;
-            } catch(Exception WhyCaught) {
-                if (traceException()) traceException(WhyCaught);
-                nRet = -1;
-            } finally {
-                if (trans != null) {
-                   if (nRet == 0) {
-                      trans.commitTransaction();
-                   } else {
-                      trans.rollbackTransaction();
-                   }   
-                }
-            } 
-        } return nRet;
-    }
-
-    /**
-       Only identity is required to add servers to a group
-    */
-    private int serverAdd(int nGroupId, Vector vServerList) throws RemoteException {
-        String procName = null;
-        int nRet = 0;
-        Vector parms = null;
-        Server server = null;
-        JdbcTransaction trans = null;
-
-        if (vServerList.size() == 0) {
-            if (traceInfo()) traceInfo(new StringBuffer("Tried to add servers to group ").append(nGroupId).
-                                       append(" but there were no servers sites to add.").toString());
-        } else {
-            try {
-                trans = m_DbServer.beginTransaction();
-                parms = new Vector();
-                for (int i=0; i < vServerList.size(); i++) {
-                    procName = "cmpUserRightsAdd";
-                    server = null;
-                    server = (Server)vServerList.elementAt(i);
-
-                    parms.add(new Integer(nGroupId));
-                    parms.add(new Integer(602));  // group level
-                    parms.add(new Integer(server.getId()));
-                    parms.add(new Integer(607));  // server level
-                    parms.add(new Integer(0));
-
-                    nRet = trans.jTranRunProc(procName, parms);
-                    if (nRet != 0) throw new Exception(new StringBuffer("Could not add server ").
-                                                       append(server.getId()).append(" ").
-                                                       append(" to group ").append(nGroupId).toString());
                     parms.removeAllElements();
                 }
                 if (parms != null) parms.removeAllElements();

@@ -114,23 +114,7 @@ public class TCPOutputStream extends OutputStream implements LoggingDefinitions
 	*/
 	public void write(int b) throws IOException
 	{
-		IOException failure = null;
-		Iterator itrSS = m_alSocketStreams.iterator();
-		while(itrSS.hasNext())
-		{
-			try
-			{
-				((OutputStream)itrSS.next()).write(b);
-			}
-			catch(IOException ioe)
-			{
-				trace(1,ioe.toString());
-				if (failure == null)
-					failure = ioe;
-			}
-		}
-		if (failure != null)
-			throw failure;
+		writeAll(new byte[] { (byte) b }, 0, 1);
 	}
 
 	/** Write the contents of a DataBuffer to every connection.
@@ -138,16 +122,21 @@ public class TCPOutputStream extends OutputStream implements LoggingDefinitions
 	*/
 	public void write(DataBuffer message) throws IOException
 	{
+		writeAll(message.byteArray(), message.offset(), message.length());
+	}
+
+	/** Write the bytes to every connection; every one is tried, then the first failure is thrown.
+	*
+	*/
+	private void writeAll(byte[] data, int offset, int length) throws IOException
+	{
 		IOException failure = null;
 		Iterator itrSS = m_alSocketStreams.iterator();
 		while(itrSS.hasNext())
 		{
-			try 
+			try
 			{
-				((OutputStream)itrSS.next()).write(
-					 message.byteArray(),
-					 message.offset(),
-					 message.length());
+				((OutputStream)itrSS.next()).write(data, offset, length);
 			}
 			catch(IOException ioe)
 			{

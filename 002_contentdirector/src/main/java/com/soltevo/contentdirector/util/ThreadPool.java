@@ -108,10 +108,12 @@ public final class ThreadPool extends Thread {
             run = pop();
             // A worker stopped while waiting may still receive an item; it is dropped, not run.
             if(m_isAlive) {
-               // An exception from a task leaves the catch and ends this worker thread.
+               // A runtime exception from a task is caught below, so this worker keeps running.
                run.run();
             }
          } catch(InterruptedException e) {
+         } catch(RuntimeException e) {
+            e.printStackTrace();
          }
       }
    }

@@ -1,0 +1,24 @@
+package com.soltevo.contentdirector.util;
+
+import static org.junit.Assert.assertTrue;
+
+import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/** The CCM's worker pool, which runs the per-channel requests of the content tasks. */
+public class ThreadPoolTest
+{
+    @Test public void aTaskThatThrowsLeavesItsWorkerRunning() throws Exception
+    {
+        ThreadPool.startThreads(1);
+        CountDownLatch ran = new CountDownLatch(1);
+        ThreadPool.queue((IWorkerRunnable) () -> { throw new IllegalStateException("task failed"); });
+        ThreadPool.queue((IWorkerRunnable) ran::countDown);
+        assertTrue("the next task ran", ran.await(10, TimeUnit.SECONDS));
+        ThreadPool.stopThreads();
+    }
+}

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** 001_part's CheckPort and GetIP, run through their main methods as the install scripts start them. */
+/** The install helpers CheckPort and GetIP, run through their main methods as the install scripts start them. */
 public class PortAndAddressToolsTest
 {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -46,7 +46,7 @@ public class GuiJobsTest
         Files.write(new File(db, "dbuser").toPath(), "cdgui\ncdguipw\n".getBytes());
 
         Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream("002_contentdirector/src/main/resources/cm.properties")) { p.load(in); }
+        try (FileInputStream in = new FileInputStream("src/main/resources/cm.properties")) { p.load(in); }
         servletPort = freePort();
         int command = freePort();
         p.setProperty("path_root", root.getPath());
@@ -84,7 +84,7 @@ public class GuiJobsTest
 
         cdfes = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-Djava.security.manager=allow",
-                "-Djava.security.policy=002_contentdirector/src/main/resources/cd.policy",
+                "-Djava.security.policy=src/main/resources/cd.policy",
                 "--add-opens", "java.base/java.lang=ALL-UNNAMED", "--add-opens", "java.base/java.io=ALL-UNNAMED",
                 "--add-opens", "java.base/java.util=ALL-UNNAMED",
                 "-Djava.library.path=" + System.getProperty("java.library.path"),

@@ -46,7 +46,7 @@ public class DbServerTest {
             Files.setPosixFilePermissions(f.toPath(), PosixFilePermissions.fromString("rwxr-xr-x"));
         Files.write(new File(db, "dbuser").toPath(), "cdtest\ntest-pw\n".getBytes());
         StringBuilder s = new StringBuilder();
-        for (String line : Files.readAllLines(Paths.get("002_contentdirector/src/main/resources/cm.properties")))
+        for (String line : Files.readAllLines(Paths.get("src/main/resources/cm.properties")))
             if (withLicence || !line.startsWith("license_key"))
                 s.append(line).append('\n');
         s.append("path_logs=").append(new File(d, "logs").getPath()).append('\n')
@@ -66,7 +66,7 @@ public class DbServerTest {
     static Process start(File props, File d) throws Exception {
         return new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-Djava.security.manager=allow",
-                "-Djava.security.policy=002_contentdirector/src/main/resources/cd.policy",
+                "-Djava.security.policy=src/main/resources/cd.policy",
                 "-cp", System.getProperty("java.class.path"), "-DPROP_FILE=" + props.getPath(),
                 "com.soltevo.contentdirector.DbServer.DbServer")
             .redirectErrorStream(true).redirectOutput(new File(d, "out.txt")).start();

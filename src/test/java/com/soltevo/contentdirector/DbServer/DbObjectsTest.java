@@ -50,7 +50,7 @@ public class DbObjectsTest
         File dbDir = tmp.newFolder("db");
         Files.write(new File(dbDir, "dbuser").toPath(), "objtest\nobjtest-pw\n".getBytes());
         int rmiPort = freePort();
-        String settings = new String(Files.readAllBytes(Paths.get("002_contentdirector/src/main/resources/cm.properties")))
+        String settings = new String(Files.readAllBytes(Paths.get("src/main/resources/cm.properties")))
                 + "\npath_logs=" + tmp.newFolder("logs") + "\ndefault_rmi_port=" + rmiPort
                 + "\ndefault_servlet_port=" + freePort() + "\nlocal_command_port=" + freePort()
                 + "\nremote_command_port=" + freePort() + "\nlog_connect_timeout=0"

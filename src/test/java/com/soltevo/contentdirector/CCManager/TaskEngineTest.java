@@ -182,7 +182,7 @@ public class TaskEngineTest
         List<String> cmd = new ArrayList<String>();
         cmd.add(System.getProperty("java.home") + "/bin/java");
         cmd.add("-Djava.security.manager=allow");
-        cmd.add("-Djava.security.policy=" + new File(base, "002_contentdirector/src/main/resources/cd.policy"));
+        cmd.add("-Djava.security.policy=" + new File(base, "src/main/resources/cd.policy"));
         cmd.add("--add-opens");
         cmd.add("java.base/java.lang=ALL-UNNAMED");
         cmd.add("-Dmail.smtp.port=" + smtp.getLocalPort());

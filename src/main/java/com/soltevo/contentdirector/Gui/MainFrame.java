@@ -784,25 +784,25 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuPolicies.addMenuListener(m_menuPoliciesListener);
 
         menuFileLogin.setLabel("Log Out...");
-        menuFileLogin.addActionListener(new MainFrame$1(this));
+        menuFileLogin.addActionListener(new MainFrame_menuFileLogin_actionAdapter(this));
 
-        menuFilePreferences.addActionListener(new MainFrame$2(this));
+        menuFilePreferences.addActionListener(new MainFrame_menuFilePreferences_actionAdapter(this));
 
-        menuFileProperties.addActionListener(new MainFrame$3(this));
+        menuFileProperties.addActionListener(new MainFrame_menuFileProperties_actionAdapter(this));
 
-        menuFileExit.addActionListener(new MainFrame$4(this));
-
-
-        menuOptionsUpgrade.addActionListener(new MainFrame$5(this));
+        menuFileExit.addActionListener(new MainFrame_menuFileExit_actionAdapter(this));
 
 
-        menuOptionsContacts.addActionListener(new MainFrame$6(this));
+        menuOptionsUpgrade.addActionListener(new MainFrame_menuOptionsUpgrade_actionAdapter(this));
 
-        menuOptionsSetBrowser.addActionListener(new MainFrame$7(this));
 
-        menuOptionsMasterKey.addActionListener(new MainFrame$8(this));
+        menuOptionsContacts.addActionListener(new MainFrame_menuOptionsContacts_actionAdapter(this));
 
-        menuOptionsRestart.addActionListener(new MainFrame$9(this));
+        menuOptionsSetBrowser.addActionListener(new MainFrame_menuOptionsSetBrowser_actionAdapter(this));
+
+        menuOptionsMasterKey.addActionListener(new MainFrame_menuOptionsMasterKey_actionAdapter(this));
+
+        menuOptionsRestart.addActionListener(new MainFrame_menuOptionsRestart_actionAdapter(this));
 
         //Menu View
         menuUserView.setLabel(new String("Users"));
@@ -811,34 +811,34 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuUserView.setMnemonic('u');
         menuDestView.setMnemonic('d');
 
-        menuViewUsers.addActionListener(new MainFrame$10(this));
+        menuViewUsers.addActionListener(new MainFrame_menuViewUsers_actionAdapter(this));
 
-        menuViewUserGroups.addActionListener(new MainFrame$11(this));
+        menuViewUserGroups.addActionListener(new MainFrame_menuViewUserGroups_actionAdapter(this));
 
-        menuViewDomains.addActionListener(new MainFrame$12(this));
+        menuViewDomains.addActionListener(new MainFrame_menuViewDomains_actionAdapter(this));
         
-        menuViewJobs.addActionListener(new MainFrame$13(this));
+        menuViewJobs.addActionListener(new MainFrame_menuViewJobs_actionAdapter(this));
 
-        menuViewPolicies.addActionListener(new MainFrame$14(this));
+        menuViewPolicies.addActionListener(new MainFrame_menuViewPolicies_actionAdapter(this));
 
-        menuViewNetworkSegment.addActionListener(new MainFrame$15(this));
+        menuViewNetworkSegment.addActionListener(new MainFrame_menuViewNetworkSegment_actionAdapter(this));
 
-        menuViewDestinations.addActionListener(new MainFrame$16(this));
+        menuViewDestinations.addActionListener(new MainFrame_menuViewDestinations_actionAdapter(this));
 
-        menuViewNetworkGroups.addActionListener(new MainFrame$17(this));
+        menuViewNetworkGroups.addActionListener(new MainFrame_menuViewNetworkGroups_actionAdapter(this));
 
-        menuViewSources.addActionListener(new MainFrame$18(this));
+        menuViewSources.addActionListener(new MainFrame_menuViewSources_actionAdapter(this));
         
         menuOptionsClear.setLabel(Main.getGUIString("Options.Cleatstatuswindow"));
-        menuOptionsClear.addActionListener(new MainFrame$19(this));
+        menuOptionsClear.addActionListener(new MainFrame_menuOptionsClear_actionAdapter(this));
 
-        menuOptionsShowBanner.addActionListener(new MainFrame$20(this));
+        menuOptionsShowBanner.addActionListener(new MainFrame_menuOptionsShowBanner_actionAdapter(this));
 
-        menuOptionsShowStatus.addActionListener(new MainFrame$21(this));
+        menuOptionsShowStatus.addActionListener(new MainFrame_menuOptionsShowStatus_actionAdapter(this));
         
-        menuHelpHelp.addActionListener(new MainFrame$22(this));
+        menuHelpHelp.addActionListener(new MainFrame_menuHelpHelp_actionAdapter(this));
                 
-        menuHelpAbout.addActionListener(new MainFrame$23(this));
+        menuHelpAbout.addActionListener(new MainFrame_menuHelpAbout_actionAdapter(this));
         
         menuFile.add(menuFilePreferences);
         menuFile.addSeparator();
@@ -1027,10 +1027,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuPolicies.add(actionPoliciesDelete).setMnemonic('d');
 
         // F5 refreshes the data while any part of the focused window has focus.
-        registerKeyboardAction( new MainFrame$24(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        registerKeyboardAction( new MainFrame_refreshKey_actionAdapter(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         
 
-        registerKeyboardAction( new MainFrame$25(this), 
+        registerKeyboardAction( new MainFrame_debugKey_actionAdapter(this), 
             KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK),
             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -1650,7 +1650,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     public void setJobRefreshTimer(int seconds) {
         Main.logit("- creating job refresh interval for '" + seconds + "' seconds");
         if (m_JobTimerAction == null) {
-            m_JobTimerAction = new MainFrame$26(this);
+            m_JobTimerAction = new MainFrame_jobTimer_actionAdapter(this);
         }
         // If the first call passed zero, the timer is still null, so a later positive call creates
         // it here.
@@ -1664,7 +1664,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     public void setNetSegRefreshTimer(int minutes) {
         Main.logit("- creating transport group refresh interval for '" + minutes + "' minute(s)");
         if (m_NetSegTimerAction == null) {
-            m_NetSegTimerAction = new MainFrame$27(this);
+            m_NetSegTimerAction = new MainFrame_netSegTimer_actionAdapter(this);
         }
         if (m_NetSegTimer == null) {
             // Minutes are converted to seconds here, so 5 minutes becomes 300 seconds and then
@@ -1734,7 +1734,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 }
             }
         });
-        m_jUserTabs.addChangeListener(new MainFrame$28(this));
+        m_jUserTabs.addChangeListener(new MainFrame_m_jUserTabs_changeAdapter(this));
     }
 
     private void initJobTable() {
@@ -1751,7 +1751,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
         m_JobTable.init();
 
-        ListSelectionListener lsl = new MainFrame$29(this);
+        ListSelectionListener lsl = new MainFrame_m_JobTable_listSelectionAdapter(this);
         m_JobTable.getSelectionModel().addListSelectionListener(lsl);
         m_jScrollPaneJobs.getViewport().add(m_JobTable, null);
     }
@@ -2073,7 +2073,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	tabsetPanelNetwork.setSelectedIndex(0);
 	tabsetPanelDestinations.setSelectedIndex(0);
 	tabsetPanelSources.setSelectedIndex(0);
-	tabsetPanelDestinations.addChangeListener(new MainFrame$32(this));
+	tabsetPanelDestinations.addChangeListener(new MainFrame_tabsetPanelDestinations_changeAdapter(this));
 	// Set here, once the trees and models exist, so the refresh methods stop returning early.
 	m_bNetworkInit = true;
 
@@ -2090,9 +2090,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	NetSegTreeEditor editor = new NetSegTreeEditor(this, m_jNetSegmentTextField);
 	m_jNetworkSegmentTree.setCellEditor(editor);
 	// Only a completed edit renames; a cancelled edit changes nothing.
-	editor.addCellEditorListener(new MainFrame$33(this));
+	editor.addCellEditorListener(new MainFrame_netSegTreeEditor_cellEditorAdapter(this));
 
-	m_jNetworkSegmentTree.addTreeSelectionListener(new MainFrame$34(this));
+	m_jNetworkSegmentTree.addTreeSelectionListener(new MainFrame_m_jNetworkSegmentTree_treeSelectionAdapter(this));
 		
 	// Each tree gets its own popup menu, built from its own item list and identified by its own
 	// name.
@@ -2102,17 +2102,17 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	Vector popupmenu_segeop_Vect = enumeratePopupMenusFor_network_segment_tree();
     popupmenu.enablePopupMenu(this, popupmenu_segeop_Vect, m_jNetworkSegmentTree,"network_segment_tree");
 
-    m_jGroupsTree.addTreeSelectionListener(new MainFrame$35(this));
+    m_jGroupsTree.addTreeSelectionListener(new MainFrame_m_jGroupsTree_treeSelectionAdapter(this));
 		
     Vector popupmenu_destination_Vect = enumeratePopupMenusFor_destination();
     popupmenu.enablePopupMenu(this, popupmenu_destination_Vect, m_jBEServersTree,"backend_servers_tree");
      
-    m_jBEServersTree.addTreeSelectionListener(new MainFrame$36(this));	
+    m_jBEServersTree.addTreeSelectionListener(new MainFrame_m_jBEServersTree_treeSelectionAdapter(this));	
 			
     Vector popupmenu_sourrces_Vect = enumeratePopupMenusFor_source();
     popupmenu.enablePopupMenu(this, popupmenu_sourrces_Vect, m_jHostSiteTree,"host_site_tree");
     
-	m_jHostSiteTree.addTreeSelectionListener(new MainFrame$37(this));	
+	m_jHostSiteTree.addTreeSelectionListener(new MainFrame_m_jHostSiteTree_treeSelectionAdapter(this));	
   }
 
   void refreshGroupTree(){

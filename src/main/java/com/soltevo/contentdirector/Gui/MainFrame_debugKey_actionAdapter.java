@@ -1,0 +1,21 @@
+package com.soltevo.contentdirector.Gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the menu action event unchanged to the frame's debug handler in the options menu.
+ */
+class MainFrame_debugKey_actionAdapter
+ implements ActionListener {
+    final MainFrame mainFrame;
+
+    public void actionPerformed(ActionEvent actionevent) {
+        mainFrame.menuOptionsDebug_actionPerformed(actionevent);
+    }
+
+    MainFrame_debugKey_actionAdapter(MainFrame mainframe) {
+        mainFrame = mainframe;
+    }
+
+}

@@ -1904,7 +1904,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
    * optionally showing a modal wait dialog while it runs.
    */
   final void refreshNetSegViaCCM(boolean bModal) {
-  	Thread Refresh = new Thread(new MainFrame$30(this));
+  	Thread Refresh = new Thread(new MainFrame_netSegRefresh_task(this));
   	Refresh.start();
   	if (bModal) {// if user_requested
   	  // The dialog is handed the running thread so it can wait on it while the group leaders are
@@ -3739,7 +3739,7 @@ private void restartCoreApplication(String strPortChangeArgs)
   dlgProgress.hideCancelButton();
   dlgProgress.setMessage("Restarting the core application may require a few minutes.\n\nPlease wait...");
   // the restart runs in its own thread while the progress dialog is shown
-  new Thread(new MainFrame$38(this, rpcinfoargs, dlgProgress)).start();
+  new Thread(new MainFrame_coreRestart_task(this, rpcinfoargs, dlgProgress)).start();
   dlgProgress.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation());
 }
 
@@ -4541,7 +4541,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
             if(job.getNewWorkspace().length() > 0)
             {
             	// The move runs off the event thread so the window stays responsive.
-            	new MainFrame$39(job.getId()).start();
+            	new MainFrame_moveJobWorkspace_thread(job.getId()).start();
             }	
             Main.defaultCursor();
         }
@@ -7786,7 +7786,7 @@ void deleteJob(int id, int assignMode) {
 
     // Server cleanup runs on a separate thread so the GUI is not blocked. The screen refresh below
     // can therefore happen before that cleanup finishes.
-    new MainFrame$40(id, assignMode).start();
+    new MainFrame_deleteJob_thread(id, assignMode).start();
 
 
     

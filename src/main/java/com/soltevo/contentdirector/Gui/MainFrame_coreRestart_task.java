@@ -1,6 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
-class MainFrame$38
+class MainFrame_coreRestart_task
  implements Runnable {
     final MainFrame mainFrame;
     private final ProgressDlg restartDlg;
@@ -56,7 +56,7 @@ class MainFrame$38
         }
     }
 
-    MainFrame$38(MainFrame mainframe, String args, ProgressDlg progressdlg) {
+    MainFrame_coreRestart_task(MainFrame mainframe, String args, ProgressDlg progressdlg) {
         mainFrame = mainframe;
         portChangerArgs = args;
         restartDlg = progressdlg;

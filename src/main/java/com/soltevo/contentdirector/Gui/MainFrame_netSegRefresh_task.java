@@ -2,7 +2,7 @@ package com.soltevo.contentdirector.Gui;
 
 import java.awt.EventQueue;
 
-class MainFrame$30
+class MainFrame_netSegRefresh_task
  implements Runnable {
     final MainFrame mainFrame;
 
@@ -21,10 +21,10 @@ class MainFrame$30
             Main.logit("Error refreshing network view via ccm");
         }
         // Redraw the network view on the event dispatch thread
-        EventQueue.invokeLater(new MainFrame$31(this));
+        EventQueue.invokeLater(new MainFrame_networkScreenRedraw_task(this));
     }
 
-    MainFrame$30(MainFrame mainframe) {
+    MainFrame_netSegRefresh_task(MainFrame mainframe) {
         mainFrame = mainframe;
     }
 

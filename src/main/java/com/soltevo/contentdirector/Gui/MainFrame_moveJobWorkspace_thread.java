@@ -4,7 +4,7 @@ package com.soltevo.contentdirector.Gui;
  * Moves the given job's workspace off the calling thread; failures are only reported through
  * printException.
  */
-class MainFrame$39 extends Thread {
+class MainFrame_moveJobWorkspace_thread extends Thread {
 
     public void run() {
         try
@@ -20,7 +20,7 @@ class MainFrame$39 extends Thread {
 
     private final int id;
 
-    MainFrame$39(int jobId) {
+    MainFrame_moveJobWorkspace_thread(int jobId) {
         id = jobId;
     }
 }

@@ -1,8 +1,8 @@
 package com.soltevo.contentdirector.Gui;
 
-class MainFrame$31
+class MainFrame_networkScreenRedraw_task
  implements Runnable {
-    final MainFrame$30 parent;
+    final MainFrame_netSegRefresh_task parent;
 
     /**
      * Runs on the event dispatch thread, queued by the refresh task when it finishes.
@@ -11,7 +11,7 @@ class MainFrame$31
         parent.mainFrame.refreshNetworkScreen();
     }
 
-    MainFrame$31(MainFrame$30 refreshTask) {
+    MainFrame_networkScreenRedraw_task(MainFrame_netSegRefresh_task refreshTask) {
         parent = refreshTask;
     }
 }

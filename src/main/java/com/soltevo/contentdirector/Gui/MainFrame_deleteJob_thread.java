@@ -4,7 +4,7 @@ package com.soltevo.contentdirector.Gui;
  * Deletes the given job off the calling thread, passing the flags through; failures are only
  * reported through printException.
  */
-class MainFrame$40 extends Thread {
+class MainFrame_deleteJob_thread extends Thread {
 
     public void run() {
         try
@@ -21,7 +21,7 @@ class MainFrame$40 extends Thread {
     private final int myflags;
     private final int id;
 
-    MainFrame$40(int jobId, int flags) {
+    MainFrame_deleteJob_thread(int jobId, int flags) {
         id = jobId;
         myflags = flags;
     }

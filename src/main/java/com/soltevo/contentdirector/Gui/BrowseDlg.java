@@ -397,7 +397,7 @@ public class BrowseDlg extends WXDialog
    	 // Selecting row 0 makes the root the lead selection, which then serves as the parent path
    	 // that the first matched child is appended to.
    	 m_jFileTree.setSelectionRow(0);
-   	 parent = (TreePath) m_jFileTree.getLeadSelectionPath();
+   	 parent = m_jFileTree.getLeadSelectionPath();
    	 Enumeration children = ((CMBrowseTreeNode) m_jBrowseModel.getRoot()).children();
     
    	//split the path into the top node and the remainder

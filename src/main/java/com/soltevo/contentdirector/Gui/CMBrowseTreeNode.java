@@ -118,15 +118,15 @@ public class CMBrowseTreeNode extends DefaultMutableTreeNode
         {
             case 20:
                 fileObj = (CdFile)data.getDataObject();
-                readFileList((CdFile)fileObj, false);
+                readFileList(fileObj, false);
                 break;
             case 21:
                 fileObj = (CdFile)data.getDataObject();
-                readFileList((CdFile)fileObj, false);
+                readFileList(fileObj, false);
                 break;
             case 23:
                 fileObj = (CdFile)data.getDataObject();
-                readFileList((CdFile)fileObj, false);
+                readFileList(fileObj, false);
                 break;
             case 25:
                 // The root listing uses a fresh CdFile with an empty relative path, and its empty
@@ -138,7 +138,7 @@ public class CMBrowseTreeNode extends DefaultMutableTreeNode
                 break;
             case 26:
                 fileObj = (CdFile)data.getDataObject();
-                readFileList((CdFile)fileObj, false);
+                readFileList(fileObj, false);
                 break;
             default:
                 break;
@@ -221,19 +221,19 @@ public class CMBrowseTreeNode extends DefaultMutableTreeNode
             	continue;
             if (file.isDrive())
             {
-                data = new CMTreeData(Color.blue, file.getPath(), (String)CMTreeImageIcons.DRIVEICON);
+                data = new CMTreeData(Color.blue, file.getPath(), CMTreeImageIcons.DRIVEICON);
                 data.setObjectType(20);
             }
             else if (file.isAlias())
             {
-                data = new CMTreeData(Color.blue, file.getRelativePath(), (String)CMTreeImageIcons.FOLDERALIASICON);
+                data = new CMTreeData(Color.blue, file.getRelativePath(), CMTreeImageIcons.FOLDERALIASICON);
                 data.setObjectType(21);
             }
             else if (file.isDirectory()){
-                data = new CMTreeData(Color.blue, file.getName(), (String)CMTreeImageIcons.FOLDERCLOSEDICON);
+                data = new CMTreeData(Color.blue, file.getName(), CMTreeImageIcons.FOLDERCLOSEDICON);
                 data.setObjectType(21);
             }else if (file.isFile() && m_bShowFiles){
-                data = new CMTreeData(Color.blue, file.getName(), (String)CMTreeImageIcons.FILEICON);
+                data = new CMTreeData(Color.blue, file.getName(), CMTreeImageIcons.FILEICON);
                 data.setObjectType(23);
             } else
                 continue;

@@ -129,7 +129,7 @@ public class CMDynamicTreeNode
             	dispName = networksegment.getName();
 
             CMTreeData data = new CMTreeData(Color.blue,
-                dispName, (String)CMTreeImageIcons.NETSEGMENTICON);
+                dispName, CMTreeImageIcons.NETSEGMENTICON);
             data.setObjectType(0);
             data.setDataObject(networksegment);
 
@@ -176,7 +176,7 @@ public class CMDynamicTreeNode
         {
             site = new HostedSite((HostedSite)vAllHostedSites.elementAt(nCount));
              CMTreeData data = new CMTreeData(Color.blue,
-                site.getName(), (String)CMTreeImageIcons.VIRTUALSITEICON);
+                site.getName(), CMTreeImageIcons.VIRTUALSITEICON);
 
             data.setObjectType(2);
             data.setDataObject(site);
@@ -199,7 +199,7 @@ public class CMDynamicTreeNode
         {
             contentgroup=new ContentGroup((ContentGroup)vAllGroups.elementAt(nCount));
             CMTreeData data = new CMTreeData(Color.blue,
-                contentgroup.getName(), (String)CMTreeImageIcons.GROUPICON);
+                contentgroup.getName(), CMTreeImageIcons.GROUPICON);
             data.setObjectType(3);
             data.setDataObject(contentgroup);
             CMDynamicTreeNode dnode = new CMDynamicTreeNode((Object)data);

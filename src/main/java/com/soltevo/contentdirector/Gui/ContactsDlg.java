@@ -397,7 +397,7 @@ public class ContactsDlg extends WXDialog implements IApplyNotify {
       Vector contacts= m_TableModel.getAllObjects();
       Vector contactnames= new Vector();
       for (int i= 0, cnt= contacts.size(); i < cnt; i++)
-        contactnames.addElement((String)new String(((Contact)contacts.elementAt(i)).getName()));
+        contactnames.addElement(new String(((Contact)contacts.elementAt(i)).getName()));
       return contactnames;
     }
     

@@ -3125,7 +3125,7 @@ int nAccountCount   = vAllAccounts.size();
 		{
         // get an account item
 			Account account = (Account)vAllAccounts.elementAt(i);
-			if (((Account)account).getUsername().equalsIgnoreCase(strUserName)) { 
+			if (account.getUsername().equalsIgnoreCase(strUserName)) { 
 				return(account);
 			}
 		}
@@ -3246,8 +3246,8 @@ private void setCurrentUserRights(Vector allGroups)
 	for (int i = 0; i < allGroups.size(); i++ )
 		{
 		AcctGroup group = (AcctGroup)allGroups.elementAt(i);
-		m_userGroupIds[i] = ((AcctGroup)group).getId();
-		m_nRightsMask |= ((AcctGroup)group).getRightsMask();
+		m_userGroupIds[i] = group.getId();
+		m_nRightsMask |= group.getRightsMask();
 		}
 
 // enable the menu items this user has rights to.
@@ -3267,7 +3267,7 @@ private void setCurrentUserRights(Vector allGroups)
 		AcctGroup group = (AcctGroup)allGroups.elementAt(i);
 // remember that a portion of the hashtable directly relates to each group
 		updateHostedSitesHashTable(getHostedSitesForGroup(
-			((AcctGroup)group).getId()), ((AcctGroup)group).getId());
+			group.getId()), group.getId());
 		}
 	}
 
@@ -3304,11 +3304,11 @@ private void setDomainAdminRights(AcctDomain currentDomain, Vector vecGroups)
 	for (int i = 0; i < vecGroups.size(); i++ )
 		{
 		AcctGroup group = (AcctGroup)vecGroups.elementAt(i);
-		m_userGroupIds[i] = ((AcctGroup)group).getId();
+		m_userGroupIds[i] = group.getId();
 		}
 
 // the rights come from the domain, not from the groups in it.
-	m_nRightsMask = ((AcctDomain)currentDomain).getRightsMask();
+	m_nRightsMask = currentDomain.getRightsMask();
 
 // enable menu items based on their rights..
 	enableMenuItems(m_nRightsMask);
@@ -3326,13 +3326,13 @@ private void setDomainAdminRights(AcctDomain currentDomain, Vector vecGroups)
 		// The domain id is passed where updateHostedSitesHashTable compares container group ids,
 		// so only containers whose group id equals the domain id are kept.
 		updateHostedSitesHashTable(getHostedSitesForDomain(
-			((AcctDomain)currentDomain).getId()), ((AcctDomain)currentDomain).getId());
+			currentDomain.getId()), currentDomain.getId());
 	}
 
 // otherwise we need to build the hash table of all servers available.
 	if (!m_bAllServersAvailable)
 	{
-		Vector vecServers = getServersForDomain(((AcctDomain)currentDomain).getId());  
+		Vector vecServers = getServersForDomain(currentDomain.getId());  
 		for (int i = 0; i < vecServers.size(); i++ )
 		{
 		CdServer server = (Server)vecServers.elementAt(i);
@@ -3422,7 +3422,7 @@ Account account = getAccount(accountName);
 				AcctDomain currentDomain = Main.getDataBase().acctDomain().get(m_UserAccount.getDomainId());
 				if (currentDomain != null)
 					{
-					m_strWorkspace = ((AcctDomain)currentDomain).getWorkspace();
+					m_strWorkspace = currentDomain.getWorkspace();
 					}
 				} catch( Exception ex )
 				{
@@ -3791,13 +3791,13 @@ void menuFilePreferences_actionPerformed(ActionEvent e)
 		setJobRefreshTimer(m_UserAccount.getPreference().getJobRefreshRate());
 
 // net seg reset and log root and debug level...
-  if (nNetSegRefresh != (int)m_UserAccount.getPreference().getGlobalPref().getNetSegRefreshRate()) {
-    setNetSegRefreshTimer((int)m_UserAccount.getPreference().getGlobalPref().getNetSegRefreshRate());
+  if (nNetSegRefresh != m_UserAccount.getPreference().getGlobalPref().getNetSegRefreshRate()) {
+    setNetSegRefreshTimer(m_UserAccount.getPreference().getGlobalPref().getNetSegRefreshRate());
   }
-  if (!strLogRoot.equals((String)m_UserAccount.getPreference().getGlobalPref().getLogRootDir())) {
+  if (!strLogRoot.equals(m_UserAccount.getPreference().getGlobalPref().getLogRootDir())) {
     try { 
       Main.getApp();
-      Main.getDataBase().dbLogger().setLogRootDir((String)m_UserAccount.getPreference().getGlobalPref().getLogRootDir()); 
+      Main.getDataBase().dbLogger().setLogRootDir(m_UserAccount.getPreference().getGlobalPref().getLogRootDir()); 
     } catch (Exception ex) {
         Main.printException(ex, "dbLogger.setLogRootDir() failed");
     }
@@ -4127,14 +4127,14 @@ void menuOptionsSetBrowser(ActionEvent e) {
             acG.setId(Main.getDataBase().acctGroup().create(acG).getId());
             // hosted sites for this group
              if (acG.isAllSitesSet())
-                 setHostedSitesForGroup(acG.getId(), (Vector)emptyVec);
-             else setHostedSitesForGroup(acG.getId(), (Vector) ((Vector)m_usergNewDlg.getHostedSitesVisible()).clone());
+                 setHostedSitesForGroup(acG.getId(), emptyVec);
+             else setHostedSitesForGroup(acG.getId(), (Vector) m_usergNewDlg.getHostedSitesVisible().clone());
 
             // servers for this group
 
              if (acG.isAllServersSet())
-                 setServersForGroup(acG.getId(), (Vector)emptyVec);
-             else setServersForGroup(acG.getId(), (Vector) ((Vector)m_usergNewDlg.getServersVisible()).clone());
+                 setServersForGroup(acG.getId(), emptyVec);
+             else setServersForGroup(acG.getId(), (Vector) m_usergNewDlg.getServersVisible().clone());
 
             // Runs after the site and server lists are stored, and reads the site list back from
             // storage for the new group id.
@@ -4197,14 +4197,14 @@ void menuOptionsSetBrowser(ActionEvent e) {
 
             // hosted sites for this group
              if (acG.isAllSitesSet())
-                 setHostedSitesForGroup(acG.getId(), (Vector)emptyVec);
-             else setHostedSitesForGroup(acG.getId(), (Vector) ((Vector)m_usergModifyDlg.getHostedSitesVisible()).clone());
+                 setHostedSitesForGroup(acG.getId(), emptyVec);
+             else setHostedSitesForGroup(acG.getId(), (Vector) m_usergModifyDlg.getHostedSitesVisible().clone());
 
             // servers for this group
 
              if (acG.isAllServersSet())
-                 setServersForGroup(acG.getId(), (Vector)emptyVec);
-             else setServersForGroup(acG.getId(), (Vector)((Vector)m_usergModifyDlg.getServersVisible()).clone());
+                 setServersForGroup(acG.getId(), emptyVec);
+             else setServersForGroup(acG.getId(), (Vector)m_usergModifyDlg.getServersVisible().clone());
 
             // Reads the sites stored for this group just above, so it must stay after the two
             // setters.
@@ -4328,13 +4328,13 @@ void menuOptionsSetBrowser(ActionEvent e) {
             // hosted sites for this domain
 
              if (domain.isAllSitesSet())
-                setHostedSitesForDomain(domain.getId(), (Vector)emptyVec);
-             else setHostedSitesForDomain(domain.getId(), (Vector) ((Vector)m_domainNewDlg.getHostedSitesVisible()).clone());
+                setHostedSitesForDomain(domain.getId(), emptyVec);
+             else setHostedSitesForDomain(domain.getId(), (Vector) m_domainNewDlg.getHostedSitesVisible().clone());
              // When the domain covers all servers, an empty list is stored. Otherwise a clone of
              // the dialog's visible list is stored.
              if (domain.isAllServersSet())
-                 setServersForDomain(domain.getId(), (Vector)emptyVec);
-             else setServersForDomain(domain.getId(), (Vector) ((Vector)m_domainNewDlg.getServersVisible()).clone());
+                 setServersForDomain(domain.getId(), emptyVec);
+             else setServersForDomain(domain.getId(), (Vector) m_domainNewDlg.getServersVisible().clone());
 
             // Reads back the site list stored just above for the new domain id.
             m_domainNewDlg.fixContainers(getHostedSitesForDomain(
@@ -4396,11 +4396,11 @@ void menuOptionsSetBrowser(ActionEvent e) {
             Main.getDataBase().acctDomain().modify(dom);
 
             if (dom.isAllSitesSet())
-                setHostedSitesForDomain(dom.getId(), (Vector)emptyVec);
-            else setHostedSitesForDomain(dom.getId(),  (Vector) ((Vector)m_domainModifyDlg.getHostedSitesVisible()).clone());
+                setHostedSitesForDomain(dom.getId(), emptyVec);
+            else setHostedSitesForDomain(dom.getId(),  (Vector) m_domainModifyDlg.getHostedSitesVisible().clone());
             if (dom.isAllServersSet())
-                setServersForDomain(dom.getId(), (Vector)emptyVec);
-            else setServersForDomain(dom.getId(),  (Vector) ((Vector)m_domainModifyDlg.getServersVisible()).clone());
+                setServersForDomain(dom.getId(), emptyVec);
+            else setServersForDomain(dom.getId(),  (Vector) m_domainModifyDlg.getServersVisible().clone());
 
             // Runs after the site lists are stored. The user groups of the domain are updated
             // after that.
@@ -7619,12 +7619,12 @@ public Vector getAllJobsForHostedSiteId(int siteId) {
         }
 
         if (isSysAdmin()) {
-                vect.addElement((Job)job);
+                vect.addElement(job);
                 continue;
         }
 
         if (isResourceReadable(job.getCreatedById(), job.getAccessRights() )) {
-          vect.addElement((Job)job);
+          vect.addElement(job);
         }
 
 
@@ -7661,12 +7661,12 @@ public Vector getAllJobs(boolean bRefresh) {
           }
 
           if (isSysAdmin()) {
-                  m_AllJobs.addElement((Job)job);
+                  m_AllJobs.addElement(job);
                   continue;
           }
 
           if (isResourceReadable(job.getCreatedById(), job.getAccessRights() )) {
-            m_AllJobs.addElement((Job)job);
+            m_AllJobs.addElement(job);
           }
 
 

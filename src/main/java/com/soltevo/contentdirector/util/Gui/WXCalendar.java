@@ -520,11 +520,11 @@ public class WXCalendar extends JPanel
 		// first.
 		if ( m_frameOwner != null )
 		{
-			m_calendardlg = new WXCalendarDlg( m_frameOwner, "", true, (WXCalendar)this );
+			m_calendardlg = new WXCalendarDlg( m_frameOwner, "", true, this );
 		}
 		else if ( m_dialogOwner != null )
 		{
-			m_calendardlg = new WXCalendarDlg( m_dialogOwner, "", true, (WXCalendar)this );
+			m_calendardlg = new WXCalendarDlg( m_dialogOwner, "", true, this );
 		}
 		else
 		{

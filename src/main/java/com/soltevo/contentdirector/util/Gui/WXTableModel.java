@@ -129,7 +129,7 @@ public class WXTableModel extends AbstractTableModel
       // There must be a type entry for every value in the row, or getType throws. Values must be
       // Strings. "Integer" throws on non-numeric text, and "Boolean" gives true only for "true",
       // ignoring case.
-      sElementValue = (String) m_RowType.getType(iIndex);
+      sElementValue = m_RowType.getType(iIndex);
       if ( sElementValue.equals("Integer") )
       {
         if ( vRowVector == null ) {

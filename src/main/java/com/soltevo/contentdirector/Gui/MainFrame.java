@@ -1001,7 +1001,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuDomains.add(actionDomainsModify).setMnemonic('m');
         menuDomains.add(actionDomainsDelete).setMnemonic('d');
 
-        JMenuItem jjj = menuJobs.add(actionJobsNew); jjj.setMnemonic('n');
+        JMenuItem menuItemJobsNew = menuJobs.add(actionJobsNew); menuItemJobsNew.setMnemonic('n');
         menuJobs.add(actionJobsModify).setMnemonic('m');
         menuJobs.add(actionJobsDelete).setMnemonic('d');
         menuJobs.add(actionJobsRefresh).setMnemonic('f');
@@ -1017,12 +1017,12 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
         menuDestinations.add(actionDestinationsDelete).setMnemonic('d');
         
-        JMenuItem ggg = menuGroups.add(actionGroupNew); ggg.setMnemonic('n');
+        JMenuItem menuItemGroupNew = menuGroups.add(actionGroupNew); menuItemGroupNew.setMnemonic('n');
         menuGroups.add(actionGroupModify).setMnemonic('m');
         menuGroups.add(actionGroupDelete).setMnemonic('d');
         menuDestinations.add(menuGroups);
 
-        JMenuItem mmm = menuPolicies.add(actionPoliciesNew); mmm.setMnemonic('n');
+        JMenuItem menuItemPoliciesNew = menuPolicies.add(actionPoliciesNew); menuItemPoliciesNew.setMnemonic('n');
         menuPolicies.add(actionPoliciesModify).setMnemonic('m');
         menuPolicies.add(actionPoliciesDelete).setMnemonic('d');
 
@@ -1052,11 +1052,12 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         menuOptionsClear.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, KeyEvent.SHIFT_MASK));
 
         menuHelpHelp.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
-        // jjj, mmm and ggg keep the items returned by add so that they can get accelerators here:
-        // F3 for a new job, F4 for a new policy and Shift+F6 for a new destination group.
-        jjj.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
-        mmm.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0));
-        ggg.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F6, KeyEvent.SHIFT_MASK));
+        // menuItemJobsNew, menuItemPoliciesNew and menuItemGroupNew keep the items returned by add so
+        // that they can get accelerators here: F3 for a new job, F4 for a new policy and Shift+F6
+        // for a new destination group.
+        menuItemJobsNew.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
+        menuItemPoliciesNew.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0));
+        menuItemGroupNew.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F6, KeyEvent.SHIFT_MASK));
 
         ImageIcon frame_icon = new ImageIcon(getClass().getResource("images/main.gif"));
         // This sets the icon on the application frame, not on this panel. It expects

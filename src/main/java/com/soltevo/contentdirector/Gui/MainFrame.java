@@ -3734,13 +3734,12 @@ private void restartCoreApplication(String strPortChangeArgs)
   // on when portChanger returns or fails.
   m_refreshOk = false;
   ProgressDlg dlgProgress = new ProgressDlg(Main.getAppFrame(), " Restarting Core Application", true); 
-  String rpcinfoargs = strPortChangeArgs;
 
   // Without a cancel button, the dialog can only be closed by the worker thread's dispose call.
   dlgProgress.hideCancelButton();
   dlgProgress.setMessage("Restarting the core application may require a few minutes.\n\nPlease wait...");
   // the restart runs in its own thread while the progress dialog is shown
-  new Thread(new MainFrame_coreRestart_task(this, rpcinfoargs, dlgProgress)).start();
+  new Thread(new MainFrame_coreRestart_task(this, strPortChangeArgs, dlgProgress)).start();
   dlgProgress.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation());
 }
 

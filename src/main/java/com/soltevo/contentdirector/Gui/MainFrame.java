@@ -1085,7 +1085,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         boolean deleteEnabled = false;
         Account[] selectedAccounts = m_UserTable.getSelectedAccounts();
 
-        if (m_nActiveScreen == 0)
+        if (m_nActiveScreen == USERSCREEN)
         {
             Vector deletableAccounts = getAllDeletableAccounts();
             if (selectedAccounts.length > 0)
@@ -1117,7 +1117,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         {
             actionUsersNew.setEnabled(true);
             actionUsersModify.setEnabled(
-                m_nActiveScreen == 0 &&
+                m_nActiveScreen == USERSCREEN &&
                 selectedAccounts.length == 1);
         }
         else
@@ -1136,7 +1136,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         boolean modifyEnabled = false;
         boolean deleteEnabled = false;
 
-        if (m_nActiveScreen == 8)
+        if (m_nActiveScreen == USERGROUPSCREEN)
         {
             modifyEnabled = (m_UserGroupTable.getSelectedUserGroups().length == 1);
             deleteEnabled = m_UserGroupTable.isSelectionDeletable();
@@ -1856,7 +1856,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
         // If a user screen (8 or 9) was active, the screen is reset to 0, because those tabs may
         // not exist for the next user.
-        if (m_nActiveScreen == 9 || m_nActiveScreen == 8) {m_nActiveScreen = 0;}
+        if (m_nActiveScreen == DOMAINSCREEN || m_nActiveScreen == USERGROUPSCREEN) {m_nActiveScreen = USERSCREEN;}
 
         m_JobTable.deleteAll();
         m_PoliciesTable.deleteAll();
@@ -1885,17 +1885,17 @@ public class MainFrame extends JPanel implements GUIResourceKeys
   	// Screens 0, 8 and 9 share the user refresh, and 4 to 7 all go through the background network
   	// refresh. Any other value, including the initial -1, does nothing.
   	switch (m_nActiveScreen) {
-  	case 3: refreshPolicyScreen(); break;
-  	case 1: refreshJobScreen(); break;
-  	case 4:
-  	case 5:
-  	case 6:
-  	case 7:
+  	case POLICYSCREEN: refreshPolicyScreen(); break;
+  	case JOBSSCREEN: refreshJobScreen(); break;
+  	case NETWORKSCREENSEGMENT:
+  	case NETWORKSCREENBESERVERS:
+  	case NETWORKSCREENGROUPS:
+  	case NETWORKSCREENHOSTSITE:
   	  refreshNetSegViaCCM(true);
   	  break;
-  	case 0:
-	case 8:
-	case 9:
+  	case USERSCREEN:
+	case USERGROUPSCREEN:
+	case DOMAINSCREEN:
 	  refreshUserScreen();
   	}
   }
@@ -2227,7 +2227,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
 		  // Each branch keeps the order used in refreshGroupTree: save expansion and selection,
 		  // replace the root, then restore both.
-		  if( m_nActiveScreen == 4 )
+		  if( m_nActiveScreen == NETWORKSCREENSEGMENT )
 		  {
 			  V1 = getExpandedNodes( m_jNetworkSegmentTree );
 
@@ -2244,8 +2244,8 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
 			  m_jNetworkSegmentTree.setModel(m_jNetworkSegmentModel);
 		  }
-		  if( m_nActiveScreen == 5 ||
-			  m_nActiveScreen == 6 )
+		  if( m_nActiveScreen == NETWORKSCREENBESERVERS ||
+			  m_nActiveScreen == NETWORKSCREENGROUPS )
 		  {
 			  V2 = getExpandedNodes( m_jBEServersTree );
 
@@ -2266,7 +2266,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 			  // rebuilt along with the destinations tree.
 			  refreshGroupTree();
 		  }
-		  if( m_nActiveScreen == 7 )
+		  if( m_nActiveScreen == NETWORKSCREENHOSTSITE )
 		  {
 			  V3 = getExpandedNodes( m_jHostSiteTree );
 
@@ -2538,7 +2538,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         m_ShortCutBar.updateShortCutBar( nNewScreen );
 
         // Screen 1 is the jobs screen
-        boolean bViewChanged = ( m_nActiveScreen == 1 ) ||
+        boolean bViewChanged = ( m_nActiveScreen == JOBSSCREEN ) ||
                                ( nNewScreen == 1 );
 
         // A divider position of zero or less means the split pane has not been laid out yet; fall
@@ -2551,10 +2551,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
         switch ( nNewScreen )
         {
-            case 1 :
+            case JOBSSCREEN :
             {
                 loadJobTable();
-                m_nActiveScreen = 1;
+                m_nActiveScreen = JOBSSCREEN;
                 // The lower pane stays in place; only the left component and the divider change
                 // between screens.
                 m_MainWinSplit.setLeftComponent( m_jScrollPaneJobs );
@@ -2563,10 +2563,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
                 break;
             }
-            case 0 :
+            case USERSCREEN :
             {
                 refreshUserScreen();
-                m_nActiveScreen = 0;
+                m_nActiveScreen = USERSCREEN;
                 m_MainWinSplit.setLeftComponent(m_jUserPane);
                 m_MainWinSplit.setDividerLocation(nSplitPos);
                 setTitle("Users - ContentDirector");
@@ -2576,10 +2576,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 
                 break;
             }
-            case 9:
+            case DOMAINSCREEN:
             {
                 refreshUserScreen();
-                m_nActiveScreen = 9;
+                m_nActiveScreen = DOMAINSCREEN;
                 m_MainWinSplit.setLeftComponent(m_jUserPane);
                 m_MainWinSplit.setDividerLocation(nSplitPos);
                 setTitle("Domains - ContentDirector");
@@ -2588,9 +2588,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 break;
             }
 
-            case 7:
+            case NETWORKSCREENHOSTSITE:
             {
-                m_nActiveScreen = 7;
+                m_nActiveScreen = NETWORKSCREENHOSTSITE;
                 // The network tree is built on the first visit to any network, source or
                 // destination screen and only refreshed after that. The flag is not set in this
                 // method.
@@ -2609,9 +2609,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 setTitle("Sources - ContentDirector");
                 break;
             }
-            case 5:
+            case NETWORKSCREENBESERVERS:
             {
-                m_nActiveScreen = 5;
+                m_nActiveScreen = NETWORKSCREENBESERVERS;
                 if ( ! m_bNetworkInit )
                 {
                     initNetworkTree();
@@ -2628,9 +2628,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 break;
             }
 
-            case 6:
+            case NETWORKSCREENGROUPS:
             {
-                m_nActiveScreen = 6;
+                m_nActiveScreen = NETWORKSCREENGROUPS;
                 if ( ! m_bNetworkInit )
                 {
                     initNetworkTree();
@@ -2647,9 +2647,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 break;
             }
 
-            case 4:
+            case NETWORKSCREENSEGMENT:
             {
-                m_nActiveScreen = 4;
+                m_nActiveScreen = NETWORKSCREENSEGMENT;
                 if ( ! m_bNetworkInit )
                 {
                     initNetworkTree();
@@ -2664,7 +2664,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 setTitle("Network - ContentDirector");
                 break;
             }
-            case 3:
+            case POLICYSCREEN:
             {
                 // The policy table is loaded on the first visit and only refreshed on later
                 // visits. The flag is not set in this method.
@@ -2676,7 +2676,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 {
                     refreshPolicyScreen();
                 }
-                m_nActiveScreen = 3;
+                m_nActiveScreen = POLICYSCREEN;
                 m_MainWinSplit.setLeftComponent( m_jScrollPanePolicies );
                 m_MainWinSplit.setDividerLocation( nSplitPos );
                 setTitle("Policies - ContentDirector");
@@ -2684,10 +2684,10 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 break;
             }
 
-            case 8:
+            case USERGROUPSCREEN:
             {
                 refreshUserScreen();
-                m_nActiveScreen = 8;
+                m_nActiveScreen = USERGROUPSCREEN;
                 m_MainWinSplit.setLeftComponent( m_jUserPane );
                 m_MainWinSplit.setDividerLocation( nSplitPos );
                 setTitle("User Groups - ContentDirector");
@@ -3930,7 +3930,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
         } catch (Exception ex) {
             Main.printException(ex, "account");
         }
-        showScreen(0);
+        showScreen(USERSCREEN);
         Main.defaultCursor();
     }
 
@@ -3969,7 +3969,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
             // new data.
             if (m_UserAccount.getUsername().equals(account.getUsername()))
                 setCurrentAccount(m_UserAccount.getUsername(), true);
-            showScreen(0);
+            showScreen(USERSCREEN);
         }
         // Clearing the field lets the menu open the dialog again; the guard above returns early
         // while it is set.
@@ -4149,7 +4149,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
             Main.printException(ex, "user group");
         }
         // The screen is shown even when creation failed, because the catch block does not return.
-        showScreen(8);
+        showScreen(USERGROUPSCREEN);
         Main.defaultCursor();
     }
 
@@ -4344,7 +4344,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
         } catch (Exception ex) {
             Main.printException(ex, "account");
         }
-        showScreen(9);
+        showScreen(DOMAINSCREEN);
         Main.defaultCursor();
     }
 
@@ -4779,7 +4779,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
       public void menuJobsRefresh_actionPerformed(ActionEvent e)
       {
           // refresh
-          showScreen(1);
+          showScreen(JOBSSCREEN);
           Main.logit("- refreshing jobs screen...");
       }
       
@@ -5421,7 +5421,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
 		// The policy screen is refreshed before it is shown, so the new row is visible.
 		refreshPolicyScreen();
 
-		showScreen(3);
+		showScreen(POLICYSCREEN);
 
 		return returnValue;
 	}
@@ -5451,7 +5451,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
 
 		refreshPolicyScreen();
 
-		showScreen(3);
+		showScreen(POLICYSCREEN);
 
 		return true;
 	}
@@ -6067,7 +6067,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
 	{
 		// The double-click only acts on screen 7. The menu items are enabled first so the check
 		// below reflects the current selection.
-		if (m_nActiveScreen == 7)
+		if (m_nActiveScreen == NETWORKSCREENHOSTSITE)
 		{
 			enableSourceMenuItems();
 			if (actionSourcesModify.isEnabled())
@@ -7747,7 +7747,7 @@ void addJob(Job job) {
   }
 
   //Refresh the screen and set the cursor back to normal.
-  showScreen(1);
+  showScreen(JOBSSCREEN);
   Main.defaultCursor();
 
 }
@@ -7768,7 +7768,7 @@ void modifyJob(Job job) {
   }
 
   //Refresh the screen and set the cursor back to normal.
-  showScreen(1);
+  showScreen(JOBSSCREEN);
   Main.defaultCursor();
 
 }

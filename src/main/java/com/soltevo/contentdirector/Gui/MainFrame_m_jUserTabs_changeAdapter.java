@@ -12,15 +12,15 @@ class MainFrame_m_jUserTabs_changeAdapter
         // the screen unchanged.
         switch(mainFrame.m_jUserTabs.getSelectedIndex()) {
         case 0:
-            mainFrame.m_nActiveScreen = 0;
+            mainFrame.m_nActiveScreen = MainFrame.USERSCREEN;
             break;
 
         case 1:
-            mainFrame.m_nActiveScreen = 8;
+            mainFrame.m_nActiveScreen = MainFrame.USERGROUPSCREEN;
             break;
 
         case 2:
-            mainFrame.m_nActiveScreen = 9;
+            mainFrame.m_nActiveScreen = MainFrame.DOMAINSCREEN;
             break;
         }
     }

@@ -11,7 +11,7 @@ class MainFrame_menuViewDestinations_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(5);
+        mainFrame.showScreen(MainFrame.NETWORKSCREENBESERVERS);
     }
 
     MainFrame_menuViewDestinations_actionAdapter(MainFrame mainframe) {

@@ -11,7 +11,7 @@ class MainFrame_menuViewDomains_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(9);
+        mainFrame.showScreen(MainFrame.DOMAINSCREEN);
     }
 
     MainFrame_menuViewDomains_actionAdapter(MainFrame mainframe) {

@@ -11,7 +11,7 @@ class MainFrame_menuViewJobs_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(1);
+        mainFrame.showScreen(MainFrame.JOBSSCREEN);
     }
 
     MainFrame_menuViewJobs_actionAdapter(MainFrame mainframe) {

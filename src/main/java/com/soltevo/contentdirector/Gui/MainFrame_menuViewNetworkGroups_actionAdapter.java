@@ -11,7 +11,7 @@ class MainFrame_menuViewNetworkGroups_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(6);
+        mainFrame.showScreen(MainFrame.NETWORKSCREENGROUPS);
     }
 
     MainFrame_menuViewNetworkGroups_actionAdapter(MainFrame mainframe) {

@@ -11,7 +11,7 @@ class MainFrame_menuViewNetworkSegment_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(4);
+        mainFrame.showScreen(MainFrame.NETWORKSCREENSEGMENT);
     }
 
     MainFrame_menuViewNetworkSegment_actionAdapter(MainFrame mainframe) {

@@ -11,7 +11,7 @@ class MainFrame_menuViewPolicies_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(3);
+        mainFrame.showScreen(MainFrame.POLICYSCREEN);
     }
 
     MainFrame_menuViewPolicies_actionAdapter(MainFrame mainframe) {

@@ -11,7 +11,7 @@ class MainFrame_menuViewSources_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(7);
+        mainFrame.showScreen(MainFrame.NETWORKSCREENHOSTSITE);
     }
 
     MainFrame_menuViewSources_actionAdapter(MainFrame mainframe) {

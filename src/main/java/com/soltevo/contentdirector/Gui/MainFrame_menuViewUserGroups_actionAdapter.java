@@ -11,7 +11,7 @@ class MainFrame_menuViewUserGroups_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(8);
+        mainFrame.showScreen(MainFrame.USERGROUPSCREEN);
     }
 
     MainFrame_menuViewUserGroups_actionAdapter(MainFrame mainframe) {

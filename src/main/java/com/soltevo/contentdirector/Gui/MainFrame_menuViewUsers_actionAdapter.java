@@ -11,7 +11,7 @@ class MainFrame_menuViewUsers_actionAdapter
     final MainFrame mainFrame;
 
     public void actionPerformed(ActionEvent actionevent) {
-        mainFrame.showScreen(0);
+        mainFrame.showScreen(MainFrame.USERSCREEN);
     }
 
     MainFrame_menuViewUsers_actionAdapter(MainFrame mainframe) {

@@ -12,11 +12,11 @@ class MainFrame_tabsetPanelDestinations_changeAdapter
         // leaves m_nActiveScreen unchanged.
         switch(mainFrame.tabsetPanelDestinations.getSelectedIndex()) {
         case 0:
-            mainFrame.m_nActiveScreen = 5;
+            mainFrame.m_nActiveScreen = MainFrame.NETWORKSCREENBESERVERS;
             break;
 
         case 1:
-            mainFrame.m_nActiveScreen = 6;
+            mainFrame.m_nActiveScreen = MainFrame.NETWORKSCREENGROUPS;
             break;
         }
     }

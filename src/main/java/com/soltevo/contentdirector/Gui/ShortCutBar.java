@@ -68,7 +68,7 @@ public void init()
       {
         // Screen numbers are MainFrame view ids. updateShortCutBar maps each one back to this
         // bar's button index, so both places must change together.
-        Main.getMainFrame().showScreen(0);
+        Main.getMainFrame().showScreen(MainFrame.USERSCREEN);
       }
     };
     m_UsersButton.addActionListener(listener);
@@ -77,7 +77,7 @@ public void init()
     {
       public void actionPerformed(ActionEvent e)
       {
-        Main.getMainFrame().showScreen(1);
+        Main.getMainFrame().showScreen(MainFrame.JOBSSCREEN);
       }
     };
     m_JobsButton.addActionListener(listener);
@@ -86,7 +86,7 @@ public void init()
     {
       public void actionPerformed(ActionEvent e)
       {
-        Main.getMainFrame().showScreen(7);
+        Main.getMainFrame().showScreen(MainFrame.NETWORKSCREENHOSTSITE);
       }
     };
     m_SourcesButton.addActionListener(listener);
@@ -95,7 +95,7 @@ public void init()
     {
       public void actionPerformed(ActionEvent e)
       {
-        Main.getMainFrame().showScreen(5);
+        Main.getMainFrame().showScreen(MainFrame.NETWORKSCREENBESERVERS);
       }
     };
     m_DestinationsButton.addActionListener(listener);
@@ -104,7 +104,7 @@ public void init()
     {
       public void actionPerformed(ActionEvent e)
       {
-        Main.getMainFrame().showScreen(3);
+        Main.getMainFrame().showScreen(MainFrame.POLICYSCREEN);
       }
     };
     m_PoliciesButton.addActionListener(listener);
@@ -113,7 +113,7 @@ public void init()
     {
       public void actionPerformed(ActionEvent e)
       {
-        Main.getMainFrame().showScreen(4);
+        Main.getMainFrame().showScreen(MainFrame.NETWORKSCREENSEGMENT);
       }
     };
     m_NetworkButton.addActionListener(listener);
@@ -124,7 +124,7 @@ public void init()
 public void setInitialView()
 {
   setView(1);
-  Main.getMainFrame().showScreen(1);
+  Main.getMainFrame().showScreen(MainFrame.JOBSSCREEN);
 }
 
 /**
@@ -136,25 +136,25 @@ public void updateShortCutBar(int view)
 {
   switch ( view )
   {
-    case 0:
-    case 8:
-    case 9:
+    case MainFrame.USERSCREEN:
+    case MainFrame.USERGROUPSCREEN:
+    case MainFrame.DOMAINSCREEN:
       setView( 0 );
       break;
-    case 1:
+    case MainFrame.JOBSSCREEN:
       setView( 1 );
       break;
-    case 3:
+    case MainFrame.POLICYSCREEN:
       setView( 4 );
       break;
-    case 4:
+    case MainFrame.NETWORKSCREENSEGMENT:
       setView( 5 );
       break;
-    case 5:
-    case 6:
+    case MainFrame.NETWORKSCREENBESERVERS:
+    case MainFrame.NETWORKSCREENGROUPS:
       setView( 3 );
       break;
-    case 7:
+    case MainFrame.NETWORKSCREENHOSTSITE:
       setView( 2 );
       break;
   }

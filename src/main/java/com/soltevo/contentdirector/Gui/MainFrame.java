@@ -885,7 +885,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
         m_MainWinSplit.setDividerLocation(m_nWindowHt * 6 / 10);
         jScrollPaneStatus.setMinimumSize(new Dimension(100, 50));
         m_MainWinSplit.setPreferredSize(new Dimension(200, 200));
-        m_MainWinSplit.setDividerSize(10);
+        m_MainWinSplit.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);
 
         jScrollPaneStatus.getViewport().add(m_jTextAreaStatus, null);
         JPanel mainPanel = new JPanel();
@@ -1071,9 +1071,9 @@ public class MainFrame extends JPanel implements GUIResourceKeys
      */
     void initGui(String version, String buildDate, String descrip)
     {        
-        m_statusBar.setTextField(1, "Trans: " + version);
-        m_statusBar.setTextField(2, "CCM: " + buildDate);
-        m_statusBar.setTextField(3, "DB: " + descrip);
+        m_statusBar.setTextField(STATUSBARTRANS, "Trans: " + version);
+        m_statusBar.setTextField(STATUSBARCCM, "CCM: " + buildDate);
+        m_statusBar.setTextField(STATUSBARDB, "DB: " + descrip);
     }
     
     /**
@@ -2037,7 +2037,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	m_jScrollPaneNetworkSegment.setMinimumSize(new Dimension(200, 100));
 	m_jScrollPaneNetworkSegInfo.setMinimumSize(new Dimension(200, 100));
     m_NetworkSplitSegment.setPreferredSize(new Dimension(200, 200));
-	m_NetworkSplitSegment.setDividerSize(10);	
+	m_NetworkSplitSegment.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);	
 
 	m_NetworkSplitBEServers =  new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, 
 			    m_jScrollPaneBEServers , 
@@ -2046,7 +2046,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	m_jScrollPaneBEServers.setMinimumSize(new Dimension(200, 100));
 	m_jScrollPaneBEServerInfo.setMinimumSize(new Dimension(200, 100));	
     m_NetworkSplitBEServers.setPreferredSize(new Dimension(200, 200));
-	m_NetworkSplitBEServers.setDividerSize(10);
+	m_NetworkSplitBEServers.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);
 
 	m_NetworkSplitGroups =  new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, 
 			    m_jScrollPaneNetGroups , 
@@ -2055,7 +2055,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	m_jScrollPaneNetGroups.setMinimumSize(new Dimension(200, 100));
 	m_jScrollPaneGroupInfo.setMinimumSize(new Dimension(200, 100));	
     m_NetworkSplitGroups.setPreferredSize(new Dimension(200, 200));
-	m_NetworkSplitGroups.setDividerSize(10);
+	m_NetworkSplitGroups.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);
 
 	m_NetworkSplitHostSites =  new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, 
 			    m_jScrollPaneHostSites , 
@@ -2064,7 +2064,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
 	m_jScrollPaneHostSites.setMinimumSize(new Dimension(200, 100));
 	m_jScrollPaneHostSiteInfo.setMinimumSize(new Dimension(200, 100));	
     m_NetworkSplitHostSites.setPreferredSize(new Dimension(200, 200));
-	m_NetworkSplitHostSites.setDividerSize(10);
+	m_NetworkSplitHostSites.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);
 	
 	tabsetPanelNetwork.addTab("Transport Group",m_NetworkSplitSegment);
 	tabsetPanelDestinations.addTab("Destinations", m_NetworkSplitBEServers);
@@ -2735,7 +2735,7 @@ public class MainFrame extends JPanel implements GUIResourceKeys
             {
                 // Reads the username before clearAllViews and displayPWDialog, which may replace
                 // the current account.
-                m_statusBar.setTextField( 0, "User logged out: " + m_UserAccount.getUsername() );
+                m_statusBar.setTextField( STATUSBARLOGIN, "User logged out: " + m_UserAccount.getUsername() );
 
                 clearAllViews();
                 displayPWDialog();
@@ -3481,7 +3481,7 @@ Account account = getAccount(accountName);
 			}
 
 // this is just a blurb at the lower left in the status bar.
-    m_statusBar.setTextField(0, "User: " + accountName);
+    m_statusBar.setTextField(STATUSBARLOGIN, "User: " + accountName);
 
 // after getting the just logged in user, set the job refresh rate only if app initialized
 // and the params tells us to do so.(doing it at application init would set two)
@@ -3520,7 +3520,7 @@ return(bReturn);
 
 void setUserLoggedIn()
 {
-	m_statusBar.setTextField(0, "User: " + m_UserAccount.getUsername());
+	m_statusBar.setTextField(STATUSBARLOGIN, "User: " + m_UserAccount.getUsername());
 }
 
 
@@ -3869,7 +3869,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
             if (m_guiProperties!=null)
                 m_guiProperties.setProperty("SHOW_LOGGING", "true");
             // Restores a visible divider when the status window is shown again.
-            m_MainWinSplit.setDividerSize(10);
+            m_MainWinSplit.setDividerSize(SPLITTERWINDOWDIVIDERSIZE);
             m_MainWinSplit.setDividerLocation(-1);
             jScrollPaneStatus.setVisible(true);
         }

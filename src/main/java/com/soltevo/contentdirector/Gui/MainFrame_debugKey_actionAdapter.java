@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the menu action event unchanged to the frame's debug handler in the options menu.
+ * Forwards the Ctrl+Shift+D key action event unchanged to the frame's debug handler.
  */
 class MainFrame_debugKey_actionAdapter
  implements ActionListener {

@@ -205,7 +205,7 @@ public PortChanger () {
             else
                 guifile = "bin/gui";
 
-            String guiPath = (String)ns.getProperty("path_root") + FS + guifile;
+            String guiPath = ns.getProperty("path_root") + FS + guifile;
             String newGuiPath = substituteFile(guiPath, ""+currentPort, ""+newPort);
             // The namespace properties are written before the file rewrites, so a later failure
             // leaves the properties changed even though the message says nothing was changed.
@@ -238,7 +238,7 @@ public PortChanger () {
             else
                 guifile = "bin/gui";
                 
-            String oldPath = (String)NamespaceFactory.getNamespace().getProperty("path_root") + 
+            String oldPath = NamespaceFactory.getNamespace().getProperty("path_root") + 
                                      FS + guifile;
             String newGuiPath = substituteFile(oldPath, ""+currentPort, ""+newPort);
             
@@ -275,7 +275,7 @@ public PortChanger () {
             else
                 guifile = "bin/gui";
             
-            String oldPath = (String)ns.getProperty("path_root") + 
+            String oldPath = ns.getProperty("path_root") + 
                                      FS + guifile;
             String newGuiPath = substituteFile(oldPath, ""+currentPort, ""+newPort);
             renameFile(newGuiPath, oldPath);
@@ -528,7 +528,7 @@ public PortChanger () {
             // arguments, and the services are started again. A stop failure is only reported and
             // does not prevent the change.
             if (!bInstall) {
-                String esPath = (String)NamespaceFactory.getNamespace().getProperty("path_root");
+                String esPath = NamespaceFactory.getNamespace().getProperty("path_root");
                 
                 // Shutdown contentdirector services
                 Process proc = null;

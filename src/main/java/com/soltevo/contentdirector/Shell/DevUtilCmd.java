@@ -354,7 +354,7 @@ public class DevUtilCmd extends BaseCmd implements Command, ICdConnection {
 				{
 					// TclInteger.get raises a TclException if the text is not an integer. That
 					// error reaches cmdProc's handler and is reported with its stack trace.
-					args[i] = new Integer((int) TclInteger.get(interp, objv[j]));
+					args[i] = new Integer(TclInteger.get(interp, objv[j]));
 				}
 
 				else if (cargs[i] == Class.forName("java.lang.String")) // if

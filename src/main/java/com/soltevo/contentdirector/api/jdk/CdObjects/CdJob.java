@@ -204,7 +204,7 @@ public class CdJob implements Serializable
 		if (date != null){
 			this.m_StartDate = (Date)date.clone();
 		} else {
-			this.m_StartDate = (Date)(new java.util.Date());
+			this.m_StartDate = new java.util.Date();
 		}
 	}
 
@@ -215,7 +215,7 @@ public class CdJob implements Serializable
 		if (date != null){
 			this.m_EndDate = (Date)date.clone();
 		} else {
-			this.m_EndDate = (Date)(new java.util.Date());
+			this.m_EndDate = new java.util.Date();
 		}
 	}
 

@@ -13,10 +13,10 @@ import javax.swing.JFrame;
 class fmFrame extends JFrame
     {
         FileMerger m_parent=null;
-        fmPanel1 panel1= null;
-	    fmPanel2 panel2=null;
-	    fmPanel3 panel3=null;
-	    fmPanel4 panel4=null;
+        fmValuesPanel valuesPanel= null;
+	    fmInstructionsPanel instructionsPanel=null;
+	    fmHeaderPanel headerPanel=null;
+	    fmFileNamesPanel fileNamesPanel=null;
 	    Container cp = null;
 	    GridBagConstraints gbc=null;
         private void Add(Container parent, Component child, GridBagConstraints gbc,
@@ -57,28 +57,28 @@ class fmFrame extends JFrame
 		        gbc.fill = gbc.VERTICAL;
 		        // Rows from top: conflict name, the two values with buttons, file names,
 		        // instructions.
-		        panel3=new fmPanel3(parent);
-		        Add(cp, panel3, gbc, 0, 0, 1, 1);
-		        panel1=new fmPanel1(parent);
-		        Add(cp, panel1, gbc, 0, 1, 1, 1);
-		        panel4=new fmPanel4(parent);
-		        Add(cp, panel4, gbc, 0, 2, 1, 1);
-		        panel2=new fmPanel2(parent);
-		        Add(cp, panel2, gbc, 0, 3, 1, 1);
+		        headerPanel=new fmHeaderPanel(parent);
+		        Add(cp, headerPanel, gbc, 0, 0, 1, 1);
+		        valuesPanel=new fmValuesPanel(parent);
+		        Add(cp, valuesPanel, gbc, 0, 1, 1, 1);
+		        fileNamesPanel=new fmFileNamesPanel(parent);
+		        Add(cp, fileNamesPanel, gbc, 0, 2, 1, 1);
+		        instructionsPanel=new fmInstructionsPanel(parent);
+		        Add(cp, instructionsPanel, gbc, 0, 3, 1, 1);
             }
         public void addCfPanel ()
             {
-                // Puts panel2 back in row 3, the same cell it had at start.
-                Add(cp, panel2, gbc, 0, 3, 1, 1);
+                // Puts instructionsPanel back in row 3, the same cell it had at start.
+                Add(cp, instructionsPanel, gbc, 0, 3, 1, 1);
             }
         public void removeCfPanel()
             {
-                cp.remove(panel2);
+                cp.remove(instructionsPanel);
             }
         public void refreshFrame()
             {
-                panel3.refreshPanel();
-		        panel1.refreshPanel();
-	            panel2.refreshPanel();
+                headerPanel.refreshPanel();
+		        valuesPanel.refreshPanel();
+	            instructionsPanel.refreshPanel();
             }
     }

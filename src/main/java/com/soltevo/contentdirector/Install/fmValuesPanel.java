@@ -16,7 +16,7 @@ import javax.swing.JTextField;
  * Shows the new and old value of the conflicting property; the user may edit either before
  * choosing.
  */
-class fmPanel1 extends JPanel implements ActionListener
+class fmValuesPanel extends JPanel implements ActionListener
     {
         FileMerger m_parent=null;
         GridBagConstraints gbc=new GridBagConstraints();
@@ -36,7 +36,7 @@ class fmPanel1 extends JPanel implements ActionListener
 	     add (child,gbc);
 	    }
 
-        public fmPanel1(FileMerger parent)  // constructor
+        public fmValuesPanel(FileMerger parent)  // constructor
             {
                 m_parent=parent;
                 setLayout (new GridBagLayout());

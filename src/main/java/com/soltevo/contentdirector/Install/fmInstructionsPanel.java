@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Instruction text plus a line naming the current property.
  */
-class fmPanel2 extends JPanel implements ActionListener
+class fmInstructionsPanel extends JPanel implements ActionListener
     {
         FileMerger m_parent=null;
         JLabel lb1=null, lb2=null, lb3=null;
@@ -26,7 +26,7 @@ class fmPanel2 extends JPanel implements ActionListener
 	     add (child,gbc);
 	    }
 
-	public fmPanel2(FileMerger parent)  // constructor
+	public fmInstructionsPanel(FileMerger parent)  // constructor
 	    {
 		m_parent=parent;
 	      	setLayout (new GridBagLayout());

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Shows the new and old file names.
  */
-class fmPanel4 extends JPanel implements ActionListener
+class fmFileNamesPanel extends JPanel implements ActionListener
 {
 	FileMerger m_parent=null;
 	GridBagConstraints gbc = new GridBagConstraints();
@@ -34,7 +34,7 @@ class fmPanel4 extends JPanel implements ActionListener
 	     add (child,gbc);
 	    }
 
-	public fmPanel4(FileMerger parent)  // constructor
+	public fmFileNamesPanel(FileMerger parent)  // constructor
 	    {
 		m_parent=parent;
 		setLayout (new GridBagLayout());

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Header showing the name of the property in conflict.
  */
-class fmPanel3 extends JPanel implements ActionListener
+class fmHeaderPanel extends JPanel implements ActionListener
 {
 	FileMerger m_parent=null;
 	GridBagConstraints gbc = new GridBagConstraints();
@@ -31,7 +31,7 @@ class fmPanel3 extends JPanel implements ActionListener
 	     add (child,gbc);
 	    }
 
-	public fmPanel3(FileMerger parent)  // constructor
+	public fmHeaderPanel(FileMerger parent)  // constructor
 	    {
 		m_parent=parent;
 		setLayout (new GridBagLayout());

@@ -198,8 +198,7 @@ implements Command, ICdConnection
 	private String getAccount(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		String szAccount = "result of getAccount";
-		return szAccount;
+		return "result of getAccount";
 	}
 
 	// int distributeNow(Integer job_id)
@@ -232,15 +231,13 @@ implements Command, ICdConnection
 	private String getAllJobsForUser(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of getAllJobsForUser";
-		return szResult;
+		return "return of getAllJobsForUser";
 	}
 
 	private String getAllJobsOfStatus(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of getAllJobsOfStatus";
-		return szResult;
+		return "return of getAllJobsOfStatus";
 	}
 
 	// Job history wrapped as a Tcl reflect object for java.util.Vector
@@ -273,29 +270,25 @@ implements Command, ICdConnection
 	private String getDestinationServers(Interp interp, TclObject[] argv)
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of getDestinationServers";
-		return szResult;
+		return "return of getDestinationServers";
 	}
 
 	private String getDestinationGroups(Interp interp, TclObject[] argv)
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of getDestinationGroups";
-		return szResult;
+		return "return of getDestinationGroups";
 	}
 
 	private String createPolicy(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of createPolicy";
-		return szResult;
+		return "return of createPolicy";
 	}
 
 	private String createJob(Interp interp, TclObject[] argv) 
 	throws TclNumArgsException, Exception 
 	{
-		String szResult = "return of createJob";
-		return szResult;
+		return "return of createJob";
 	}
 
 	// *************************************************************************

@@ -68,12 +68,12 @@ public class mygui extends CdClient
         String host = BaseUtils.getLocalHostname();
         // Passed as the component number to RemoteClient; addServerComponent is also given 9
         // below.
-        int nextClass = 9;
+        int componentId = 9;
 
         int port = BaseUtils.getDefaultPort();
         // Remote call timeout given to RemoteClient, here 60.
         int timeout = 60;
-        RemoteClient rc = new RemoteClient(nextClass, type, host, port, timeout);
+        RemoteClient rc = new RemoteClient(componentId, type, host, port, timeout);
         LogFactory.setDbLogger(new DbLoggerShim(rc));
     }
 

@@ -22,7 +22,7 @@ public class CDVersion extends SMVersion {
 	ret |=  (minor << 16) & 0x00FF0000;
 	ret |=  (other       ) & 0x0000FFFF;
 
-	return (int) ret;
+	return ret;
     }
 
     /**

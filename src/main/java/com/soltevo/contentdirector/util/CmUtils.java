@@ -266,9 +266,9 @@ public class CmUtils {
 
 		// The servlet path comes from configuration, with a built-in default for each mode.
 		if( use_cache_servlet == true)
-			servlet_name = (String)cm.getProperty("cache_servlet_name", "/servlets/netapp.servlets.anon.ContentDirectorServlet");
+			servlet_name = cm.getProperty("cache_servlet_name", "/servlets/netapp.servlets.anon.ContentDirectorServlet");
 		else
-			servlet_name = (String)cm.getProperty("http_servlet_name", "/ContentDirector/servlet/rmiservlet");
+			servlet_name = cm.getProperty("http_servlet_name", "/ContentDirector/servlet/rmiservlet");
 
 		 Object obj = invokeRemoteMethod( xmlns_name,
 										  ip, port,

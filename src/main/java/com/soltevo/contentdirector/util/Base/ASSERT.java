@@ -151,6 +151,6 @@ private static void assertFailed (String msg)
           }
       }
       
-    throw (AssertionException)new AssertionException(msg);
+    throw new AssertionException(msg);
   }
 }

@@ -244,7 +244,7 @@ public class RemoteClient {
 				throw new NoSuchRemoteMethodException(m_szRemoteMethod);			
 			}
 		} catch (RCServerException rcse) {
-			throw (RCServerException)rcse;
+			throw rcse;
 		} catch (InvocationTargetException ite) {
 			Throwable targetException = ite.getTargetException();					
 			// There was an actual exception on the server side (invoked the call)

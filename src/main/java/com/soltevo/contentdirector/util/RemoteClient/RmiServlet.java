@@ -157,7 +157,7 @@ public class RmiServlet extends BaseServlet
                 //
                 // Invoke the call
                 //
-                objReturn       = (Object)m_RemoteClient.run(vArgs);
+                objReturn       = m_RemoteClient.run(vArgs);
             }
 
             //

@@ -1128,7 +1128,7 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add("find");
 		// The string is sent as given. If jobName is null, an entry is still added with the type
 		// "java.lang.String".
-		args.add(new PDO((String) jobName, "java.lang.String"));
+		args.add(new PDO(jobName, "java.lang.String"));
 		
 		return (Job) m_RemoteClient.run(args);
 		

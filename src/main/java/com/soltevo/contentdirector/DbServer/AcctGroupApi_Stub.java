@@ -195,7 +195,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				array[1] = accounts;
 				// The reply is unboxed from Integer. A null result would throw
 				// NullPointerException, which passes through as a RuntimeException.
-				return (int) ((Integer) this.ref.invoke(this, AcctGroupApi_Stub.accountSetAllMethod, array, 4600058529294660296L)).intValue();
+				return ((Integer) this.ref.invoke(this, AcctGroupApi_Stub.accountSetAllMethod, array, 4600058529294660296L)).intValue();
 			}
 			// Index 1 selects "accountSetAll". The int is written before the Vector to match the
 			// parameter order.
@@ -242,7 +242,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				final Object[] array = new Object[1];
 				array[0] = new Integer(groupId);
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.activateMethod, array, -3857150245652748254L);
-				return (int) ((Integer) invoke).intValue(); 
+				return ((Integer) invoke).intValue(); 
 			}
 			// Index 2 selects "activate" in the operations table.
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 2, -1352088374392219359L);
@@ -346,7 +346,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				final Object [] a = new Object[1];
 				a[0] = new Integer(groupId);
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.deactivateMethod, a, -9184465710885932927L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 4 selects "deactivate".
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 4, -1352088374392219359L);
@@ -391,7 +391,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				final Object[] a = new Object[1];
 				a[0] = new Integer(groupId);
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.deleteMethod, a, -3948655452284703358L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 5 selects "delete".
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 5, -1352088374392219359L);
@@ -433,7 +433,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				final Object[] a = new Object[1];
 				a[0] = new Integer(groupId);
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.deletePermMethod, a, -5972585223675534342L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 6 selects "deletePerm".
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 6, -1352088374392219359L);
@@ -649,7 +649,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				a[0] = new Integer(groupId);
 				a[1] = userSites;
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.hostedSiteSetAllMethod, a, -160354419229424172L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 11 selects "hostedSiteSetAll". The int is written first and the Vector second.
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 11, -1352088374392219359L);
@@ -692,7 +692,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				final Object [] a = new Object[1];
 				a[0] = entity;
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.modifyMethod, a, 5833538039577575729L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 12 selects "modify".
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 12, -1352088374392219359L);
@@ -780,7 +780,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				a[0] = new Integer(groupId);
 				a[1] = v;
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.serverSetAllMethod, a, -5307631680746432746L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 14 selects "serverSetAll". The int is written first and the Vector second.
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 14, -1352088374392219359L);
@@ -826,7 +826,7 @@ public final class AcctGroupApi_Stub extends RemoteStub  implements IAcctGroup, 
 				// primitive right after the int.
 				a[1] = new Boolean(active);
 				final Object invoke = this.ref.invoke(this, AcctGroupApi_Stub.setActiveMethod, a, 2886792220867663693L);
-				return (int) ((Integer) invoke).intValue();
+				return ((Integer) invoke).intValue();
 			}
 			// Index 15 selects "setActive", the last entry in the operations table.
 			final RemoteCall newCall = this.ref.newCall(this, AcctGroupApi_Stub.operations, 15, -1352088374392219359L);

@@ -1266,7 +1266,7 @@ public final class AssignmentApi_Skel implements java.rmi.server.Skeleton
 	@Override
 	public java.rmi.server.Operation[] getOperations()
 	{
-		return (java.rmi.server.Operation[]) operations.clone();
+		return operations.clone();
 	}
 
 }

@@ -403,6 +403,6 @@ public final class CheckpointApi_Skel
     }
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 }

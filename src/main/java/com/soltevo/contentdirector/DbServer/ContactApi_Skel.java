@@ -192,7 +192,7 @@ public final class ContactApi_Skel
 	public Operation[] getOperations()
 	{
 		try {
-			return (Operation[]) operations.clone();
+			return operations.clone();
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

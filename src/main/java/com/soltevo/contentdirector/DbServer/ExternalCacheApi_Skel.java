@@ -17,7 +17,7 @@ public final class ExternalCacheApi_Skel
     
     public java.rmi.server.Operation[] getOperations() {
 	try {
-	    return (java.rmi.server.Operation[]) operations.clone();
+	    return operations.clone();
 	} catch (final Throwable __cause) {
 	    throw rethrow(__cause);
 	}

@@ -129,7 +129,7 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 			        if (traceDebug()) traceDebug(21,"AddArg:"+i+":"+obj);
 
 					// Add an 'in' argument:
-					stmt.setObject((int)i+1, obj);
+					stmt.setObject(i+1, obj);
 				}
 				else {
 					// Display arguments:
@@ -521,7 +521,7 @@ public class JdbcServer extends CdBaseServer implements IKillDb {
 			        if (traceDebug()) traceDebug(21,"AddArg:"+i+":"+obj);
 
 					// Add an 'in' argument:
-					stmt.setObject((int)i + 2, obj);
+					stmt.setObject(i + 2, obj);
 				}
 				else {
 					// Display arguments:

@@ -27,7 +27,7 @@ public final class LoadBalancerApi_Skel implements Skeleton
   private static final long interfaceHash = -6859698882939852995L;
   
   public Operation[] getOperations() {
-    return (Operation[]) operations.clone();
+    return operations.clone();
   }
   
   public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)

@@ -236,7 +236,7 @@ public final class MimeTypeApi_Skel implements java.rmi.server.Skeleton
     
     @Override
     public java.rmi.server.Operation[] getOperations() {
-	return ((java.rmi.server.Operation[]) operations.clone());
+	return operations.clone();
     }
     
 }

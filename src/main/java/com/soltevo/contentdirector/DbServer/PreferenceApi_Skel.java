@@ -268,6 +268,6 @@ public final class PreferenceApi_Skel
 
     public Operation[] getOperations()
     {
-        return (Operation[])operations.clone();
+        return operations.clone();
     }
 }

@@ -306,7 +306,7 @@ public final class ReferenceApi_Skel implements Skeleton
     {
       // A copy is returned so callers cannot alter the shared operation table that the numbering
       // depends on.
-      return ((Operation[])operations.clone());
+      return operations.clone();
     } catch (Throwable t) {
       // Lets a checked throwable escape without a throws clause; in practice, cloning an array
       // does not throw.

@@ -259,6 +259,6 @@ public final class DaemonApi_Skel implements Skeleton {
     }
     
     public Operation[] getOperations() {
-	return (Operation[]) DaemonApi_Skel.operations.clone();
+	return DaemonApi_Skel.operations.clone();
     }
 }

@@ -23,7 +23,7 @@ public final class LbmStandardApi_Skel implements Skeleton {
     private static final long interfaceHash = -5025938285637315233L;
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)

@@ -20,7 +20,7 @@ public final class PerformanceApi_Skel implements Skeleton
 		new Operation("int put(com.soltevo.contentdirector.Interfaces.Common.IPerfEvent)") 
 		};		
 	private static final long interfaceHash = -6867833882852425820L;
-	public Operation[] getOperations() { return (Operation[]) operations.clone(); }
+	public Operation[] getOperations() { return operations.clone(); }
 	public void dispatch(Remote remoteobject, RemoteCall remotecall, int i, long l) throws Exception
 		{
 		if (i < 0)

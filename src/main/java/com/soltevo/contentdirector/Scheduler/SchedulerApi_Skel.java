@@ -85,5 +85,5 @@ public final class SchedulerApi_Skel
 	}
     }
 
-    public Operation[] getOperations() { return (Operation[]) operations.clone(); }
+    public Operation[] getOperations() { return operations.clone(); }
 }

@@ -141,45 +141,44 @@ public class CDFES implements IApiServer {
     }
     
     /**
-     * mimeType is a component id: 4, 9, 3 or 7. servername is an API name that getApiId turns into
-     * a method id. Returns null if the name is unknown. Throws if the id is unknown or that
+     * componentId is a component id: 4, 9, 3 or 7. apiName is an API name that getApiId turns into
+     * an API id. Returns null if the name is unknown. Throws if the id is unknown or that
      * component has not been created yet. PerfServer is never returned.
      */
-    public Object get(int mimeType, String servername) throws Exception {
+    public Object get(int componentId, String apiName) throws Exception {
         Object returnVal = null;
         
         // Look up the server by component id and ask it
         // for whatever API they want
-        FwBaseServer fwBaseApi = null;
-        switch (mimeType) {
+        FwBaseServer fwBaseServer = null;
+        switch (componentId) {
         case 4:
-            fwBaseApi = m_dbServer;
+            fwBaseServer = m_dbServer;
             break;
         case 9:
-            fwBaseApi = m_dbLogger;
+            fwBaseServer = m_dbLogger;
             break;
         case 3:
-            fwBaseApi = m_ccManager;
+            fwBaseServer = m_ccManager;
             break;
         case 7:
-            fwBaseApi = m_scheduler;
+            fwBaseServer = m_scheduler;
             break;
         default:
             break;
         }
         
-        if(fwBaseApi != null) {
-            // serverName is really a API name
-            int methodToCall = getApiId(servername);
+        if(fwBaseServer != null) {
+            int apiId = getApiId(apiName);
             // An unknown API name gives a null result, not an exception.
-            if(methodToCall != -1) {
+            if(apiId != -1) {
                 // The DbLogger, DbServer, etc uses this interface to get the various
                 // Apis used by ContentDirector applications
-                FwBaseApi baseApi = fwBaseApi.getApi(methodToCall);
+                FwBaseApi baseApi = fwBaseServer.getApi(apiId);
                 returnVal = baseApi;
             }
         } else {
-            throw new Exception("Server serving api: " + servername + " not running yet, componentId = " + mimeType);
+            throw new Exception("Server serving api: " + apiName + " not running yet, componentId = " + componentId);
         }
         return returnVal;
     }
@@ -189,58 +188,58 @@ public class CDFES implements IApiServer {
      * and 21 to 24 are never produced. Returns -1 for any other name. A null name throws
      * NullPointerException.
      */
-    private static int getApiId(String serverName) {
-        int methodToCall = -1;
-        if (serverName.equals("AccountApi"))
-            methodToCall = 0;
-        else if (serverName.equals("AssignmentApi"))
-            methodToCall = 1;
-        else if (serverName.equals("CcmEventApi"))
-            methodToCall = 2;
-        else if (serverName.equals("CcmUtilApi"))
-            methodToCall = 3;
-        else if (serverName.equals("CheckpointApi"))
-            methodToCall = 4;
-        else if (serverName.equals("ServerApi"))
-            methodToCall = 5;
-        else if (serverName.equals("ContactApi"))
-            methodToCall = 6;
-        else if (serverName.equals("ContentGroupApi"))
-            methodToCall = 7;
-        else if (serverName.equals("HostedSiteApi"))
-            methodToCall = 8;
-        else if (serverName.equals("ExternalCacheApi"))
-            methodToCall = 9;
-        else if (serverName.equals("JobApi"))
-            methodToCall = 11;
-        else if (serverName.equals("LicenseApi"))
-            methodToCall = 12;
-        else if (serverName.equals("DbLoggerApi"))
-            methodToCall = 13;
-        else if (serverName.equals("NetworkSegmentApi"))
-            methodToCall = 14;
-        else if (serverName.equals("PolicyApi"))
-            methodToCall = 15;
-        else if (serverName.equals("CompressionTypeApi"))
-            methodToCall = 16;
-        else if (serverName.equals("PreferenceApi"))
-            methodToCall = 17;
-        else if (serverName.equals("ReferenceApi"))
-            methodToCall = 18;
-        else if (serverName.equals("SchedulerApi"))
-            methodToCall = 19;
-        else if (serverName.equals("UtilityApi"))
-            methodToCall = 20;
-        else if (serverName.equals("WrapperApi"))
-            methodToCall = 25;
-        else if (serverName.equals("AcctDomainApi"))
-            methodToCall = 26;
-        else if (serverName.equals("AcctGroupApi"))
-            methodToCall = 27;
-        else if (serverName.equals("MimeTypeApi"))
-            methodToCall = 28;
+    private static int getApiId(String apiName) {
+        int apiId = -1;
+        if (apiName.equals("AccountApi"))
+            apiId = 0;
+        else if (apiName.equals("AssignmentApi"))
+            apiId = 1;
+        else if (apiName.equals("CcmEventApi"))
+            apiId = 2;
+        else if (apiName.equals("CcmUtilApi"))
+            apiId = 3;
+        else if (apiName.equals("CheckpointApi"))
+            apiId = 4;
+        else if (apiName.equals("ServerApi"))
+            apiId = 5;
+        else if (apiName.equals("ContactApi"))
+            apiId = 6;
+        else if (apiName.equals("ContentGroupApi"))
+            apiId = 7;
+        else if (apiName.equals("HostedSiteApi"))
+            apiId = 8;
+        else if (apiName.equals("ExternalCacheApi"))
+            apiId = 9;
+        else if (apiName.equals("JobApi"))
+            apiId = 11;
+        else if (apiName.equals("LicenseApi"))
+            apiId = 12;
+        else if (apiName.equals("DbLoggerApi"))
+            apiId = 13;
+        else if (apiName.equals("NetworkSegmentApi"))
+            apiId = 14;
+        else if (apiName.equals("PolicyApi"))
+            apiId = 15;
+        else if (apiName.equals("CompressionTypeApi"))
+            apiId = 16;
+        else if (apiName.equals("PreferenceApi"))
+            apiId = 17;
+        else if (apiName.equals("ReferenceApi"))
+            apiId = 18;
+        else if (apiName.equals("SchedulerApi"))
+            apiId = 19;
+        else if (apiName.equals("UtilityApi"))
+            apiId = 20;
+        else if (apiName.equals("WrapperApi"))
+            apiId = 25;
+        else if (apiName.equals("AcctDomainApi"))
+            apiId = 26;
+        else if (apiName.equals("AcctGroupApi"))
+            apiId = 27;
+        else if (apiName.equals("MimeTypeApi"))
+            apiId = 28;
 
-        return methodToCall;
+        return apiId;
     }
 
     private void setupNamespace() throws Exception {

@@ -9,7 +9,7 @@ class StubApiServer implements IApiServer
 {
     public StubApiServer() {}
 
-    public Object get( int nRequestType, String strRequest )
+    public Object get( int componentId, String apiName )
         throws Exception
     {
         throw (new Exception( "You are trying to use the StubApiServer.  Your main application is probably not done initializing yet." ));

@@ -42,9 +42,9 @@ class CcmThread extends Thread {
 	}
     }
 
-    CcmThread(CDFES scfes, String[] args, String name) {
+    CcmThread(CDFES cdfes, String[] args, String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
 	this.argv = args;
     }
 }

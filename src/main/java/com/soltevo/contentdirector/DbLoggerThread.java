@@ -40,9 +40,9 @@ class DbLoggerThread extends Thread {
 	}
     }
 
-    DbLoggerThread(CDFES scfes, String name) {
+    DbLoggerThread(CDFES cdfes, String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
     }
     
 }

@@ -40,9 +40,9 @@ class DbServerThread extends Thread {
 	}
     }
 
-    DbServerThread(CDFES scfes, String[] args, String name) {
+    DbServerThread(CDFES cdfes, String[] args, String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
 	this.argv = args;
     }
     

@@ -42,9 +42,9 @@ class PerfServerThread extends Thread {
 	}
     }
 
-    PerfServerThread(CDFES scfes, String[] args, String name) {
+    PerfServerThread(CDFES cdfes, String[] args, String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
 	this.argv = args;
     }
 

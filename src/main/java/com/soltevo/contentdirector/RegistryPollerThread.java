@@ -66,9 +66,9 @@ class RegistryPollerThread extends Thread {
         }
     }
 
-    RegistryPollerThread(CDFES scfes,String name) {
+    RegistryPollerThread(CDFES cdfes,String name) {
         super(name);
-        cdfes = scfes;
+        this.cdfes = cdfes;
     }
     
 }

@@ -62,9 +62,9 @@ class RegistryThread extends Thread {
         }
     }
 
-    RegistryThread(CDFES scfes,String name) {
+    RegistryThread(CDFES cdfes,String name) {
         super(name);
-        cdfes = scfes;
+        this.cdfes = cdfes;
     }
     
 }

@@ -41,9 +41,9 @@ class SchedulerThread extends Thread {
 	}
     }
 
-    SchedulerThread(CDFES scfes, String[] args, String name) {
+    SchedulerThread(CDFES cdfes, String[] args, String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
 	this.argv = args;
     }
 

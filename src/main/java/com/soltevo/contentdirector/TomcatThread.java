@@ -23,9 +23,9 @@ class TomcatThread extends Thread {
 	}
     }
 
-    TomcatThread(CDFES scfes,String name) {
+    TomcatThread(CDFES cdfes,String name) {
 	super(name);
-	cdfes = scfes;
+	this.cdfes = cdfes;
     }
     
 }

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.util.Base;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -446,9 +447,9 @@ public class BaseUtils {
 
 		try {
 			iPort =
-				NamespaceFactory.getNamespace().getIntProperty("default_rmi_port", 1099);
+				NamespaceFactory.getNamespace().getIntProperty("default_rmi_port", IConstantsExternal.DEFAULT_RMI_PORT);
 		} catch (Exception ePort) {
-			iPort = 1099;
+			iPort = IConstantsExternal.DEFAULT_RMI_PORT;
 		}
 		return iPort;
 	}
@@ -464,9 +465,9 @@ public class BaseUtils {
 			iPort =
 				NamespaceFactory.getNamespace().getIntProperty(
 					"default_servlet_port",
-					8080);
+					IConstantsExternal.DEFAULT_SERVLET_PORT);
 		} catch (Exception ePort) {
-			iPort = 8080;
+			iPort = IConstantsExternal.DEFAULT_SERVLET_PORT;
 		}
 		return iPort;
 	}
@@ -526,9 +527,9 @@ public class BaseUtils {
 
 		try {
 			iPort =
-				NamespaceFactory.getNamespace().getIntProperty("default_connect_timeout", 60);
+				NamespaceFactory.getNamespace().getIntProperty("default_connect_timeout", IConstantsExternal.DEFAULT_CONNECT_TIMEOUT);
 		} catch (Exception ePort) {
-			iPort = 60;
+			iPort = IConstantsExternal.DEFAULT_CONNECT_TIMEOUT;
 		}
 		return iPort;
 	}

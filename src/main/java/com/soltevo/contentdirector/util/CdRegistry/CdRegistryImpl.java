@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.util.CdRegistry;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 
 import java.rmi.registry.LocateRegistry;
@@ -20,7 +21,7 @@ public class CdRegistryImpl
 	public static void main(String[] args) throws Exception
 	{
 		boolean bDebug = false;
-		int port = 1099;
+		int port = IConstantsExternal.DEFAULT_RMI_PORT;
 		for (int i = 0; i < args.length; i++)
 		{
 			if (args[i].equals("-d"))

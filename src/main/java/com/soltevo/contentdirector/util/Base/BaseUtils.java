@@ -523,15 +523,15 @@ public class BaseUtils {
 	 * @return The default connect timeout.
 	 */
 	public static int getDefaultConnectTimeout() {
-		int iPort = -1;
+		int iTimeout = -1;
 
 		try {
-			iPort =
+			iTimeout =
 				NamespaceFactory.getNamespace().getIntProperty("default_connect_timeout", IConstantsExternal.DEFAULT_CONNECT_TIMEOUT);
-		} catch (Exception ePort) {
-			iPort = IConstantsExternal.DEFAULT_CONNECT_TIMEOUT;
+		} catch (Exception eTimeout) {
+			iTimeout = IConstantsExternal.DEFAULT_CONNECT_TIMEOUT;
 		}
-		return iPort;
+		return iTimeout;
 	}
 	/**
 	 * Obtains the local hostname of the server the code is being run on.

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Scheduler;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Logger.LogFactory;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
 import com.soltevo.contentdirector.Objects.CdFramework.CdBaseServer;
@@ -126,7 +127,7 @@ public int resetAllRunning()
 			Assignment assignment 	= (Assignment)(assignments.elementAt(ii));
 			assignment().complete(
                           assignment.getId(),
-						  290,
+						  IConstantsExternal.STAT_FAILED,
 						  0,
 						  19,
 					      0, 0, 0, false );
@@ -287,9 +288,9 @@ private int setStatusToConflict(Vector conflicts, Assignment assignment)
 		"There is a conflict for assignment "+
 		assignment.getId()+
 		" with job(s):"+conflict_ids+
-		".  Setting to status conflict: "+307 );
+		".  Setting to status conflict: "+IConstantsExternal.STAT_CONFLICT );
 
-	assignment().statusSet(assignment.getId(), 307);
+	assignment().statusSet(assignment.getId(), IConstantsExternal.STAT_CONFLICT);
 	if( traceInfo() ) traceInfo( 
 		"Found conflicts for assignment "+assignment.getId()+
 		".  This assignment will not run until all conflicting jobs "+
@@ -314,10 +315,10 @@ protected int sendAssignmentToCrawler(Assignment assignment)
 		traceDebug(
 			"Setting assignment "+
 			assignment.getId()+
-			" to status crawling:"+329 );
+			" to status crawling:"+IConstantsExternal.STAT_CRAWLING );
 	}
 
-	assignment().statusSet(assignment.getId(), 329);
+	assignment().statusSet(assignment.getId(), IConstantsExternal.STAT_CRAWLING);
 	if (traceDebug()) traceDebug( "Spinning thread in Scheduler to do crawl for assignment " + assignment.getId() );
 	schedulerApi().crawl(assignment);
 	return status;
@@ -338,10 +339,10 @@ protected int sendAssignmentToCcm(Assignment assignment)
 		traceDebug(
 			"Setting assignment "+
 			assignment.getId()+
-			" to status pending:"+322 );
+			" to status pending:"+IConstantsExternal.STAT_PENDING_EXECUTION );
 	}
 
-	assignment().statusSet(assignment.getId(), 322);
+	assignment().statusSet(assignment.getId(), IConstantsExternal.STAT_PENDING_EXECUTION);
 
 	// Broadcast a notifyWithNewAssignment event
 	if (traceDebug()) traceDebug( "Notifying CCM for assignment " + assignment.getId() );

@@ -16,11 +16,11 @@ public interface IAssignment extends Remote
 	// create assignment with disparate arguments
 	int createImmediate(
 		int jobId,
-		String checksum,
-		int sequence,
-		int preDelay,
-		int postDelay,
-		boolean isRollback)
+		String description,
+		int typeId,
+		int createdById,
+		int dataId,
+		boolean isManual)
 		throws RemoteException;
 	
 	/**
@@ -31,85 +31,85 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 
 	// Start an assignment
-	int start(int assignmentId)
+	int start(int jobId)
 		throws RemoteException;
 
 	/**
-	 * Identifies the assignment by content master and job rather than by assignment id.
+	 * Also passes the id of the modifier.
 	 */
-	int start(int contentMasterId, int jobId)
+	int start(int jobId, int modifierId)
 		throws RemoteException;
 	
 	// Complete an assignment
 	int complete(
+		int id, 
 		int statusId, 
-		int contentMasterId, 
-		int contentManagerId, 
-		int assignmentId,
-		long duration,
-		int finishing_up_delay_time,
-		int deployment_results_count,
-		boolean verify_not_fail)
+		int statusCode, 
+		int statusSubcode,
+		long actFinishTime,
+		int size,
+		int timeUsed,
+		boolean isAvailable)
 		throws RemoteException;
 		
  	
  	/**
- 	 * Same as the overload above plus a content agent id, placed before assignmentId.
+ 	 * Same as the overload above plus a modifier id, placed after statusSubcode.
  	 */
  	int complete(
+		int id, 
 		int statusId, 
-		int contentMasterId, 
-		int contentManagerId, 
-		int contentAgentId, 
-		int assignmentId,
-		long duration,
-		int finishing_up_delay_time,
-		int deployment_results_count,
-		boolean verify_not_fail)
+		int statusCode, 
+		int statusSubcode, 
+		int modifierId,
+		long actFinishTime,
+		int size,
+		int timeUsed,
+		boolean isAvailable)
 		throws RemoteException;
 	
 	/**
-	 * Adds a trailing message string to the agent-level completion.
+	 * Adds a trailing error string to the overload above.
 	 */
 	int complete(
+		int id, 
 		int statusId, 
-		int contentMasterId, 
-		int contentManagerId, 
-		int contentAgentId, 
-		int assignmentId,
-		long duration,
-		int finishing_up_delay_time,
-		int deployment_results_count,
-		boolean verify_not_fail,
-		String small_deployment_messages)
+		int statusCode, 
+		int statusSubcode, 
+		int modifierId,
+		long actFinishTime,
+		int size,
+		int timeUsed,
+		boolean isAvailable,
+		String errStr)
 		throws RemoteException;
 
 	// Cancel an assignment
 	int cancel(
-		int contentMasterId,
-		int assignmentId)
+		int jobId,
+		int modifierId)
 		throws RemoteException;
 
 	/**
-	 * The three statusSet overloads order their ids differently. In the 4-argument one
-	 * assignmentId comes second; in the 5-argument one it comes fourth.
+	 * The 4-argument overload adds a status code and subcode; the 5-argument one also a
+	 * modifier id.
 	 */
 	int statusSet(int assignmentId, int statusId)
 		throws RemoteException;
 		
 	int statusSet(
-		int contentMasterId, 
-		int assignmentId, 
-		int contentAgentId, 
-		int statusId)
+		int id, 
+		int status, 
+		int statusCode, 
+		int statusSubcode)
 		throws RemoteException;
 		
 	int statusSet(
-		int contentMasterId, 
-		int contentManagerId, 
-		int contentAgentId, 
-		int assignmentId,
-		int statusId)
+		int id, 
+		int status, 
+		int statusCode, 
+		int statusSubcode,
+		int modifierId)
 		throws RemoteException;
 
 	// Set the availability of an assignment: true = available, false = removed
@@ -121,7 +121,7 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 
 	// Set assignment error message
-	int setErrorString(int assignment_id, String error_string, int detail_id)
+	int setErrorString(int assignment_id, String error_string, int modifierId)
 		throws RemoteException;
 	
 	// Get an assignment
@@ -129,7 +129,7 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 
  	// Get all assignments of a certain type.
- 	Vector getAllOfType( int retrieve_what )
+ 	Vector getAllOfType( int typeId )
 		throws RemoteException;
 	
 	Vector getAll()
@@ -149,25 +149,25 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 
 	/**
-	 * The two-argument overload takes no description id.
+	 * The two-argument overload takes no modifier id.
 	 */
 	int progressUpdate(
 		int assignmentId, 
-		int progressStatusId, 
-		int progressDescriptionId )
+		int percentDone, 
+		int modifierId )
 		throws RemoteException;
 	
 	int progressUpdate(
 		int assignmentId, 
-		int progressStatusId )
+		int percentDone )
 		throws RemoteException;
 	
 	/**
-	 * Takes description before status, the reverse of progressUpdate, even though both are ints.
+	 * Takes a state where progressUpdate takes a percentage; both end with the modifier id.
 	 */
 	int stateUpdate(int assignmentId, 
-		int progressDescriptionId, 
-		int progressStatusId )
+		int state, 
+		int modifierId )
 		throws RemoteException;
 
 
@@ -180,7 +180,7 @@ public interface IAssignment extends Remote
 	
 	int setRollbackAvailability(
 		int assignmentId, 
-		boolean includes_rollback )
+		boolean isAvailable )
 		throws RemoteException;
 	
 	Vector getRuntimeConflicts( Assignment assignment )
@@ -190,19 +190,19 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 	
 	/**
-	 * Looks details up by assignment, content master and startup serial number; the single-int
+	 * Looks details up by assignment, assignment type and permutation; the single-int
 	 * overload takes a detail id.
 	 */
 	Vector getDetails(
 		int assignmentId, 
-		int contentMasterId, 
-		int startupSerialNumber)
+		int assignmentType, 
+		int permutationId)
 		throws RemoteException;
 	
 	DbAssignmentDetails getDetails( int detailId )
 		throws RemoteException;
 	
-	boolean doesRequireCrawl(int assignmentId)
+	boolean doesRequireCrawl(int permutationId)
 		throws RemoteException;
 
 	int reschedule( int assignment_id )

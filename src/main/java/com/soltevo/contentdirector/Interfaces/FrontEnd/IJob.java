@@ -131,10 +131,10 @@ public interface IJob
    public int policySet(int jobId, Policy policy)
       throws RemoteException;
 
-   public Policy policyGet(int jobId)
+   public Policy policyGet(int policyId)
       throws RemoteException;
 
-   public Account accountGet(int jobId)
+   public Account accountGet(int accountId)
       throws RemoteException;
 
    public Vector contactGetAll(int jobId)
@@ -149,50 +149,50 @@ public interface IJob
    public Vector historyGet(int jobId, int numEntries)
       throws RemoteException;
 
-   public int statusSet(int jobId, int assignmentId, int status)
+   public int statusSet(int jobId, int jobStatusId, int userId)
       throws RemoteException;
 
-   public int suspend(int jobId, int assignmentId)
+   public int suspend(int jobId, int userId)
       throws RemoteException;
 
-   public int resume(int jobId, int assignmentId)
+   public int resume(int jobId, int userId)
       throws RemoteException;
 
    /**
-    * serverId is passed with the job and assignment ids, so a run can name a single server.
+    * Takes the job, the job type of the run and the user who asks for it.
     */
-   public int runNow(int jobId, int assignmentId, int serverId)
+   public int runNow(int jobId, int jobTypeId, int userId)
       throws RemoteException;
 
-   public int getLatestAssignmentId(int jobId, int assignmentId, int serverId)
+   public int getLatestAssignmentId(int jobId, int statusId, int asgnTypeId)
       throws RemoteException;
 
-   public int getLastCompletedAssignment(int jobId, int serverId)
+   public int getLastCompletedAssignment(int jobId, int assignmentType)
       throws RemoteException;
 
-   public int abort(int jobId, int assignmentId)
+   public int abort(int jobId, int userId)
       throws RemoteException;
 
    public int replicate(Replicate replicate)
       throws RemoteException;
 
-   public Replicate replicateGet(int assignmentId)
+   public Replicate replicateGet(int replicateId)
       throws RemoteException;
 
    /**
-    * quorumSize is passed by the caller on each call rather than read from the job.
+    * Sets the job's status on behalf of the user.
     */
-   public int complete(int jobId, int assignmentId,
-      int quorumSize)
+   public int complete(int jobId, int jobStatusId,
+      int userId)
       throws RemoteException;
 
-   public int rollback(int jobId, int serverId)
+   public int rollback(int jobId, int userId)
       throws RemoteException;
 
    /**
-    * The replace flag changes which conflicts are reported for the given job.
+    * The immediate flag changes which conflicts are reported for the given job.
     */
-   public Vector getConflicts(Job job, boolean replace)
+   public Vector getConflicts(Job job, boolean immediate)
       throws RemoteException;
 
    public int shadowCreate(int jobId, Shadow shadow)
@@ -216,37 +216,37 @@ public interface IJob
    public Vector snapshotGetAll()
       throws RemoteException;
 
-   public Vector snapshotGetAllForServer(int serverId, int typeId)
+   public Vector snapshotGetAllForServer(int userId, int serverId)
       throws RemoteException;
 
-   public Vector snapshotGetAllForJob(int jobId, int typeId)
+   public Vector snapshotGetAllForJob(int userId, int jobId)
       throws RemoteException;
 
-   public Vector snapshotGetAllForContentGroup(int contentGroupId, int typeId)
+   public Vector snapshotGetAllForContentGroup(int userId, int contentGroupId)
       throws RemoteException;
 
-   public Vector snapshotGetAllForHostedSite(int hostedSiteId, int typeId)
+   public Vector snapshotGetAllForHostedSite(int userId, int hostedSiteId)
       throws RemoteException;
 
    public Snapshot snapshotGetForAssignment(int assignmentId)
       throws RemoteException;
 
    /**
-    * Overload that also carries an obsolete date; the other overload takes only the id.
+    * Overload that takes a job id and a date; the other overload takes only an assignment id.
     */
-   public int snapshotDelete(int snapshotId, Date obsolete_date)
+   public int snapshotDelete(int jobId, Date since)
       throws RemoteException;
 
-   public int snapshotDelete(int snapshotId)
+   public int snapshotDelete(int assignmentId)
       throws RemoteException;
 
-   public int snapshotUpdatePathname(int snapshotId, int serverId, String pathname)
+   public int snapshotUpdatePathname(int snapshotId, int assignmentId, String pathname)
       throws RemoteException;
 
    /**
-    * Same quorumSize parameter as complete, so the two calls can be given the same value.
+    * quorumSize is passed by the caller rather than read from the job.
     */
-   public boolean isQuorumMet(int assignmentId, int quorumSize)
+   public boolean isQuorumMet(int jobId, int quorumSize)
       throws RemoteException;
     
    public int createHiddenContentGroup(int jobId, int contentGroupTypeId)
@@ -255,7 +255,7 @@ public interface IJob
    public int recreateChannel(RecreateChannel rc)
       throws RemoteException;
 
-   public RecreateChannel recreateChannelGet(int assignmentId)
+   public RecreateChannel recreateChannelGet(int channelId)
       throws RemoteException;
 
    public int workspaceMove(int sourceJobId)
@@ -264,7 +264,7 @@ public interface IJob
    public int workspaceSet(int destJobId, String workspace)
       throws RemoteException;
     
-   public int makeAllRollbacksUnavailable(int assignmentId)
+   public int makeAllRollbacksUnavailable(int jobId)
       throws RemoteException;
 
    public boolean isPolicyUsedInJobs(int policyId)
@@ -279,7 +279,7 @@ public interface IJob
    public int wcrawlerCreateJob(Wcrawler wcrawler)
       throws RemoteException;
 
-   public Wcrawler wcrawlerGet(int jobId)
+   public Wcrawler wcrawlerGet(int wcrawlerId)
       throws RemoteException;
 
    /**

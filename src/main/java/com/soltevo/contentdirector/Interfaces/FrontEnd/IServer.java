@@ -33,18 +33,18 @@ public interface IServer
       throws DbException, RemoteException;
 
    /**
-    * Takes a String named button and returns an id.
+    * Takes an IP address and returns an id.
     */
-   public int getNonCcmId(String button)
+   public int getNonCcmId(String ipAddress)
       throws DbException, RemoteException;
 
    public int create(Server obj)
       throws RemoteException;
 
    /**
-    * Tied to an assignment, unlike create; getCachesForProxy looks up caches by that same id.
+    * Tied to a network segment, unlike create.
     */
-   public int createCache(Server obj, int assignmentId)
+   public int createCache(Server obj, int networkSegmentId)
       throws RemoteException;
 
    public int modify(Server obj)
@@ -53,7 +53,7 @@ public interface IServer
    public int modifyCache(Server obj)
       throws RemoteException;
 
-   public Vector getCachesForProxy(int assignmentId)
+   public Vector getCachesForProxy(int proxyId)
       throws RemoteException;
 
    public int delete(int id)
@@ -74,7 +74,7 @@ public interface IServer
    public int hostedSiteReplace(int id, Vector objects, int hostedSiteId)
       throws RemoteException;
 
-   public Vector hostedSiteGetAll(int hostedSiteId)
+   public Vector hostedSiteGetAll(int serverId)
       throws RemoteException;
 
    public int statusMaskSet(int id, int status)
@@ -120,41 +120,40 @@ public interface IServer
    public int modeGet(int id)
       throws RemoteException;
 
-   public Server getGroupLeader(int netsegId)
+   public Server getGroupLeader(int serverId)
       throws RemoteException;
 
    public NetworkSegment getNetworkSegment(int id)
       throws RemoteException;
 
-   public int assignmentAdd(int serverId, int jobId, int assignmentId, int cgTypeId)
+   public int assignmentAdd(int serverId, int assignmentId, int statusId, int errorCode)
       throws RemoteException;
 
-   public int setNeedsSynch(int id, int snapshotId, boolean needed)
+   public int setNeedsSynch(int id, int assignmentId, boolean isPending)
       throws RemoteException;
 
    public Vector getAllNeedingSynch()
       throws RemoteException;
 
    /**
-    * The flags exclude and sections shape what is returned; sections appears to be a bit
-    * selection.
+    * The needsSynch flag and statusId narrow the assignments returned.
     */
-   public Vector assignmentGet(int id, int snapshotId, boolean exclude, int sections)
+   public Vector assignmentGet(int id, int assignmentId, boolean needsSynch, int statusId)
       throws RemoteException;
 
-   public int assignmentGetLastId(int jobId)
+   public int assignmentGetLastId(int serverId)
       throws RemoteException;
 
    public int scheduleProxyConfig(int id)
       throws RemoteException;
 
-   public int find(String ipAddress)
+   public int find(String clientId)
       throws DbException, RemoteException;
 
    /**
-    * Narrower find that adds server type and state to the IP address.
+    * Finds a server by IP address, MAC address and port.
     */
-   public int find(String ipAddress, String serverType, String state)
+   public int find(String ipAddress, String macAddress, String port)
       throws DbException, RemoteException;
 
    public int initiateContentDelivery(int id)
@@ -167,12 +166,12 @@ public interface IServer
       throws RemoteException;
 
    /**
-    * Parameter names the node that hosted the content.
+    * Parameter names the assignment whose content was delivered.
     */
-   public int completeContentDelivery(int contact_hosting_node_id)
+   public int completeContentDelivery(int assignmentId)
       throws RemoteException;
 
-   public int contentReceiveNotify(int id, String serverStagingRoot, int sequenceId)
+   public int contentReceiveNotify(int id, String ipAddress, int port)
       throws RemoteException;
 
    public int propagateNodeStatus(int id)

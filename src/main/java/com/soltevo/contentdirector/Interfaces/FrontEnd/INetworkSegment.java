@@ -63,9 +63,9 @@ public interface INetworkSegment
       throws RemoteException;
 
    /**
-    * types narrows the servers returned by type; the overload without it takes no type filter.
+    * roleMask narrows the servers returned by role; the overload without it takes no role filter.
     */
-   public Vector serverGetAll(int id, int types)
+   public Vector serverGetAll(int id, int roleMask)
       throws RemoteException;
 
    /**
@@ -138,9 +138,9 @@ public interface INetworkSegment
       throws RemoteException;
 
    /**
-    * Updates the leader entry for one assignment together with its job status.
+    * Replaces the segment's group leader: the old leader id, then the new one.
     */
-   public int updateGroupLeader(int assignmentId, int leaderId, int jobStatusId)
+   public int updateGroupLeader(int netsegId, int oldLeaderId, int newLeaderId)
       throws RemoteException;
 
    public int getIdByName(String name)
@@ -161,15 +161,15 @@ public interface INetworkSegment
    public int serverStatusMaskSet(int id, int mask)
       throws RemoteException;
 
-   public Vector getContentGroups(int userId, String cgType)
+   public Vector getContentGroups(int netsegId, String hostedSiteId)
       throws RemoteException;
 
    public int displayNameSet(int id, String name)
       throws RemoteException;
 
    /**
-    * Takes a user id yet returns an int and can throw DbException.
+    * Takes a segment id, returns an int and can throw DbException.
     */
-   public int find(int userId)
+   public int find(int netsegId)
       throws DbException, RemoteException;
   }

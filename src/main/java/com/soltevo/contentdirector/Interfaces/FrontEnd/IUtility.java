@@ -78,24 +78,24 @@ public interface IUtility
    public String getDbConnections()
       throws RemoteException;
 
-   public int sjvm(String baseDir)
+   public int sjvm(String reason)
       throws RemoteException;
 
    /**
-    * Returns a Hashtable keyed per the files given.
+    * Returns a Hashtable keyed per the servers given.
     */
-   public Hashtable upgradeUsingServlet(Vector filenames, UpgradeData upgradeData)
+   public Hashtable upgradeUsingServlet(Vector servers, UpgradeData upgradeData)
       throws RemoteException;
 
    /**
-    * Each BES call passes host, port and SSL flag directly, so no stored server record is needed.
+    * Each BES call passes address, port and new-server flag directly, so no stored server record is needed.
     */
-   public Status copyFileToBes(String server, int port, boolean useSSL, String filename, String baseDir)
+   public Status copyFileToBes(String ipAddress, int port, boolean isNewServer, String source, String dest)
       throws RemoteException;
 
-   public Status executeCommandsOnBes(String server, int port, boolean useSSL, String[] commands)
+   public Status executeCommandsOnBes(String ipAddress, int port, boolean isNewServer, String[] commands)
       throws RemoteException;
 
-   public Status rebootBes(String server, int port, boolean useSSL)
+   public Status rebootBes(String ipAddress, int port, boolean isNewServer)
       throws RemoteException;
   }

@@ -26,15 +26,15 @@ public interface ICcmUtil extends Remote
 		throws RemoteException;
 
 	/**
-	 * The two-argument overload also names the hosted site; the order is site then job.
+	 * The two-argument overload also passes a priority id after the job.
 	 */
 	int deleteJob(int jobId)
 		throws RemoteException;
 	
-	int deleteJob(int hostedSiteId, int jobId)
+	int deleteJob(int jobId, int priorityId)
 		throws RemoteException;
 
-	int moveJobWorkspace(int assignment_id)
+	int moveJobWorkspace(int jobId)
 		throws RemoteException;
 
 	int refreshNetworkSegments()
@@ -70,7 +70,7 @@ public interface ICcmUtil extends Remote
 	int getUnusedPort(int port)
 		throws RemoteException;	
 
-	void portChanger(String startupSerialNumber)
+	void portChanger(String args)
 		throws RemoteException;
 	
 	void setAssignmentFolder(String name)

@@ -20,11 +20,11 @@ public interface ICheckpoint extends Remote
 		throws RemoteException;
 
 	// Return all values for the bean
-	Vector getAll(int contentgroupId)
+	Vector getAll(int hostedSiteId)
 		throws RemoteException;
 
 	/**
-	 * The no-argument form sits beside getAll(contentgroupId) and takes no content group filter.
+	 * The no-argument form sits beside getAll(hostedSiteId) and takes no hosted site filter.
 	 */
 	Vector getAll()
 		throws RemoteException;
@@ -33,12 +33,12 @@ public interface ICheckpoint extends Remote
 		throws RemoteException;
 	
 	/**
-	 * Takes checkpoint, assignment and user ids in that order; all are ints, so a swapped order
+	 * Takes checkpoint, hosted site and user ids in that order; all are ints, so a swapped order
 	 * still compiles.
 	 */
 	int restore(
 		int checkpointId, 
-		int assignmentId, 
+		int hostedSiteId, 
 		int userId)
 		throws RemoteException;
 	
@@ -53,11 +53,11 @@ public interface ICheckpoint extends Remote
 		throws RemoteException;
 	
 	/**
-	 * Takes a checkpoint and an assignment id and returns an int.
+	 * Takes a checkpoint and a user id and returns an int.
 	 */
 	int createDeleteJob(
 		int checkpointId,
-		int assignmentId)
+		int userId)
 		throws RemoteException;
 	
 	int updateFilename(

@@ -35,7 +35,7 @@ public interface IContentGroup extends Remote
 	/**
 	 * Filters by a set of servers for one user.
 	 */
-	Vector getAllForServers(Vector serverIds, int userId)
+	Vector getAllForServers(Vector serverIds, int hostedSiteId)
 		throws RemoteException;
 	
 	Vector getAllUserDefined()
@@ -116,7 +116,7 @@ public interface IContentGroup extends Remote
 	int setAvailable(
 		int contentgroupId, 
 		boolean isAvailable, 
-		int assignmentId)
+		int configUpdateById)
 		throws RemoteException;
 	
 	Vector getJobIds(int contentgroupId)
@@ -137,7 +137,7 @@ public interface IContentGroup extends Remote
 	Vector channelGetAll()
 		throws RemoteException;
 	
-	Vector channelGetAllForGroupLeader(int contentgroupId)
+	Vector channelGetAllForGroupLeader(int groupLeaderId)
 		throws RemoteException;
 	
 	Vector channelGetAllForServer(int server_id)
@@ -165,12 +165,12 @@ public interface IContentGroup extends Remote
 		throws RemoteException;
 	
 	/**
-	 * accessParam is an int checked for this user and content group.
+	 * Checks the user against the content group and its owner.
 	 */
 	boolean hasPermissions(
-		int userId,
-		int contentgroupId,
-		int accessParam)
+		int contentGroupId,
+		int ownerId,
+		int userId)
 		throws RemoteException;
 	
 	/**

@@ -102,6 +102,6 @@ public interface IPolicy
    /**
     * Permission depends on user and content group type together, not only on the policy.
     */
-   public boolean hasPermissions(int policyId,int userId,int contentGroupTypeId)
+   public boolean hasPermissions(int policyId,int userId,int rightId)
       throws RemoteException;
   }

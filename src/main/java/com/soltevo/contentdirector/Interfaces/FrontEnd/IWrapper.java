@@ -19,7 +19,7 @@ import java.util.Vector;
 
 public interface IWrapper extends Remote
 {
-	public CdAssignment getLastAssignment(CdHandle h_session, CdJob xj) throws RemoteException;
+	public CdAssignment getLastAssignment(CdHandle xSession, CdJob xJob) throws RemoteException;
 
 	public Vector getAllJobsForUser(CdHandle xSession) throws RemoteException;
 
@@ -41,7 +41,7 @@ public interface IWrapper extends Remote
 
 	public int modifyJob(CdHandle xSession,CdJob xJob)throws RemoteException;
 	
-	public CdPolicy getPolicy(CdHandle xSession,int idjob)throws RemoteException;
+	public CdPolicy getPolicy(CdHandle xSession,int idPolicy)throws RemoteException;
 	
 	public CdPolicy getDefaultPolicy(CdHandle xSession)throws RemoteException;
 	
@@ -49,7 +49,7 @@ public interface IWrapper extends Remote
 	
 	public int isAccountValidGetId(String userName, String password)throws RemoteException;
 	
-	public CdHandle createSecureConnection(CdHandle h_session)throws RemoteException;
+	public CdHandle createSecureConnection(CdHandle xSession)throws RemoteException;
 	
-	public int isValidDB(CdHandle h_session)throws RemoteException;
+	public int isValidDB(CdHandle xSession)throws RemoteException;
 }

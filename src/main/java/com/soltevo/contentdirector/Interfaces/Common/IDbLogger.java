@@ -32,9 +32,9 @@ public interface IDbLogger extends Remote
     /**
      * Clients register by application key; unregister takes the same key.
      */
-    public int register(int clientType) throws RemoteException;
+    public int register(int appKey) throws RemoteException;
 
-    public int unregister(int clientType) throws RemoteException;
+    public int unregister(int appKey) throws RemoteException;
 
     public int setLogRootDir(String logRootDir) throws RemoteException;
 }

@@ -8,19 +8,19 @@ import com.soltevo.contentdirector.Objects.BackEnd.BackendServer;
  */
 public interface IBELoadBalancer {
 
-    public int addToRotation(BackendServer BS);
+    public int addToRotation(BackendServer backendServer);
 
-    public int removeFromRotation(BackendServer BS);
+    public int removeFromRotation(BackendServer backendServer);
 
     /**
-     * Takes names, not server objects, so it acts on a whole cluster and group at once.
+     * Takes a site id and a vertical id, not server objects.
      */
-    public int getAllInRotation(String sclusterName, String sgroupName);
+    public int getAllInRotation(String siteId, String verticalId);
 
     /**
      * Enable and drain are set together in one call, so both flags must be given even when only
      * one changes.
      */
-    public int setStatus(BackendServer t_BS, boolean ibEnable, boolean ibDrain);
+    public int setStatus(BackendServer backendServer, boolean isOnline, boolean canContinue);
 
 }

@@ -105,26 +105,26 @@ public class CcmUtilShim extends FwBaseShim implements ICcmUtil
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil#portChanger(String)
 	 */
-	public void portChanger(String iPortProperty) throws RemoteException
+	public void portChanger(String args) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("portChanger");
-		tmp_Params.add(new PDO(iPortProperty, "java.lang.String"));
+		tmp_Params.add(new PDO(args, "java.lang.String"));
 		m_RemoteClient.run(tmp_Params);
 	}
 
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil#setAssignmentFolder(String)
 	 */
-	public void setAssignmentFolder(String iStudio) throws RemoteException
+	public void setAssignmentFolder(String assignmentFolder) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("setAssignmentFolder");
-		tmp_Params.add(new PDO(iStudio, "java.lang.String"));
+		tmp_Params.add(new PDO(assignmentFolder, "java.lang.String"));
 		m_RemoteClient.run(tmp_Params);
 	}
 

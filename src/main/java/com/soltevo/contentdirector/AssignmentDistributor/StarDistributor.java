@@ -372,7 +372,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
 
    public long getCreateTime()
    {
-      return (long)(data.deliverable().getCreateTime());
+      return data.deliverable().getCreateTime();
    }
 
    public String getAssgnFilename()

@@ -238,7 +238,7 @@ public class AssignmentReport
         Element temp;
         HostedSite site;
         
-        temp = (Element) doc.createElement(JOB);
+        temp = doc.createElement(JOB);
         // job must be non-null and is read only at close time, so its state then is what gets
         // recorded.
         temp.setAttribute(ID, Integer.toString(job.getId()));

@@ -93,6 +93,6 @@ public final class CcmEventApi_Skel implements Skeleton {
   /**
    * A copy is returned so callers cannot alter the shared operations array.
    */
-  public Operation[] getOperations() { return (Operation[])operations.clone(); }
+  public Operation[] getOperations() { return operations.clone(); }
 
 }

@@ -45,7 +45,7 @@ public final class CcmUtilApi_Skel implements Skeleton
     private static final long interfaceHash = -3146907543088613008L;
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 
     @SuppressWarnings({ "unchecked", "deprecation" })

@@ -298,7 +298,7 @@ public class TaskRepush extends TaskSurrogate
 			Channel chn = new Channel();
 			Integer key = (Integer)keys.next();
 			ArrayList serverIds2Deliver = (ArrayList)hmLeaders.get( key );
-			Integer leaderId = (Integer)key;
+			Integer leaderId = key;
 			chn.setGroupLeader( getCcm().server().get( leaderId.intValue() ) );
 
 			Vector dest = new Vector( serverIds2Deliver.size() );

@@ -619,7 +619,7 @@ public class FileListProcessor
 		int i = 0;
 		for ( i = 0; i < nTokens; i++ )
 		{
-			s = (String) listTokens.nextToken().trim();
+			s = listTokens.nextToken().trim();
 			// Tokens without "*" become path prefixes; "*.x" becomes the extension ".x". Any other
 			// pattern containing "*" is dropped silently.
 			if ( s.indexOf( '*' ) == -1 )

@@ -983,12 +983,12 @@ public abstract class Task extends Thread {
 					action,
 					CCManager.instance().GCDP2FES(),
 					CCManager.instance());
-			ChannelHandler viper = new ChannelHandler(chnData);
+			ChannelHandler handler = new ChannelHandler(chnData);
 			try {
 				long delay = BaseUtils.getCMProperty("ccm_channel_setup_wait",
 						DEFAULT_CHANNEL_SETUP_WAIT);
-				viper.start();
-				viper.join(delay);
+				handler.start();
+				handler.join(delay);
 				// The channels are marked active in the db after the wait, whether or not the
 				// handler finished within it. A db failure is logged and does not change the
 				// result.
@@ -1013,8 +1013,8 @@ public abstract class Task extends Thread {
 						&& action != 3) {
 					success = true;
 				} else {
-					processed = viper.getOnline();
-					int count = viper.getCount();
+					processed = handler.getOnline();
+					int count = handler.getCount();
 					// A numReplicas of zero or below only requires at least one channel to be
 					// online.
 					if (numReplicas > 0) {
@@ -1033,7 +1033,7 @@ public abstract class Task extends Thread {
 						setStatus(3003);
 						StringBuffer helpMsg = new StringBuffer(
 								"Availability quorum failed.  Offline nodes {");
-						Iterator it = viper.getListOfOffline().iterator();
+						Iterator it = handler.getListOfOffline().iterator();
 						while (it.hasNext()) {
 							helpMsg = helpMsg.append((String) it.next())
 									.append(new String(","));
@@ -1058,7 +1058,7 @@ public abstract class Task extends Thread {
 			} finally {
 				// The handler is always aborted, so it does not outlive this call if the join
 				// timed out.
-				viper.abort();
+				handler.abort();
 			}
 			if (traceInfo()) {
 				traceInfo("setupChannels() returns: " + success);

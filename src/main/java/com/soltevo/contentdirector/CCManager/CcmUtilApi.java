@@ -393,7 +393,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
             traceDebug("recv'd user request to delete jobId: " + jobId);
         }
         try {
-            Date XXXdate = new Date();
+            Date now = new Date();
             Job jobToDelete = m_ccm.job().get(jobId);
             Job delJob = new Job(jobToDelete);
             delJob.setAccount(m_ccm.account().get(6));
@@ -404,10 +404,10 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
             delJob.setJobTypeId(108);
             delJob.setFrequencyId(207);
             delJob.setStatusId(292);
-            delJob.setNextStart(XXXdate);
+            delJob.setNextStart(now);
             delJob.setEstimatedAssignmentLength(0);
-            delJob.setStartDate(XXXdate);
-            delJob.setEndDate  (XXXdate);
+            delJob.setStartDate(now);
+            delJob.setEndDate  (now);
             delJob.setCreatedById(6);
             delJob.setPolicyId((jobToDelete).getPolicyId());
             delJob.setPriorityId(priorityId);
@@ -812,21 +812,21 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                                 (0, jobId);
             for (int i = 0; i < all.size(); i++) {
                 Snapshot av = null;
-                String xx = null;
+                String newPath = null;
                 try {
                     av = (Snapshot)all.get(i);
-                    xx = getNewPath
+                    newPath = getNewPath
                             (oldWorkspace, newWorkspace, av.getPathname());
                     m_ccm.job().snapshotUpdatePathname
                         (av.getId(),
                          0,
-                         xx);
+                         newPath);
 
                 } catch (Exception e) {
                     if (traceError()) {
                         traceError("Could not retarget Snapshot [" 
                          + ((av == null) ? "null" : Integer.toString(av.getId()))
-                         + "] to: " + xx);
+                         + "] to: " + newPath);
                     }
                 }
                 

@@ -27,18 +27,18 @@ public class CcmUtils {
 /**
  * Sync a server: call setNeedsSynch(), and call assignmentAdd() when need is set
  */ 
-  public static void syncServer(boolean need, int id, int portid, int temp) {
+  public static void syncServer(boolean need, int id, int assignmentId, int errorCode) {
 		try {
 			// Any failure here, including a missing driver, is only traced and never reaches the
 			// caller, so callers cannot tell whether the sync flag was set.
 			CdBaseServer driver = CCManager.instance();
-			driver.server().setNeedsSynch(id, portid, need);
+			driver.server().setNeedsSynch(id, assignmentId, need);
 			if( need == true ) {
 				// The assignment is added only when need is true. Clearing the flag never removes
 				// an existing assignment.
-				int rc = driver.server().assignmentAdd(id, portid, 290, temp);
+				int rc = driver.server().assignmentAdd(id, assignmentId, 290, errorCode);
 				if (traceInfo())
-					traceInfo("assignmentAdd() id: "+portid+" node: "+id+" returns: "+rc);
+					traceInfo("assignmentAdd() id: "+assignmentId+" node: "+id+" returns: "+rc);
 			}
 		} catch (Exception e) {
 			if (traceError()) traceError("syncServer(): "+e.getMessage());	

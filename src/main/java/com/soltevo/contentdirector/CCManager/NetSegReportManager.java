@@ -87,7 +87,7 @@ class NetSegReportManager implements IWorkerNetSegListener
 		{
 			// A second recreate for the same group leader address is dropped, not queued, while
 			// the first is still running.
-			String bas = config.m_haGLaddr.getHostIPaddrString();
+			String glAddr = config.m_haGLaddr.getHostIPaddrString();
 			Vector servers = new Vector();
 			Vector channels = new Vector();
 			
@@ -96,11 +96,11 @@ class NetSegReportManager implements IWorkerNetSegListener
 			
 			synchronized( glrecreators)
 			{
-				if( glrecreators.containsKey( bas))
+				if( glrecreators.containsKey( glAddr))
 				{
 					if( traceDebug())
 						traceDebug( new StringBuffer( "another thread is already handling this gl (")
-							.append( bas)
+							.append( glAddr)
 							.append( ") recreate")
 							.toString());
 				}
@@ -108,12 +108,12 @@ class NetSegReportManager implements IWorkerNetSegListener
 				{
 					if( traceDebug())
 						traceDebug( new StringBuffer( "starting gl (")
-							.append( bas)
+							.append( glAddr)
 							.append( ") recreate thread")
 							.toString());
 					
 					WorkerRecreateGL worker = new WorkerRecreateGL( netSeg, config, servers, channels);
-					glrecreators.put( bas, worker);
+					glrecreators.put( glAddr, worker);
 					worker.addListener( this);
 					worker.start();
 				}

@@ -88,7 +88,7 @@ public class CmdBufSpecial extends CmdBufPublish
 			// For example "/c$/web/a" becomes "c:/web/a" for the prefix test against the source
 			// locations.
 			B.deleteCharAt(0);
-			String sss = B.toString();
+			String drivePath = B.toString();
 
 			boolean sourceMapped = false;
 			Vector V = getTask().getSources();
@@ -96,7 +96,7 @@ public class CmdBufSpecial extends CmdBufPublish
 			{
 				DestMap dm = (DestMap)V.get(i);
 				// A prefix match is enough, so any directory under a mapped source is kept.
-				if (sss.startsWith(dm.getSourceLoc()))
+				if (drivePath.startsWith(dm.getSourceLoc()))
 				{
 					sourceMapped = true;
 					break;

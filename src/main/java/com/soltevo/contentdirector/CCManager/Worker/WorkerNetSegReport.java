@@ -63,13 +63,13 @@ public class WorkerNetSegReport extends Worker
             boolean       changed = false;
             Server  currServer = null;
             // With no known entry for the netseg, no group leader change can be detected.
-            NetSegEntry   nase = NetSegManager.instance().get(this.netSegName);
-            if( nase != null ) {
+            NetSegEntry   nsEntry = NetSegManager.instance().get(this.netSegName);
+            if( nsEntry != null ) {
                 String currAddr = config.m_haGLaddr.getHostInetAddress().getHostAddress();
                 // The group leader is taken as changed when the reported address differs from the
                 // stored one.
-                if(!currAddr.equals(nase.getGroupLeader().getIpAddress())) {
-                    currServer = nase.getGroupLeader();
+                if(!currAddr.equals(nsEntry.getGroupLeader().getIpAddress())) {
+                    currServer = nsEntry.getGroupLeader();
                     BaseUtils.testForNullPtr(currServer, "Null GrpLdr object");
                     changed    = true;
                 }
@@ -90,10 +90,10 @@ public class WorkerNetSegReport extends Worker
                 Iterator it = TaskManager.instance().tasks().iterator();
                 // Reread because processing may have replaced the entry; the old leader kept in
                 // currServer is passed alongside.
-                nase = NetSegManager.instance().get(this.netSegName);
+                nsEntry = NetSegManager.instance().get(this.netSegName);
                 while(it.hasNext()) {
                     Task task = (Task)it.next();
-                    task.notifyGrpLdrChange(currServer, nase.getGroupLeader());
+                    task.notifyGrpLdrChange(currServer, nsEntry.getGroupLeader());
                 }
             }
         }

@@ -97,8 +97,8 @@ abstract class Worker extends Thread {
         traceDebug(BaseUtils.getStackTrace(th));
     }
     
-    private void trace(int tev, String msg) {
-        this.trace.traceMessage(tev, MOD_ID, msg);
+    private void trace(int level, String msg) {
+        this.trace.traceMessage(level, MOD_ID, msg);
     }
 
     ////////////////////////

@@ -75,20 +75,20 @@ public class TaskRepush extends TaskSurrogate
 		boolean success = true;
 
 		// delete the temporary channels; a failure here is only a warning
-		boolean deleteTempTreeWork = true;
+		boolean tempChannelsDeleted = true;
 		try
 		{
 			deleteTempChannels();
 		}
 		catch( Exception ex )
 		{
-			deleteTempTreeWork = false;
+			tempChannelsDeleted = false;
 			if( traceWarning() )
 				traceWarning( "Rrror deleting temp channels: " + ex.getMessage() );
 		}
 
 		// clean up the hosted workspace
-		boolean hoseDataWork = true;
+		boolean workspaceCleaned = true;
 		try
 		{
 			getWorkspaceMgr().cleanup();
@@ -98,10 +98,10 @@ public class TaskRepush extends TaskSurrogate
 			if( traceError() ) 
 				traceError( ex.getMessage() );
 
-			hoseDataWork = false;
+			workspaceCleaned = false;
 		}
 
-		success = deleteTempTreeWork && hoseDataWork;
+		success = tempChannelsDeleted && workspaceCleaned;
 
 		return success;
 	}

@@ -16,12 +16,12 @@ import java.io.Writer;
 class JournalFile
 {
 	private String path;
-	private String ownerId;
+	private String cmdFilePath;
 
-	JournalFile( String path, String ownerId )
+	JournalFile( String path, String cmdFilePath )
 	{
 		this.path = path;
-		this.ownerId = ownerId;
+		this.cmdFilePath = cmdFilePath;
 	}
 
 	/**
@@ -29,7 +29,7 @@ class JournalFile
 	 */
 	void create( String comment ) throws IOException
 	{
-		BufferedReader in = new BufferedReader( new InputStreamReader( new FileInputStream( ownerId ), "UTF-8" ) );
+		BufferedReader in = new BufferedReader( new InputStreamReader( new FileInputStream( cmdFilePath ), "UTF-8" ) );
 		Writer out = new OutputStreamWriter( new FileOutputStream( path ), "UTF-8" );
 		try {
 			String line = in.readLine();

@@ -265,15 +265,15 @@ public abstract class TaskContent extends Task
      * workspace and records it as a snapshot.
      * 
      * @param job
-     * @param ownerId
+     * @param cmdFilePath
      * @return the id of the created snapshot
      * @throws Exception
      */   
-    protected int recordJournalFile( Job job, String ownerId ) throws Exception {
+    protected int recordJournalFile( Job job, String cmdFilePath ) throws Exception {
         
         // Put the files location in the default path
         File dir = new File( job.getWorkspace(), "JournalFiles" );
-        return recordJournalFile( job, dir, ownerId );
+        return recordJournalFile( job, dir, cmdFilePath );
     }
 
     /**
@@ -282,18 +282,18 @@ public abstract class TaskContent extends Task
      * 
      * @param job
      * @param dir
-     * @param ownerId
+     * @param cmdFilePath
      * @return the id of the created snapshot
      * @throws Exception
      */   
-    protected int recordJournalFile( Job job, File dir, String ownerId ) throws Exception {
+    protected int recordJournalFile( Job job, File dir, String cmdFilePath ) throws Exception {
         // Construct an appropriate default filename
         File journalFile = new File( dir, "Journal" + getAssignment().getId() + ".xml" );
         // The directory is created before the journal is written, so a fresh workspace still gets
         // a JournalFiles folder. The file name only depends on the assignment id, so a second call
         // for the same assignment targets the same file.
         dir.mkdirs();
-        JournalFile file = new JournalFile( journalFile.getAbsolutePath(), ownerId );
+        JournalFile file = new JournalFile( journalFile.getAbsolutePath(), cmdFilePath );
         file.create( "JournalFile for assignment: " + getAssignment().getId() + 
                 " generated on: " + (new Date()).toString() );
         

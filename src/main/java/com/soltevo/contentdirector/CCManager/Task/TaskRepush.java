@@ -296,9 +296,8 @@ public class TaskRepush extends TaskSurrogate
 		while( keys.hasNext() )
 		{
 			Channel chn = new Channel();
-			Integer key = (Integer)keys.next();
-			ArrayList serverIds2Deliver = (ArrayList)hmLeaders.get( key );
-			Integer leaderId = key;
+			Integer leaderId = (Integer)keys.next();
+			ArrayList serverIds2Deliver = (ArrayList)hmLeaders.get( leaderId );
 			chn.setGroupLeader( getCcm().server().get( leaderId.intValue() ) );
 
 			Vector dest = new Vector( serverIds2Deliver.size() );

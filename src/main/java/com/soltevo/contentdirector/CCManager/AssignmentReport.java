@@ -285,10 +285,10 @@ public class AssignmentReport
 	 */
     private String getTypeString(int type)
     {
-        String tmp = ErrorDefinitions.getDefinition(type);
+        String definition = ErrorDefinitions.getDefinition(type);
         // The type definition becomes the element name, so '|' and spaces are turned into '-' to
         // keep it closer to a valid XML name.
-        return tmp.replace('|', '-').replace(' ', '-');
+        return definition.replace('|', '-').replace(' ', '-');
     }
 
     /**

@@ -351,7 +351,7 @@ public class AgentListener extends Thread implements ICmGlobals{
               strAgentData.substring(0,(strAgentData.endsWith(",")? strAgentData.length()-1: strAgentData.length()));
             m_aw.awMostRecentAgentData.replace(0, m_aw.awMostRecentAgentData.length(), strAgentDataStripped);
         
-        String strTemp = (String)st.nextToken();
+        String strTemp = st.nextToken();
         strTemp = strTemp.trim();
         String strHostName = strTemp;
         
@@ -366,7 +366,7 @@ public class AgentListener extends Thread implements ICmGlobals{
         }
         
         try {
-    	    strTemp = (String)st.nextToken();
+    	    strTemp = st.nextToken();
         
     	    strTemp = strTemp.trim();
     	    String strCPUcount = strTemp;
@@ -380,7 +380,7 @@ public class AgentListener extends Thread implements ICmGlobals{
                 int iCPUs = Integer.parseInt(strTemp);
                 iNumCPUs = new int[Math.min(iCPUs, st.countTokens())];
         		for (int c=0; (c<iCPUs) && st.hasMoreElements(); c++) {
-					strTemp = (String)st.nextToken();
+					strTemp = st.nextToken();
 					strTemp = strTemp.trim();
 		    		iNumCPUs[c] = Integer.parseInt(strTemp);
 					m_aw.awCPUloadPercents.append(","+strTemp);
@@ -397,7 +397,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     			traceWarning(m_iModID,getName()+": found no virtual site data to parse");
     			return 15004 ;
     		}
-    		strTemp = (String)st.nextToken();
+    		strTemp = st.nextToken();
     		strTemp = strTemp.trim();
 			m_aw.awHostedSitesAndStatuses.replace( 0, m_aw.awHostedSitesAndStatuses.length(), strTemp );
             int iNumVSites = 0;
@@ -407,9 +407,9 @@ public class AgentListener extends Thread implements ICmGlobals{
                 iNumVSites = Integer.parseInt(strTemp);
                 
         		for (int s=0; (s<iNumVSites) && st.hasMoreElements(); s++) {
-    		    	strTemp = (String) st.nextToken();
+    		    	strTemp = st.nextToken();
                	    String strVSite = strTemp.trim();
-    		    	strTemp = (String) st.nextToken(); //other item in pair is the site status
+    		    	strTemp = st.nextToken(); //other item in pair is the site status
     		    	strTemp = strTemp.trim();
   					
 					bSiteOffline = m_aw.checkVSiteStatusInURL(strVSite, strTemp);
@@ -435,7 +435,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     			traceWarning(m_iModID,getName()+": found no disk/partition data to parse");
     			return 15005 ;
     		}
-    		strTemp = (String)st.nextToken();
+    		strTemp = st.nextToken();
     		strTemp = strTemp.trim();
 			m_aw.awDiskFreeSpaces.replace( 0, m_aw.awDiskFreeSpaces.length(), strTemp );
             
@@ -445,10 +445,10 @@ public class AgentListener extends Thread implements ICmGlobals{
     		iNumPartns = Integer.parseInt(strTemp);  
     		String strPartition    ;
     		for (int p=0; (p<iNumPartns) && st.hasMoreElements(); p++) {
-		    strTemp = (String) st.nextToken();
+		    strTemp = st.nextToken();
                 strTemp = strTemp.trim();
                 strPartition = strTemp;  
-                strTemp = (String) st.nextToken(); //other item in pair is the free space in KB
+                strTemp = st.nextToken(); //other item in pair is the free space in KB
                 strTemp = strTemp.trim();
 
 				m_aw.awDiskFreeSpaces.append("," + strPartition + "," + strTemp );
@@ -466,7 +466,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     		traceWarning(m_iModID,getName()+": found no NIC data to parse");
     		return 15006 ;
     	}
-    	strTemp = (String)st.nextToken();
+    	strTemp = st.nextToken();
     	strTemp = strTemp.trim();
 		
 		m_aw.awNICinfos.replace( 0, m_aw.awNICinfos.length(), strTemp );
@@ -478,14 +478,14 @@ public class AgentListener extends Thread implements ICmGlobals{
     	    String strNICname = "";
     	    String strIP = "";
     	    for (int n=0; (n<iNumNICs) && st.hasMoreElements(); n++) {
-	    	    strTemp = (String)st.nextToken();
+	    	    strTemp = st.nextToken();
     		    strNICname = strTemp.trim();
 
 				m_aw.awNICinfos.append( "," + strNICname );
 
 	    		traceDebug(m_iModID,"NIC #"+n+" i/f name: "+strNICname);
 	    		
-				strTemp = (String)st.nextToken();
+				strTemp = st.nextToken();
 	    		strTemp = strTemp.trim();
 	    		int iNumAddrsThisNIC = 0;
 
@@ -495,7 +495,7 @@ public class AgentListener extends Thread implements ICmGlobals{
 	        		traceDebug(m_iModID,"#IPs this NIC : "+strTemp);
 	    		    iNumAddrsThisNIC = Integer.parseInt(strTemp);
 	    		    for (int a=0; (a<iNumAddrsThisNIC) && st.hasMoreElements(); a++) {
-    			    	strTemp = (String)st.nextToken();
+    			    	strTemp = st.nextToken();
     				    strIP = strTemp.trim();
 
 						m_aw.awNICinfos.append( "," + strIP );

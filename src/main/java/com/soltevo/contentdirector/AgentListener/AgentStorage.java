@@ -360,7 +360,7 @@ implements ICmGlobals
 	public boolean getAllInfoForOneVSite( StringBuffer sbVSite )
 	{
 		// The buffer holds the vsite name going in and the finished tuple coming out.
-		String sVSite = ((String)sbVSite.toString()).trim();
+		String sVSite = sbVSite.toString().trim();
 		// Names starting with "file:" get default values of "unknown", "/" and "online" where the
 		// data is missing; other names fail on a missing disk or directory and default to
 		// "offline" status.
@@ -480,7 +480,7 @@ implements ICmGlobals
 	//========================================================================
 	public boolean getAllInfoForOneManualVSite( StringBuffer sbVSite )
 	{
-		String sVSite = ((String)sbVSite.toString()).trim();
+		String sVSite = sbVSite.toString().trim();
 		boolean bDefaultTheOutput = 
 			sVSite.startsWith( "file:" );
 
@@ -517,7 +517,7 @@ implements ICmGlobals
 		// Build the lookup key for directory property, lookup directory, verify non-null:
 		vsitePropKey.replace( 0, vsitePropKey.length(), sAliasBaseKey );
 		vsitePropKey.append( "Dir" );
-		String sDirectory = (String)getManualVSiteProperty( vsitePropKey.toString() );
+		String sDirectory = getManualVSiteProperty( vsitePropKey.toString() );
 		if ( sDirectory == null || sDirectory.length() == 0 )
 		{
 			if ( bDefaultTheOutput )
@@ -593,7 +593,7 @@ implements ICmGlobals
 			String sToken;
 			for ( i = 0; i < iCount && tokenizer.hasMoreTokens(); ++i )
 			{
-				sToken = ((String)tokenizer.nextToken()).trim();
+				sToken = tokenizer.nextToken().trim();
 				// Only the virtual sites named after the hosted site:
 				if ( sToken != null && sToken.startsWith( sSiteName ) )
 				{
@@ -623,7 +623,7 @@ implements ICmGlobals
 			String sToken;
 			for ( i = 0; i < iCount && tokenizer.hasMoreTokens(); ++i )
 			{
-				sToken = ((String)tokenizer.nextToken()).trim();
+				sToken = tokenizer.nextToken().trim();
 				// Only the virtual sites named after the hosted site:
 				if ( sToken != null && sToken.startsWith( sSiteName ) )
 				{
@@ -918,7 +918,7 @@ implements ICmGlobals
     		&& sExtension.compareToIgnoreCase( "Status" ) != 0 )
     		return( null );
 		String sBaseKey = java.lang.String.valueOf( sAliasBaseKey ).concat( java.lang.String.valueOf( sExtension ) );
-		return( (String)m_asvSiteProperties.getProperty( sBaseKey ) );
+		return( m_asvSiteProperties.getProperty( sBaseKey ) );
     } // end synchronized ( m_asvSiteProperties )
     } 
 
@@ -941,7 +941,7 @@ implements ICmGlobals
     public String getVSiteProperty( String sVSiteKey )
     { synchronized ( m_asvSiteProperties )
     {
-		return( (String)m_asvSiteProperties.getProperty( sVSiteKey ) );
+		return( m_asvSiteProperties.getProperty( sVSiteKey ) );
     } }
 
 	//========================================================================
@@ -1000,7 +1000,7 @@ implements ICmGlobals
     		&& sExtension.compareToIgnoreCase( "Status" ) != 0 )
     		return( null );
 		String sBaseKey = java.lang.String.valueOf( sAliasBaseKey ).concat( java.lang.String.valueOf( sExtension ) );
-		return( (String)m_asManualvSiteProperties.getProperty( sBaseKey ) );
+		return( m_asManualvSiteProperties.getProperty( sBaseKey ) );
     } // end synchronized ( m_asManualvSiteProperties )
     } 
 
@@ -1023,7 +1023,7 @@ implements ICmGlobals
     public String getManualVSiteProperty( String sVSiteKey )
     { synchronized ( m_asManualvSiteProperties )
     {
-		return( (String)m_asManualvSiteProperties.getProperty( sVSiteKey ) );
+		return( m_asManualvSiteProperties.getProperty( sVSiteKey ) );
     } }
 
 	//========================================================================
@@ -1180,7 +1180,7 @@ implements ICmGlobals
 			try
 			{
 				// The 1st token is the phys. CPU count, < the current token count by 1:
-				iCPUcount = Integer.parseInt( (String)( tokenizer.nextToken() ).trim() );
+				iCPUcount = Integer.parseInt( ( tokenizer.nextToken() ).trim() );
 				// The first token must equal the number of load tokens that follow; example
 				// "2,10.5,20.0" has 3 tokens and a count of 2. A zero or mismatched count drops
 				// the whole sample and leaves the sample count as it was.
@@ -1251,7 +1251,7 @@ implements ICmGlobals
 				float fCPUloadPct = 0.00F;
 				for ( i = 0; i < iCPUcount && tokenizer.hasMoreTokens(); ++i )
 				{
-					fCPUloadPct = Float.parseFloat( (String)( tokenizer.nextToken() ).trim() );
+					fCPUloadPct = Float.parseFloat( ( tokenizer.nextToken() ).trim() );
 					// On the 'next' iteration these will be returned as m_asCalcCPUloadTemp
 					// above so in calc'ing the weighted ones, they will have same index:
 					m_asAlCurrentCPUloadPcts.add( new Float( fCPUloadPct ) );
@@ -1285,7 +1285,7 @@ implements ICmGlobals
 				{
 					// Worked example: previous average 40.0 over 3 samples and a current 60.0 give
 					// (3*40.0+60.0)/4 = 45.0.
-					dCurrentPct = Double.parseDouble( (String)( tokenizer.nextToken() ).trim() );
+					dCurrentPct = Double.parseDouble( ( tokenizer.nextToken() ).trim() );
 					// Calc the cumulative average using the guaranteed
 					// equal-sized lists:
 					// new avg % =
@@ -1535,7 +1535,7 @@ implements ICmGlobals
 		int iEaten = 0;
 		while ( iEaten < iCount && tokenizer1.hasMoreTokens() )
 		{
-			sTok = ((String)tokenizer1.nextToken()).trim();
+			sTok = tokenizer1.nextToken().trim();
 			traceDebug( m_iModID, java.lang.String.valueOf( ( new StringBuffer(
 				getName() ) ).append( ":setVSiteInfo[D]: sTok[" ).append( iEaten )
 				.append( "]='" ).append( sTok ).append( "'" ) ) );
@@ -1567,7 +1567,7 @@ implements ICmGlobals
 		// iManualCount stays 0 otherwise, so the && stops before tokenizer is touched.
 		while ( iEaten < iManualCount && tokenizer.hasMoreTokens() )
 		{
-			sTok = ((String)tokenizer.nextToken()).trim();
+			sTok = tokenizer.nextToken().trim();
 			traceDebug( m_iModID, java.lang.String.valueOf( ( new StringBuffer(
 				getName() ) ).append( ":setVSiteInfo[M]: sTok[" ).append( iEaten )
 				.append( "]='" ).append( sTok ).append( "'" ) ) );
@@ -2022,7 +2022,7 @@ implements ICmGlobals
 			}
 			else	// at least 1 additional entry
 			{
-				String sTemp = ((String)tokenizer.nextToken()).trim();
+				String sTemp = tokenizer.nextToken().trim();
 				int iTokes = tokenizer.countTokens();
 				int i = 0;
 				try
@@ -2043,7 +2043,7 @@ implements ICmGlobals
 				}
 				for ( ; i < iCount && tokenizer.hasMoreTokens(); ++i )
 				{
-					sTemp = ((String)tokenizer.nextToken()).trim();
+					sTemp = tokenizer.nextToken().trim();
 					// First token is the default:
 					if ( null == sProxyType && 0 == i )
 						sProxyType = sTemp;

@@ -371,8 +371,8 @@ public class BES implements Runnable, IConstantsBES {
               if (System.getProperty("os.name").equalsIgnoreCase("NetApp")){
                   cdaLogFileStream = new FileOutputStream("/logs/CDLogErr.0", true);
               } else{
-                  String base = (String)(NamespaceFactory.getNamespace().getProperty("path_root") + "/logs");
-                  String t = (String)NamespaceFactory.getNamespace().getProperty("path_logs", base);
+                  String base = NamespaceFactory.getNamespace().getProperty("path_root") + "/logs";
+                  String t = NamespaceFactory.getNamespace().getProperty("path_logs", base);
                   cdaLogFileStream = new FileOutputStream(t + "/CDLog.SystemErr.txt", true);
               }
              SystemErrOut sysErrOut = new SystemErrOut(cdaLogFileStream, true);

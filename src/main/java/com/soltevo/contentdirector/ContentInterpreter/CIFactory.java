@@ -75,7 +75,7 @@ public class CIFactory implements DP2CI {
         Progress progress = null;
         String  sDataProductID = String.valueOf(dataProductID);
 
-        AssignmentBuilder as = (AssignmentBuilder)CIManager.getAssignmentObject(sDataProductID);
+        AssignmentBuilder as = CIManager.getAssignmentObject(sDataProductID);
         // An unknown ID may be an assignment that already finished and was removed by an earlier
         // progress call, so this cannot tell "never seen" from "already done".
         if (as == null) {

@@ -177,22 +177,22 @@ public class CIUtils implements CIConstants {
             trace("\t%%%%%%%%%%%%%addLocalThread.Adding " + storeName + " ==> " + t);
         }
         // Returns the thread previously registered under the same store name, or null.
-        return (Thread)(Thread) m_localThreads.put(storeName, t);
+        return (Thread) m_localThreads.put(storeName, t);
     }
 
     public static Thread removeLocalThread(String storeName) {
         if (traceEnabled()) {
             trace("\t%%%%%%%%%%%%%removeLocalThread.Removing " + storeName + " ==> " + m_localThreads.get(storeName));
         }
-        return (Thread)(Thread) m_localThreads.remove(storeName);
+        return (Thread) m_localThreads.remove(storeName);
     }
 
     public static Thread getLocalThread(String storeName) {
-        return (Thread)(Thread) m_localThreads.get(storeName);
+        return (Thread) m_localThreads.get(storeName);
     }
 
     public static Thread waitForAssignment(String storeName) {
-        Thread local = (Thread)(Thread) m_localThreads.get(storeName);
+        Thread local = (Thread) m_localThreads.get(storeName);
         if (local == null)
             return null;
 
@@ -225,7 +225,7 @@ public class CIUtils implements CIConstants {
 
         // Returns whatever is registered once no live thread remains, which may be a dead thread
         // or null.
-        return (Thread)(Thread) m_localThreads.get(storeName);
+        return (Thread) m_localThreads.get(storeName);
     }
 
     // Threads currently processing, keyed by thread id

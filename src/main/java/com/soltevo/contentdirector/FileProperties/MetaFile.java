@@ -175,7 +175,7 @@ public class MetaFile extends FileProperties
    {
     // The array is copied, so later changes by the caller do not alter the stored hash; a null
     // argument throws.
-    m_Hash = (byte[])hash.clone();
+    m_Hash = hash.clone();
    }
 
   /**

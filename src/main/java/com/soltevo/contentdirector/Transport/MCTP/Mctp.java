@@ -239,7 +239,7 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 
 		while (tokenizer.hasMoreTokens()) {
 			try {
-				String strTmp = ((String) tokenizer.nextToken()).trim();
+				String strTmp = tokenizer.nextToken().trim();
 				bsTmp.set(HOST_ATTR.stringToInt(expandHostAttribute(strTmp)));
 			} catch (NullPointerException npe) {
 				// Invalid host attribute fetched
@@ -915,7 +915,7 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 		synchronized (m_gcGlobal) {
 			control = m_gcGlobal.getControlChannelAddress();
 			if (control == null) {
-				control = (InetAddress) m_gcGlobal
+				control = m_gcGlobal
 						.generateControlChannelAddress();
 				if ((control == null)
 						&& Trace.ifEnabled(1, 18)) {
@@ -993,7 +993,7 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 							}
 							m_ecElection = ElectionChannel.start(
 									m_bsHostAttribs.get(2),
-									(InetAddress) election, port,
+									election, port,
 									getElectionChannelID(), null);
 						} catch (Exception e) {
 							if (Trace
@@ -1390,7 +1390,7 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 						m_gcGlobal = GlobalChannel.getGlobalChannel();
 					}
 
-					InetAddress control = (InetAddress) m_gcGlobal
+					InetAddress control = m_gcGlobal
 							.generateControlChannelAddress();
 					if ((control == null)
 							&& Trace.ifEnabled(1,

@@ -999,7 +999,7 @@ public class GLDataProduct extends MCTPPipe implements Runnable,IDPConstants,IMC
 								trace(1,"malformed asynchronous progress report from "+cSender.getIPAddress());
 					}
 					// The product id is read whether or not the parse above succeeded.
-					lProductId = (long) plProg.getLongValue(323);
+					lProductId = plProg.getLongValue(323);
 
 					/// If we found a product the set the status report
 					/// there is no pipe here, the sender is all we need.

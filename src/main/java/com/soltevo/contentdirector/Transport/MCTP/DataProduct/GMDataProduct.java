@@ -416,7 +416,7 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
             trace(4, "processing open parameter");
         }
 
-        if ((p = (Parameter)list.getParameter(TYPE_DATAPRODUCT_OPEN)) == null) {
+        if ((p = list.getParameter(TYPE_DATAPRODUCT_OPEN)) == null) {
             Trace.println("ERROR: First buffer does not contain open param. Size: " + list.size());
             Trace.println("ERROR:  Data: " + list.getReceivedMessageBuffer().toString());
 
@@ -486,7 +486,7 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
             trace(4, "processing write parameter");
         }
 
-        if ((p = (Parameter)list.getParameter(TYPE_DATAPRODUCT_WRITE)) != null) {
+        if ((p = list.getParameter(TYPE_DATAPRODUCT_WRITE)) != null) {
             if (p instanceof LongParameter) {
                 m_lProductSize = ((LongParameter)p).m_lLength;
             } else {
@@ -788,7 +788,7 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
         public DataBuffer process(ParameterList list, Client src, Channel channel, Object userData) {
             Parameter p;
 
-            if ((p = (Parameter)list.getParameter(TYPE_DATAPRODUCT_PROGRESS_REQUEST)) != null) {
+            if ((p = list.getParameter(TYPE_DATAPRODUCT_PROGRESS_REQUEST)) != null) {
                 trace(5, "Product processing progress request from GL.");
 
                 ParameterList prList = new ParameterList(p);
@@ -811,7 +811,7 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
                 } // progress has been reported, the cached value is no longer needed
 
                 return buf;
-            } else if ((p = (Parameter)list.getParameter(TYPE_DATAPRODUCT_ABORT_REQUEST)) != null) {
+            } else if ((p = list.getParameter(TYPE_DATAPRODUCT_ABORT_REQUEST)) != null) {
                 trace(5, "Product processing abort request from GL.");
 
                 long productId = MCTPUtils.bytesToLong(p.byteArray(), p.offset(), p.length());

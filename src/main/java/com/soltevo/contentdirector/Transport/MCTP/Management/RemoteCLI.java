@@ -52,7 +52,7 @@ public class RemoteCLI extends Thread {
     public void run() {
         Socket accept = null;
         try {
-            int remote_cli_port = (int) Config.getInteger("remote_cli_port", 3135);
+            int remote_cli_port = Config.getInteger("remote_cli_port", 3135);
 
             // Any failure to listen or accept ends the loop and shuts the CLI down.
             while (true) {

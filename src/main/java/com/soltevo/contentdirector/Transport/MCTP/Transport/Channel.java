@@ -211,7 +211,7 @@ public class Channel
                         if( m_sendClient == null || m_sendClient.isAlive() == false )
                             {
                             // none has been setup or last client was a dud
-                            Client client = (Client)m_GroupList.getFirst();
+                            Client client = m_GroupList.getFirst();
                             if( client.isAlive() )
                                 m_sendClient = client;
                             else
@@ -451,7 +451,7 @@ public class Channel
         private static Channel findChannel(long lChannelID, boolean bMatchAddress)
                 {
                 m_SearchChannelID.setID(lChannelID);
-                Channel channel = (Channel)m_ChannelList.get(m_SearchChannelID);
+                Channel channel = m_ChannelList.get(m_SearchChannelID);
                 if (channel == null || (bMatchAddress && !channel.getChannelAddress().equals(m_SearchChannelAddress) ))
                     return null;
                 else

@@ -349,7 +349,7 @@ public class Client
             char replyFormat,
             byte configInfo[])
     {
-        m_replyFormat = (char) replyFormat;
+        m_replyFormat = replyFormat;
         m_configInfo = configInfo;
         m_TimeStamp = System.currentTimeMillis();
     }

@@ -1089,7 +1089,7 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 			    	{
 			    		for (int j = 0; j < data.length; ++j)
 			    		{
-			        		data[j] = (byte)(value++);
+			        		data[j] = value++;
 			    		}
 			    	}
 			    	else

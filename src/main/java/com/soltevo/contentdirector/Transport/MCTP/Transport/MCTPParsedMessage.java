@@ -26,13 +26,13 @@ public class MCTPParsedMessage extends ParameterList
 	
 	/** Returns instance of the <code>MCTPParsedMessage</code> with default buffer size */
 	public static MCTPParsedMessage getInstance() {
-		MCTPParsedMessage msg = (MCTPParsedMessage)m_MessageList.getInstance();
+		MCTPParsedMessage msg = m_MessageList.getInstance();
 		msg.setReceiveBuffer(BufferPoolManager.getInstance());
 		return msg;
 	}
 	
 	public static MCTPParsedMessage getInstance(int size) {
-		MCTPParsedMessage msg = (MCTPParsedMessage)m_MessageList.getInstance();
+		MCTPParsedMessage msg = m_MessageList.getInstance();
 		msg.setReceiveBuffer(BufferPoolManager.getInstance(size+16));
 		return msg;
 	}
@@ -158,7 +158,7 @@ public class MCTPParsedMessage extends ParameterList
 			m_Flags = (int)MCTPUtils.bytesToLong(data,3,1);
 			m_Options = (int)MCTPUtils.bytesToLong(data,4,1);
 			m_MessageType = (int)MCTPUtils.bytesToLong(data,5,1);
-			m_ErrorCorrection = (long)MCTPUtils.bytesToLong(data,8,4);
+			m_ErrorCorrection = MCTPUtils.bytesToLong(data,8,4);
 			m_HeaderCheckSum = MCTPUtils.bytesToLong(data,12,2);
 			m_MessageCode = (int)MCTPUtils.bytesToLong(data,14,2);
 			if( !CheckSum() )

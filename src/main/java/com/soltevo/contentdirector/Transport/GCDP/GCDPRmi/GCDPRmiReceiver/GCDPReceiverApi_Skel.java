@@ -303,7 +303,7 @@ public final class GCDPReceiverApi_Skel implements Skeleton {
     }
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
 }

@@ -234,7 +234,7 @@ public final class GCDPSenderApi_Skel implements Skeleton {
    }
 
    public Operation[] getOperations() {
-      return (Operation[])operations.clone();
+      return operations.clone();
    }
 
    static {

@@ -81,10 +81,9 @@ class SecurityDescriptorNT
      {
       // Flags 0 means these entries are not inheritable.
       final SortedAcl tbl = new SortedAcl( 0 );
-      // 1 = user obj, 4 = group obj, 32 = other
-      tbl.addUnixAcl( 1, dacl >> 6, m_Owner );
-      tbl.addUnixAcl( 4, dacl >> 3, m_Group );
-      tbl.addUnixAcl( 32, dacl, WORLD_PRINCIPAL );
+      tbl.addUnixAcl( UnixAcl.USER_OBJ, dacl >> 6, m_Owner );
+      tbl.addUnixAcl( UnixAcl.GROUP_OBJ, dacl >> 3, m_Group );
+      tbl.addUnixAcl( UnixAcl.OTHER_OBJ, dacl, WORLD_PRINCIPAL );
       m_DAcl = tbl.getNormalized();
      }
     return 0;
@@ -110,11 +109,11 @@ class SecurityDescriptorNT
     for( Iterator i = aces.iterator(); i.hasNext(); )
      {
       final UnixAcl ace = (UnixAcl) i.next();
-      if( ace.getType() == 16 )
+      if( ace.getType() == UnixAcl.CLASS_OBJ )
        {
         maskPerm = ace.getPermissions();
        }
-      else if( ace.getType() == ( 16 | 0x1000 ) )
+      else if( ace.getType() == ( UnixAcl.CLASS_OBJ | UnixAcl.ACL_DEFAULT ) )
        {
         defMaskPerm = ace.getPermissions();
        }
@@ -123,19 +122,19 @@ class SecurityDescriptorNT
      {
       final UnixAcl ace = (UnixAcl) i.next();
       int permBits = (int)ace.getPermissions();
-      final long curMask = ( ace.getType() & 0x1000 )!=0 ? defMaskPerm : maskPerm;
+      final long curMask = ( ace.getType() & UnixAcl.ACL_DEFAULT )!=0 ? defMaskPerm : maskPerm;
 
       Principal princ = null;
 
-      // 0x1000 marks an inheritable entry
-      switch( ace.getType() & ~0x1000 )
+      // ACL_DEFAULT marks an inheritable entry
+      switch( ace.getType() & ~UnixAcl.ACL_DEFAULT )
        {
-        case 1:
+        case UnixAcl.USER_OBJ:
          princ = m_Owner;
          break;
 
-        case 2:
-        case 8:
+        case UnixAcl.USER:
+        case UnixAcl.GROUP:
           // Named users, named groups and the owning group are limited by the mask; the owner and
           // other are not.
           permBits &= curMask;
@@ -143,19 +142,19 @@ class SecurityDescriptorNT
          princ = Principal.newPrincipalFromUnix( "", ace.getName() );
          break;
 
-        case 4:
+        case UnixAcl.GROUP_OBJ:
          princ = m_Group;
          permBits &= curMask;
          break;
 
-        case 32:
+        case UnixAcl.OTHER_OBJ:
          princ = WORLD_PRINCIPAL;
          break;
        }
       if( princ != null )
        {
-        final SortedAcl curTbl = (ace.getType() & 0x1000 )!=0 ? tbl : dtbl;
-        curTbl.addUnixAcl( ace.getType() & ~0x1000, permBits, princ );
+        final SortedAcl curTbl = (ace.getType() & UnixAcl.ACL_DEFAULT )!=0 ? tbl : dtbl;
+        curTbl.addUnixAcl( ace.getType() & ~UnixAcl.ACL_DEFAULT, permBits, princ );
        }
      }
     // Direct entries come first, followed by the inheritable ones.
@@ -252,23 +251,23 @@ class SecurityDescriptorNT
 
       switch( type )
        {
-        case 1:
+        case UnixAcl.USER_OBJ:
          tbl = m_aclUserObj;
          break;
 
-        case 2:
+        case UnixAcl.USER:
          tbl = m_aclUser;
          break;
 
-        case 4:
+        case UnixAcl.GROUP_OBJ:
          tbl = m_aclGroupObj;
          break;
 
-        case 8:
+        case UnixAcl.GROUP:
          tbl = m_aclGroup;
          break;
 
-        case 32:
+        case UnixAcl.OTHER_OBJ:
          tbl = m_aclOther;
        }
       if( tbl != null )

@@ -160,13 +160,13 @@ class AclSupportUNIX extends FilePropertiesOSSpecific
 
                         // Allow (0) bits already denied are dropped, and deny (1) bits already
                         // allowed are dropped, so the earlier ACE wins, following NT order.
-                        if( FilePropertiesNT.getAceTypeNT( o ) == 0 )
+                        if( FilePropertiesNT.getAceTypeNT( o ) == Ace.ACCESS_ALLOWED_ACE_TYPE )
                             {
                                 newAcl.m_aperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_dperm;
                             }
-                        else if( FilePropertiesNT.getAceTypeNT( o ) == 1 )
+                        else if( FilePropertiesNT.getAceTypeNT( o ) == Ace.ACCESS_DENIED_ACE_TYPE )
                             {
                                 newAcl.m_dperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
@@ -201,13 +201,13 @@ class AclSupportUNIX extends FilePropertiesOSSpecific
                                 userAcls.add( newAcl );
                             }
 
-                        if( FilePropertiesNT.getAceTypeNT( o ) == 0 )
+                        if( FilePropertiesNT.getAceTypeNT( o ) == Ace.ACCESS_ALLOWED_ACE_TYPE )
                             {
                                 newAcl.m_aperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &
                                     ~newAcl.m_dperm;
                             }
-                        else if( FilePropertiesNT.getAceTypeNT( o ) == 1 )
+                        else if( FilePropertiesNT.getAceTypeNT( o ) == Ace.ACCESS_DENIED_ACE_TYPE )
                             {
                                 newAcl.m_dperm |= FilePropertiesUNIX.ConvertNTAccess(
                                     FilePropertiesNT.getAceAccessMaskNT( o ) ) &

@@ -84,7 +84,7 @@ public class ControlChannel
       setSendAddress(address, port);
     setGroup(new Group("Control Channel Group: "));
     setTransportType(this);
-    MessageProcessor.registerProcessor(this, 1,
+    MessageProcessor.registerProcessor(this, TYPE_MESSAGE,
                                        67, this);
     initTransaction();
     // save information about this agent
@@ -1135,7 +1135,7 @@ public class ControlChannel
     synchronized(ControlChannel.class) {
       super.close();
       m_controlChannel = null;
-      MessageProcessor.unregisterProcessor(this, 1, this);
+      MessageProcessor.unregisterProcessor(this, TYPE_MESSAGE, this);
     }
   }
 

@@ -6,6 +6,7 @@ import com.soltevo.contentdirector.Transport.MCTP.Transport.Channel;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.ChannelAddress;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.Client;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.Group;
+import com.soltevo.contentdirector.Transport.MCTP.Transport.IMessageConstants;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.IMessageProcessor;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.MCTPParsedMessage;
 import com.soltevo.contentdirector.Transport.MCTP.Transport.MessageProcessor;
@@ -524,7 +525,7 @@ public final class ElectionChannel extends Channel implements IMessageProcessor
 		m_BasePriority = m_HostPriority = amICandidate ? PRIORITY_ASSIGNED : PRIORITY_CANDIDATE;
 		m_ElectionChannel = new ElectionChannel(groupAddress, groupPort, groupID);
 		MessageProcessor.registerProcessor(m_ElectionChannel,
-			1, m_ElectionChannel);
+			IMessageConstants.TYPE_MESSAGE, m_ElectionChannel);
 
 		if (leader == null)
 		{
@@ -719,7 +720,7 @@ public final class ElectionChannel extends Channel implements IMessageProcessor
 		m_ElectionChannel.close();
 		m_Timer.cancel(claimTmo);
 		MessageProcessor.unregisterProcessor(
-			m_ElectionChannel, 1, m_ElectionChannel);
+			m_ElectionChannel, IMessageConstants.TYPE_MESSAGE, m_ElectionChannel);
 		m_ElectionChannel = null;
 	}
 

@@ -64,7 +64,7 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 		ReceiveSocket skt = new ReceiveSocket(getChannelAddress(), Mctp.getInterfaceInetAddress());
 		skt.disableSelfMessage();
 		setReceiver(skt);
-		MessageProcessor.registerProcessor(this, 1, this);
+		MessageProcessor.registerProcessor(this, TYPE_MESSAGE, this);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class GlobalChannel extends Channel implements IMessageProcessor, I
 		m_Shutdown = true;
 		notifyAll();
 		stopGroupLeaderAnnouncement();
-		MessageProcessor.unregisterProcessor(this, 1, this);
+		MessageProcessor.unregisterProcessor(this, TYPE_MESSAGE, this);
 		close();
 		m_GlobalChannel = null;
 	}

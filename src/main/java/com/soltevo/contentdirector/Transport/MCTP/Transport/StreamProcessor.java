@@ -12,7 +12,7 @@ public final class StreamProcessor
     static StreamProcessor my_Instance = new StreamProcessor();
     private StreamProcessor()
     {
-        MessageProcessor.registerProcessor( this, 3 );
+        MessageProcessor.registerProcessor( this, IMessageConstants.TYPE_STREAM );
     }
     /**
      * process the stream
@@ -40,7 +40,7 @@ public final class StreamProcessor
      */
     public static synchronized void stop() {
        if(my_Instance != null) {
-          MessageProcessor.unregisterProcessor( my_Instance, 3 );            
+          MessageProcessor.unregisterProcessor( my_Instance, IMessageConstants.TYPE_STREAM );            
         } else return;
         my_Instance = null;
     }

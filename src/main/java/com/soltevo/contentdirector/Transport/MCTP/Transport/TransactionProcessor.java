@@ -193,7 +193,7 @@ public class TransactionProcessor implements IMessageConstants {
 	static class Processor implements IMessageProcessor {
 		Processor ()
 		{
-			MessageProcessor.registerProcessor(this, 2, null);
+			MessageProcessor.registerProcessor(this, TYPE_TRANSACTION, null);
 		}
 
 		public void process (MCTPParsedMessage f_tMessage, Channel f_cSentFrom, Client f_cSentTo)

@@ -126,12 +126,12 @@ public interface IMctpConstants extends ICmGlobals {
 	 */
 	static final int MCTP_MULTICAST_PORT = MCTP_GLOBAL_CHANNEL_PORT;
 
-	static final boolean MCTPSignleIPMode = Config.getBoolean("mctp_single_ip_mode", true);
+	static final boolean MCTPSingleIPMode = Config.getBoolean("mctp_single_ip_mode", true);
 	/**
 	 * The default depends on single-IP mode: 2 when it is on (the default), 8 when it is off.
 	 * "mctp_number_of_ips" overrides either.
 	 */
-	static final int MCTPNumberOfIPs = Config.getNumberOfIPs("mctp_number_of_ips", MCTPSignleIPMode ? 2 : 8);
+	static final int MCTPNumberOfIPs = Config.getNumberOfIPs("mctp_number_of_ips", MCTPSingleIPMode ? 2 : 8);
 
 	static final int GLOBAL_CHANNEL_REQUEST_RETRIES = Config.getInteger("mctp_global_request_retries",
 																		GLOBAL_CHANNEL_REQUEST_RETRIES_DEFAULT);

@@ -500,12 +500,12 @@ public class Mctp implements ICmGlobals, IConstants, IConstantsCommon,
 		InetAddress control = null;
 		InetAddress election = null;
 		InetAddress addr = null;
-		GlobalChannel gClnl = GlobalChannel.getGlobalChannel();
+		GlobalChannel globalChannel = GlobalChannel.getGlobalChannel();
 
-		synchronized (gClnl) {
-			control = gClnl.getControlChannelAddress();
-			election = gClnl.getElectionChannelAddress();
-			addr = gClnl.getChannelAddress().getIPAddress();
+		synchronized (globalChannel) {
+			control = globalChannel.getControlChannelAddress();
+			election = globalChannel.getElectionChannelAddress();
+			addr = globalChannel.getChannelAddress().getIPAddress();
 		}
 		byte[] myAddr = addr.getAddress();
 		byte[] nxtIP = new byte[4];

@@ -849,8 +849,7 @@ implements ICmGlobals
 	public String getIPsubnetMaskAsString()
 	{
 		// The property string of virtual site ip address mask:
-		String maskString = getVSiteProperty( "ip_subnet_mask" ); 
-		return( maskString );
+		return( getVSiteProperty( "ip_subnet_mask" ) );
 	}
 
 	//========================================================================

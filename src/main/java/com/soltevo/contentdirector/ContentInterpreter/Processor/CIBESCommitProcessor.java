@@ -449,9 +449,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 			
 	
 	private String getFileSource (CICmd cmd) {
-		String overlayDir = getOverlayDir();
-		String szSource = overlayDir + cmd.getName();
-		return szSource;
+		return getOverlayDir() + cmd.getName();
 	}
 	
 	private String getFileDest (CICmd cmd) {
@@ -487,8 +485,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 	}
 	
 	private String getFileBackup (CICmd cmd) {		
-		String szBackup = getBackupDir() + cmd.getName();
-		return szBackup;		
+		return getBackupDir() + cmd.getName();
 	}
 
 

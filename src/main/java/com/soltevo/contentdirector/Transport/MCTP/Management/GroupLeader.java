@@ -1515,8 +1515,7 @@ public class GroupLeader implements IGCDP2BES, IConstantsCommon, ICmErrors, IMct
 												  0,               // DP revision
 												  0);              // Content director id
 
-		IDPOutputStream idpop = sendCA(dpd, 0);
-		return idpop;
+		return sendCA(dpd, 0);
 	}
 
 	public void testSendCA() throws Exception {

@@ -9,50 +9,50 @@ public interface IComponentLogger
      */
     public PrintStream getOutputStream();
 
-    public boolean getComponentTrace(int componentID);
+    public boolean getComponentTrace(int componentId);
 
-    public boolean getModuleTrace(int componentID, int moduleID);
+    public boolean getModuleTrace(int componentId, int moduleId);
 
     /**
-     * The output argument picks the destination; the shorter overload leaves it out.
+     * The componentId argument picks the component; the shorter overload uses this logger's own.
      */
-    public boolean ifEnabled(int moduleID, int output, int level);
+    public boolean ifEnabled(int level, int componentId, int moduleId);
 
-    public boolean ifEnabled(int moduleID, int level);
+    public boolean ifEnabled(int level, int moduleId);
 
-    public boolean isLogEnabled(int componentID, int level);
+    public boolean isLogEnabled(int level, int moduleId);
 
-    public boolean isLogEnabled(int moduleID, int output, int level);
+    public boolean isLogEnabled(int level, int componentId, int moduleId);
 
-    public boolean isTraceEnabled(int componentID, int level);
+    public boolean isTraceEnabled(int level, int moduleId);
 
-    public boolean isTraceEnabled(int componentID, int moduleID, int level);
+    public boolean isTraceEnabled(int level, int componentId, int moduleId);
 
     public int getLogLevel();
 
     public int getTraceLevel();
 
-    public void outputStackTrace(int moduleID, int output, int level, Throwable throwable);
+    public void outputStackTrace(int level, int componentId, int moduleId, Throwable throwable);
 
-    public void outputStackTrace(int moduleID, int level, Throwable throwable);
+    public void outputStackTrace(int level, int moduleId, Throwable throwable);
 
-    public void logMessage(int moduleID, int output, int level, String message);
+    public void logMessage(int level, int componentId, int moduleId, String message);
 
-    public void logMessage(int moduleID, int level, String message);
+    public void logMessage(int level, int moduleId, String message);
 
     public void logMessage(String message);
 
-    public void output(int moduleID, int output, int level, String message);
+    public void output(int level, int componentId, int moduleId, String message);
 
-    public void output(int moduleID, int level, String message);
+    public void output(int level, int moduleId, String message);
 
-    public void setComponentTrace(int component, boolean state);
+    public void setComponentTrace(int componentId, boolean state);
 
     public void setLogLevel(int logLevel);
 
-    public void setModuleTrace(int moduleType, int moduleID, boolean state);
+    public void setModuleTrace(int componentId, int moduleId, boolean state);
 
-    public void setModuleTrace(int moduleID, boolean state);
+    public void setModuleTrace(int moduleId, boolean state);
 
     public void setOutputStream(PrintStream stream);
 
@@ -63,14 +63,14 @@ public interface IComponentLogger
      */
     public void setTraceLevel(String newTraceLevel);
 
-    public void traceMessage(int moduleID, int output, int level, String message);
+    public void traceMessage(int level, int componentId, int moduleId, String message);
 
-    public void traceMessage(int moduleID, int level, String message);
+    public void traceMessage(int level, int moduleId, String message);
 
     /**
      * Sets the level for one module, taking the new level as text.
      */
-    public void setModuleTraceLevel(int level, String newTraceLevel);
+    public void setModuleTraceLevel(int modId, String level);
 
     public String toExtendedString();
 

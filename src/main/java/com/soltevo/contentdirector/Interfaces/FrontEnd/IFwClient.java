@@ -9,16 +9,16 @@ public interface IFwClient {
 	String getRemoteMethod();
 	String getServerHostname(int serverComponentId);
 	/**
-	 * msTimeout is in milliseconds, and asciiRequest is the probe sent to the server.
+	 * componentId picks the server component, and apiName is the API looked up on it.
 	 */
-	boolean isAlive(int msTimeout, String asciiRequest);
+	boolean isAlive(int componentId, String apiName);
 	int getComponentId();
 	
 	int parseArgs(String[] argv) throws Exception;
 
 	void addServerComponent(int componentId);
 	void addServerComponent(int componentId, String server_hostname);
-	void addServerComponent(int componentId, String server_hostname, int port, int timeout);
+	void addServerComponent(int componentId, String server_hostname, int timeout, int port);
 	/**
 	 * Declares IllegalArgumentException, which a caller may get for an unknown component id.
 	 */

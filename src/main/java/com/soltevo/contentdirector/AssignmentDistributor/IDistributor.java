@@ -12,15 +12,15 @@ import com.soltevo.contentdirector.Objects.FrontEnd.Server;
  
 public interface IDistributor extends IDistribReport, IJavaThread, IAbortable {
 
-    public void notifyGrpLdrChange( Server oldFes, Server newFes );
+    public void notifyGrpLdrChange( Server glOld, Server glNew );
     public boolean isAborted();
     public IDistribReport generateDistribReport() throws Exception;
     public long getCookie();
     /**
      * Notification without state or reports; the longer form carries per-host CA reports.
      */
-    public void notify( int GCDPCode, HostDescriptor hd, String channel, long productId );
-    public void notify( int GCDPCode, HostDescriptor hd, String channel, long productId, int state, int errno, HostCAReport[] reports );
+    public void notify( int resultCode, HostDescriptor hd, String channel, long productId );
+    public void notify( int resultCode, HostDescriptor hd, String channel, long productId, int state, int progress, HostCAReport[] reports );
     public void updateStatus();
     public CADeliveryStatus getDeliveryStatus();
     /**

@@ -13,15 +13,15 @@ import com.soltevo.contentdirector.Objects.Common.HostDescriptor;
 public interface ICAReportListener
 {
     /**
-     * Short form with no result, count or host list.
+     * Short form with no state, progress or host list.
      */
-    public void notify(int reportType, HostDescriptor host, String dataProductRoot, long streamId);
+    public void notify(int resultCode, HostDescriptor host, String dataProductRoot, long streamId);
     /**
-     * reportCount is passed apart from the array, so the two may differ and callers should not
-     * rely on the array length alone.
+     * resultCode, state and progress are the reporting group leader's; reportHosts holds the
+     * reports of its members.
      */
-    public void notify(int reportType, HostDescriptor host, String dataProductRoot, long streamId,
-                       int result, int reportCount, HostCAReport[] reportHosts);
+    public void notify(int resultCode, HostDescriptor host, String dataProductRoot, long streamId,
+                       int state, int progress, HostCAReport[] reportHosts);
     /**
      * The cookie lets a notifier match incoming reports to this listener.
      */

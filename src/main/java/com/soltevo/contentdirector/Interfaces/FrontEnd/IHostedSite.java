@@ -48,11 +48,11 @@ public interface IHostedSite extends Remote
 		throws RemoteException;
 
 	/**
-	 * Overloaded: one form takes a Vector of ids, the other a single path string.
+	 * Overloaded: one form takes a Vector of paths, the other a single path string.
 	 */
 	int stagingPathAdd(
 		int hostedSiteId, 
-		Vector ids)
+		Vector paths)
 		throws RemoteException;
 
 	int stagingPathAdd(

@@ -26,9 +26,9 @@ public interface ITwoListContainer
 	 * This method is called to notify a parent container that  a change in the lists that
 	 * make up the twolist container has occurred
 	 * 
-	 * @param twoListContainer TwoListPanel whose lists changed
+	 * @param twoListPanel TwoListPanel whose lists changed
 	 */
-	public void notifyListsChanged(TwoListPanel twoListContainer);
+	public void notifyListsChanged(TwoListPanel twoListPanel);
 	
 	/**
 	 * method that does the job of complex comparison of two objects for quicksort

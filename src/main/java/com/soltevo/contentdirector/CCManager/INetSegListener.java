@@ -15,9 +15,9 @@ public interface INetSegListener {
     
     /**
      * Callback to indicate to the client that the state of
-     * Bombers for a NetSegment has been received from the BES
+     * members for a NetSegment has been received from the BES
      * @param _status generic status code
-     * @param _netSegConfig The network segment to which the reported bombers belong
+     * @param _netSegConfig The network segment to which the reported members belong
      */
     public boolean notify(int _status,
             NetSegmentConfig _netSegConfig,

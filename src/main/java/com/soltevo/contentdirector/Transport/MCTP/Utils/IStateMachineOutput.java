@@ -1,5 +1,5 @@
 package com.soltevo.contentdirector.Transport.MCTP.Utils;
 
 public interface IStateMachineOutput {
-    boolean output(int a_Output, int error);
+    boolean output(int previousState, int input);
 }

@@ -16,11 +16,11 @@ public interface ITransactionReceiver {
      *            The sender
      * @param a_Channel
      *            Channel which called process() function
-     * @param a_hLock
-     *            Stream handler for compatibility with normal stream
-     *            implementation
+     * @param a_msgID
+     *            Id of the received transaction, which a reply sent through
+     *            sendReply takes
      * @return Buffer with data which will be sent as a reply parameter.
      */
     public DataBuffer process(ParameterList a_plList, Client a_sender,
-                              Channel a_Channel, Object a_hLock);
+                              Channel a_Channel, Object a_msgID);
 }

@@ -10,7 +10,7 @@ public interface IMCTPOutputStreamNotification {
 	int CLIENT_WINDOW_STALE = 4;
 	int CLIENT_STREAM_CLOSED = 5;
 
-	public void progressNotification(int percentageNewlyAcknowledged);
+	public void progressNotification(int statusCode);
 	/**
 	 * @param statusCode one of the above defined constants
 	 */

@@ -6,7 +6,7 @@ import com.soltevo.contentdirector.Transport.MCTP.Utils.DataBuffer;
  * Package-private; only types in this package can implement it.
  */
 interface ILECDataBufferList {
-    DataBuffer addLECDtu(byte[] data, int persist);
+    DataBuffer addLECDtu(byte[] mask, int len);
     DataBuffer getBuffer(int index);
     void addRetrans(int index); 
 }

@@ -13,9 +13,9 @@ public interface IPreference
    extends Remote
   {
    /**
-    * get and getUser both take a user id; this interface does not say how the two results differ.
+    * get takes a preference id, getUser the id of a user account.
     */
-   public Preference get(int userId)
+   public Preference get(int id)
       throws RemoteException;
 
    public Preference getDefault()

@@ -15,30 +15,30 @@ public interface IGCDP2FES {
 	int notifyMcastGroupReport(
 		int lastRc,
 		HostDescriptor hd,
-		long mcast_seq,
+		long cookie,
 		String mcast_addr,
 		HostInfo[] members
 		) throws Exception;
 	
 	int notifyNetSegmentGroupReport(
 		int lastRc,
-		long net_segment_seq,
+		long cookie,
 		NetSegmentConfig net_segment_config,
 		HostInfo[] members
 		) throws Exception;
 	
 	/**
-	 * ca_report holds the per-host results for one publication, keyed by timestamp and job
-	 * sequence.
+	 * ca_report holds the per-host results for one data product, keyed by product id and
+	 * cookie.
 	 */
 	int notifyCAReport(
 		int lastRc,
 		HostDescriptor publisher,
 		String mcast_addr,
-		long publication_timestamp,
-		long jobSequenceNumber,
-		int job_status,
-		int job_substatus,
+		long productId,
+		long cookie,
+		int groupState,
+		int progress,
 		HostCAReport[] ca_report
 		) throws Exception;
 	
@@ -46,8 +46,8 @@ public interface IGCDP2FES {
 		int lastRc,
 		HostDescriptor publisher,
 		String mcast_addr,
-		long publication_timestamp,
-		long jobSequenceNumber
+		long productId,
+		long cookie
 		) throws Exception;
 
 	/**
@@ -55,10 +55,10 @@ public interface IGCDP2FES {
 	 */
 	int notifyStatus(			
 			HostDescriptor publisher,
-			int severity, 
-			int subsystem, 
-			int id_count,
-			int status, 			
+			int componentId, 
+			int moduleId, 
+			int level,
+			int statusCode, 			
 			String message
 		) throws Exception;
 	

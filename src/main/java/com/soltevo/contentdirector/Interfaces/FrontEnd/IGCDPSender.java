@@ -17,7 +17,7 @@ public interface IGCDPSender extends Remote {
 	int notifyMcastGroupReport(
 		int lastRc,
 		HostDescriptor hd,
-		long mcast_seq,
+		long cookie,
 		String mcast_addr,
 		HostInfo[] members
 		) throws RemoteException;
@@ -25,7 +25,7 @@ public interface IGCDPSender extends Remote {
 	
 	int notifyNetSegmentGroupReport(
 		int lastRc,
-		long net_segment_seq,
+		long cookie,
 		NetSegmentConfig net_segment_config,
 		HostInfo[] members
 		) throws RemoteException;
@@ -35,10 +35,10 @@ public interface IGCDPSender extends Remote {
 		int lastRc,
 		HostDescriptor publisher,
 		String mcast_addr,
-		long publication_timestamp,
-		long jobSequenceNumber,
-		int job_status,
-		int job_substatus,
+		long productId,
+		long cookie,
+		int groupState,
+		int progress,
 		HostCAReport[] ca_report
 		) throws RemoteException;
 	
@@ -47,8 +47,8 @@ public interface IGCDPSender extends Remote {
 		int lastRc,
 		HostDescriptor publisher,
 		String mcast_addr,
-		long publication_timestamp,
-		long jobSequenceNumber
+		long productId,
+		long cookie
 		) throws RemoteException;
 
 	
@@ -57,10 +57,10 @@ public interface IGCDPSender extends Remote {
 	 */
 	int notifyStatus(			
 			HostDescriptor publisher,
-			int severity, 
-			int subsystem, 
-			int id_count,
-			int status, 			
+			int componentId, 
+			int moduleId, 
+			int level,
+			int statusCode, 			
 			String message
 		) throws RemoteException;
 	

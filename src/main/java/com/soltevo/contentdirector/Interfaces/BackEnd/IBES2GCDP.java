@@ -12,52 +12,49 @@ import com.soltevo.contentdirector.Objects.Common.NetSegmentConfig;
 public interface IBES2GCDP
 {
     /**
-     * The request id links this report back to the getMcastGroupConfig request that asked for it.
+     * The cookie links this report back to the getMcastGroupConfig request that asked for it.
      */
-    public int notifyMcastGroupReport(int requestID,
+    public int notifyMcastGroupReport(int lastRc,
                                      HostDescriptor reportingHost,
-                                     long groupID,
+                                     long cookie,
                                      String dataProductRoot,
                                      HostInfo[] hostList) throws Exception;
 
     /**
-     * The request id links this report back to the matching getNetSegmentGroupConfig request.
+     * The cookie links this report back to the matching getNetSegmentGroupConfig request.
      */
-    public int notifyNetSegmentGroupReport(int requestID,
-                                           long netSegmentID,
+    public int notifyNetSegmentGroupReport(int lastRc,
+                                           long cookie,
                                            NetSegmentConfig config, HostInfo[] hostList) throws Exception;
 
     /**
      * The stream id and cookie identify which content availability request this report answers;
      * reportHosts holds one entry per reporting host.
      */
-    public int notifyCAReport(int requestId,
+    public int notifyCAReport(int lastRc,
                               HostDescriptor reportingHost,
                               String dpRoot,
                               long streamId,
                               long cookie,
-                              int result,
-                              int reportType,
+                              int groupState,
+                              int progress,
                               HostCAReport[] reportHosts) throws Exception;
 
     /**
      * Carries the same dpRoot, stream id and cookie as notifyCAReport, without per-host results.
      */
-    public int notifyCAStored(int requestId,
+    public int notifyCAStored(int lastRc,
                               HostDescriptor reportingHost,
                               String dpRoot,
                               long streamId,
                               long cookie) throws Exception;
 
     /**
-     * Unsolicited status report; it takes no request id, so it is not tied to an earlier request.
+     * Unsolicited status report; it takes no cookie, so it is not tied to an earlier request.
      */
-    public int notifyStatus(HostDescriptor reportingHost, int severity, int facility,
-                            int operation, int resultCode, String message) throws Exception;
+    public int notifyStatus(HostDescriptor reportingHost, int componentId, int moduleId,
+                            int level, int resultCode, String message) throws Exception;
 
-    /**
-     * The segment id is an int here, while net segment ids elsewhere in these interfaces are long.
-     */
     public int notifyNetSegmentAlive(HostDescriptor reportingHost,
                                      int netSegmentID) throws Exception;
 }

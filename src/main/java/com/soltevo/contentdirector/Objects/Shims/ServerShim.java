@@ -123,7 +123,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int createCache(Server server, int proxyId)
+	public int createCache(Server server, int networkSegmentId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -131,9 +131,9 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "createCache" );
 		paCall.add( new PDO(server, "com.soltevo.contentdirector.Objects.FrontEnd.Server") );
-		// The order here is server first, then proxyId. This must match the parameter order of the
+		// The order here is server first, then networkSegmentId. This must match the parameter order of the
 		// remote createCache.
-		paCall.add( new PDO(new Integer(proxyId), "int") );
+		paCall.add( new PDO(new Integer(networkSegmentId), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -207,7 +207,7 @@ public class ServerShim extends FwBaseShim implements IServer
 	 * The type tag is "java.util.Vector" whatever the element type, so the remote signature must
 	 * take a raw Vector of sites.
 	 */
-	public int hostedSiteAdd(int serverId, Vector sites, int modeId)
+	public int hostedSiteAdd(int serverId, Vector sites, int hostedSiteStatusId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -216,7 +216,7 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( "hostedSiteAdd" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
 		paCall.add( new PDO(sites, "java.util.Vector") );
-		paCall.add( new PDO(new Integer(modeId), "int") );
+		paCall.add( new PDO(new Integer(hostedSiteStatusId), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -231,7 +231,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int hostedSiteReplace(int serverId, Vector sites, int modeId)
+	public int hostedSiteReplace(int serverId, Vector sites, int hostedSiteStatusId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -240,7 +240,7 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( "hostedSiteReplace" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
 		paCall.add( new PDO(sites, "java.util.Vector") );
-		paCall.add( new PDO(new Integer(modeId), "int") );
+		paCall.add( new PDO(new Integer(hostedSiteStatusId), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -267,7 +267,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int statusMaskSetBit(int serverId, int statusCode, boolean bitValue)
+	public int statusMaskSetBit(int serverId, int statusBit, boolean bitValue)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -275,7 +275,7 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "statusMaskSetBit" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(statusCode), "int") );
+		paCall.add( new PDO(new Integer(statusBit), "int") );
 		// Booleans are boxed and tagged "boolean", which parallels the "int" convention used for
 		// integers.
 		paCall.add( new PDO(new Boolean(bitValue), "boolean") );
@@ -293,7 +293,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Status)m_RemoteClient.run(paCall) );
 	}
 
-	public Status statusMaskGetBit(int serverId, int statusCode)
+	public Status statusMaskGetBit(int serverId, int statusBit)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -301,7 +301,7 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "statusMaskGetBit" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(statusCode), "int") );
+		paCall.add( new PDO(new Integer(statusBit), "int") );
 							return( (Status)m_RemoteClient.run(paCall) );
 	}
 
@@ -400,7 +400,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (NetworkSegment)m_RemoteClient.run(paCall) );
 	}
 
-	public int assignmentAdd(int serverId, int proxyId, int clientId, int reason)
+	public int assignmentAdd(int serverId, int assignmentId, int statusId, int errorCode)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -408,9 +408,9 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "assignmentAdd" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(proxyId), "int") );
-		paCall.add( new PDO(new Integer(clientId), "int") );
-		paCall.add( new PDO(new Integer(reason), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
+		paCall.add( new PDO(new Integer(statusId), "int") );
+		paCall.add( new PDO(new Integer(errorCode), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -424,11 +424,7 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Vector)m_RemoteClient.run(paCall) );
 	}
 
-	/**
-	 * junk is sent like any other argument because the remote signature has three parameters.
-	 * Omitting it would change the arity and so the method that gets matched.
-	 */
-	public int setNeedsSynch(int serverId, int junk, boolean needsSynch)
+	public int setNeedsSynch(int serverId, int assignmentId, boolean isPending)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -436,16 +432,16 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "setNeedsSynch" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(junk), "int") );
-		paCall.add( new PDO(new Boolean(needsSynch), "boolean") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
+		paCall.add( new PDO(new Boolean(isPending), "boolean") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
 	/**
-	 * Arguments are sent as serverId, proxyId, active, prevAssignmentId. The two int ids on either
+	 * Arguments are sent as serverId, assignmentId, needsSynch, statusId. The two int ids on either
 	 * side of the boolean must not be swapped, since the type tags alone cannot tell them apart.
 	 */
-	public Vector assignmentGet(int serverId, int proxyId, boolean active, int prevAssignmentId)
+	public Vector assignmentGet(int serverId, int assignmentId, boolean needsSynch, int statusId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -453,9 +449,9 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "assignmentGet" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(proxyId), "int") );
-		paCall.add( new PDO(new Boolean(active), "boolean") );
-		paCall.add( new PDO(new Integer(prevAssignmentId), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
+		paCall.add( new PDO(new Boolean(needsSynch), "boolean") );
+		paCall.add( new PDO(new Integer(statusId), "int") );
 							return( (Vector)m_RemoteClient.run(paCall) );
 	}
 
@@ -481,14 +477,14 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int initiateContentDelivery(int serverId)
+	public int initiateContentDelivery(int assignmentId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "initiateContentDelivery" );
-		paCall.add( new PDO(new Integer(serverId), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -514,27 +510,27 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int completeContentDelivery(int serverId)
+	public int completeContentDelivery(int assignmentId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "completeContentDelivery" );
-		paCall.add( new PDO(new Integer(serverId), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public int contentReceiveNotify(int serverId, String szLocation, int failureCode)
+	public int contentReceiveNotify(int assignmentId, String ipAddress, int port)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "contentReceiveNotify" );
-		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(szLocation, "java.lang.String") );
-		paCall.add( new PDO(new Integer(failureCode), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
+		paCall.add( new PDO(ipAddress, "java.lang.String") );
+		paCall.add( new PDO(new Integer(port), "int") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -554,14 +550,14 @@ public class ServerShim extends FwBaseShim implements IServer
 	 * apart by argument count and type tags, one String here versus three Strings in the other
 	 * overload.
 	 */
-	public int find(String host)
+	public int find(String clientId)
 							throws DbException, RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "find" );
-		paCall.add( new PDO(host, "java.lang.String") );
+		paCall.add( new PDO(clientId, "java.lang.String") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
@@ -569,16 +565,16 @@ public class ServerShim extends FwBaseShim implements IServer
 	 * All three strings are sent even when null. Keeping three PDOs is what routes this call to
 	 * the three-argument remote find rather than the single-argument one.
 	 */
-	public int find(String host, String ipAddress, String ipv6Address)
+	public int find(String ipAddress, String macAddress, String port)
 							throws DbException, RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "find" );
-		paCall.add( new PDO(host, "java.lang.String") );
 		paCall.add( new PDO(ipAddress, "java.lang.String") );
-		paCall.add( new PDO(ipv6Address, "java.lang.String") );
+		paCall.add( new PDO(macAddress, "java.lang.String") );
+		paCall.add( new PDO(port, "java.lang.String") );
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 

@@ -57,17 +57,17 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
     /**
      ****************************************************************************
      * Create a new assignment<br>
-     * @param   nAcctId = The account id<br>
-     * @param   szName  = The assignment name<br>
+     * @param   jobId   = The job id<br>
+     * @param   description = The assignment description<br>
      * @param   nType   = The assignment type id<br>
-     * @param   nPri    = The assignment priority<br>
-     * @param   nExtId  = The external assignment id<br>
-     * @param   bProc   = Process flag (true = start assignment immediately)<br>
+     * @param   createdById = The id of the creator<br>
+     * @param   dataId  = The data id<br>
+     * @param   isManual = Whether the assignment is manual<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int createImmediate( int nAcctId, String szName, int nType, int nPri, int nExtId, boolean bProc ) throws RemoteException {
+    public int createImmediate( int jobId, String description, int nType, int createdById, int dataId, boolean isManual ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -75,16 +75,16 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( m_szApiName );
         // Add the parameters
         szParams.add( "createImmediate" );
-        szParams.add( new PDO( new Integer( nAcctId ), "int" ) );
+        szParams.add( new PDO( new Integer( jobId ), "int" ) );
         // A String argument is tagged with its full class name, unlike the primitive tags "int"
         // and "boolean".
-        szParams.add( new PDO( szName, "java.lang.String" ) );
+        szParams.add( new PDO( description, "java.lang.String" ) );
         szParams.add( new PDO( new Integer( nType ), "int" ) );
-        szParams.add( new PDO( new Integer( nPri ), "int" ) );
-        szParams.add( new PDO( new Integer( nExtId ), "int" ) );
-        // The arguments go in the order of the signature, with the process flag last; the remote
+        szParams.add( new PDO( new Integer( createdById ), "int" ) );
+        szParams.add( new PDO( new Integer( dataId ), "int" ) );
+        // The arguments go in the order of the signature, with the manual flag last; the remote
         // side matches them by position.
-        szParams.add( new PDO( new Boolean( bProc ), "boolean" ) );
+        szParams.add( new PDO( new Boolean( isManual ), "boolean" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -137,12 +137,12 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      ****************************************************************************
      * Start the specified assignment and job<br>
      * @param   nAssign = The assignment id<br>
-     * @param   nJob    = The job id<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int start( int nAssign, int nJob ) throws RemoteException {
+    public int start( int nAssign, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -153,7 +153,7 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         // A second int after the assignment id is the only thing that separates this request from
         // start(int).
-        szParams.add( new PDO( new Integer( nJob ), "int" ) );
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -164,16 +164,16 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * @param   nAssign = The assignment id<br>
      * @param   nStatus = The exit status<br>
      * @param   nCode   = The result code<br>
-     * @param   nDepth  = The number of links crawled<br>
+     * @param   statusSubcode = The status subcode<br>
      * @param   lSize   = The size of files affected<br>
-     * @param   nFlags  = The flags<br>
-     * @param   nJob    = The Job id<br>
-     * @param   bCrawl  = Whether or not the assignment requires a crawl<br>
+     * @param   timeCm2Gls = The time taken from the CM to the group leaders<br>
+     * @param   timeGls2Bes = The time taken from the group leaders to the back-end servers<br>
+     * @param   isAvailable = Whether or not the assignment is available<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int complete( int nAssign, int nStatus, int nCode, int nDepth, long lSize, int nFlags, int nJob, boolean bCrawl ) throws RemoteException {
+    public int complete( int nAssign, int nStatus, int nCode, int statusSubcode, long lSize, int timeCm2Gls, int timeGls2Bes, boolean isAvailable ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -184,14 +184,14 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( new Integer( nStatus ), "int" ) );
         szParams.add( new PDO( new Integer( nCode ), "int" ) );
-        szParams.add( new PDO( new Integer( nDepth ), "int" ) );
+        szParams.add( new PDO( new Integer( statusSubcode ), "int" ) );
         // lSize is tagged "long" so the size is not cut down to an int in transit.
         szParams.add( new PDO( new Long( lSize ), "long" ) );
-        szParams.add( new PDO( new Integer( nFlags ), "int" ) );
-        szParams.add( new PDO( new Integer( nJob ), "int" ) );
+        szParams.add( new PDO( new Integer( timeCm2Gls ), "int" ) );
+        szParams.add( new PDO( new Integer( timeGls2Bes ), "int" ) );
         // This and the two longer complete overloads share the name "complete"; they differ only
         // in argument count, 8, 9 and 10, and in which fields they carry.
-        szParams.add( new PDO( new Boolean( bCrawl ), "boolean" ) );
+        szParams.add( new PDO( new Boolean( isAvailable ), "boolean" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -202,17 +202,17 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * @param   nAssign = The assignment id<br>
      * @param   nStatus = The exit status<br>
      * @param   nCode   = The result code<br>
-     * @param   nFiles  = The number of files processed<br>
-     * @param   nDepth  = The number of links crawled<br>
+     * @param   statusSubcode = The status subcode<br>
+     * @param   modifierId = The modifier id<br>
      * @param   lSize   = The size of files affected<br>
-     * @param   nFlags  = The flags<br>
-     * @param   nJob    = The Job id<br>
-     * @param   bCrawl  = Whether or not the assignment requires a crawl<br>
+     * @param   timeCm2Gls = The time taken from the CM to the group leaders<br>
+     * @param   timeGls2Bes = The time taken from the group leaders to the back-end servers<br>
+     * @param   isAvailable = Whether or not the assignment is available<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int complete( int nAssign, int nStatus, int nCode, int nFiles, int nDepth, long lSize, int nFlags, int nJob, boolean bCrawl ) throws RemoteException {
+    public int complete( int nAssign, int nStatus, int nCode, int statusSubcode, int modifierId, long lSize, int timeCm2Gls, int timeGls2Bes, boolean isAvailable ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -223,14 +223,14 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( new Integer( nStatus ), "int" ) );
         szParams.add( new PDO( new Integer( nCode ), "int" ) );
-        // nFiles comes before nDepth here; putting it after would move every later argument by one
+        // statusSubcode comes before modifierId here; putting it after would move every later argument by one
         // position.
-        szParams.add( new PDO( new Integer( nFiles ), "int" ) );
-        szParams.add( new PDO( new Integer( nDepth ), "int" ) );
+        szParams.add( new PDO( new Integer( statusSubcode ), "int" ) );
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         szParams.add( new PDO( new Long( lSize ), "long" ) );
-        szParams.add( new PDO( new Integer( nFlags ), "int" ) );
-        szParams.add( new PDO( new Integer( nJob ), "int" ) );
-        szParams.add( new PDO( new Boolean( bCrawl ), "boolean" ) );
+        szParams.add( new PDO( new Integer( timeCm2Gls ), "int" ) );
+        szParams.add( new PDO( new Integer( timeGls2Bes ), "int" ) );
+        szParams.add( new PDO( new Boolean( isAvailable ), "boolean" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -241,18 +241,18 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * @param   nAssign = The assignment id<br>
      * @param   nStatus = The exit status<br>
      * @param   nCode   = The result code<br>
-     * @param   nFiles  = The number of files processed<br>
-     * @param   nDepth  = The number of links crawled<br>
+     * @param   statusSubcode = The status subcode<br>
+     * @param   modifierId = The modifier id<br>
      * @param   lSize   = The size of files affected<br>
-     * @param   nFlags  = The flags<br>
-     * @param   nJob    = The Job id<br>
-     * @param   bCrawl  = Whether or not the assignment requires a crawl<br>
+     * @param   timeCm2Gls = The time taken from the CM to the group leaders<br>
+     * @param   timeGls2Bes = The time taken from the group leaders to the back-end servers<br>
+     * @param   isAvailable = Whether or not the assignment is available<br>
      * @param   szError = The error string<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int complete( int nAssign, int nStatus, int nCode, int nFiles, int nDepth, long lSize, int nFlags, int nJob, boolean bCrawl, String szError ) throws RemoteException {
+    public int complete( int nAssign, int nStatus, int nCode, int statusSubcode, int modifierId, long lSize, int timeCm2Gls, int timeGls2Bes, boolean isAvailable, String szError ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -263,13 +263,13 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( new Integer( nStatus ), "int" ) );
         szParams.add( new PDO( new Integer( nCode ), "int" ) );
-        szParams.add( new PDO( new Integer( nFiles ), "int" ) );
-        szParams.add( new PDO( new Integer( nDepth ), "int" ) );
+        szParams.add( new PDO( new Integer( statusSubcode ), "int" ) );
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         szParams.add( new PDO( new Long( lSize ), "long" ) );
-        szParams.add( new PDO( new Integer( nFlags ), "int" ) );
-        szParams.add( new PDO( new Integer( nJob ), "int" ) );
-        szParams.add( new PDO( new Boolean( bCrawl ), "boolean" ) );
-        // The error string is appended last, after the crawl flag, making 10 arguments.
+        szParams.add( new PDO( new Integer( timeCm2Gls ), "int" ) );
+        szParams.add( new PDO( new Integer( timeGls2Bes ), "int" ) );
+        szParams.add( new PDO( new Boolean( isAvailable ), "boolean" ) );
+        // The error string is appended last, after the availability flag, making 10 arguments.
         szParams.add( new PDO( szError, "java.lang.String" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
@@ -279,12 +279,12 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      ****************************************************************************
      * Cancel the specified assignment/job<br>
      * @param   nId     = The assignment id<br>
-     * @param   nJob    = The job id<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int cancel( int nId, int nJob ) throws RemoteException {
+    public int cancel( int nId, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -293,8 +293,8 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         // Add the parameters
         szParams.add( "cancel" );
         szParams.add( new PDO( new Integer( nId ), "int" ) );
-        // The job id follows the assignment id; both are needed for cancel.
-        szParams.add( new PDO( new Integer( nJob ), "int" ) );
+        // The modifier id follows the assignment id; both are needed for cancel.
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -331,13 +331,13 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * Set the status of the specified assignment<br>
      * @param   nAssign = The assignment id<br>
      * @param   nStatus = Assignment status flag<br>
-     * @param   nDone   = The number of items done<br>
-     * @param   nTotal  = The total number of items<br>
+     * @param   statusCode = The status code<br>
+     * @param   statusSubcode = The status subcode<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int statusSet( int nAssign, int nStatus, int nDone, int nTotal ) throws RemoteException {
+    public int statusSet( int nAssign, int nStatus, int statusCode, int statusSubcode ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -347,10 +347,10 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( "statusSet" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( new Integer( nStatus ), "int" ) );
-        szParams.add( new PDO( new Integer( nDone ), "int" ) );
-        // The four-argument statusSet differs from the two-argument one only by the done and total
-        // counts added at the end.
-        szParams.add( new PDO( new Integer( nTotal ), "int" ) );
+        szParams.add( new PDO( new Integer( statusCode ), "int" ) );
+        // The four-argument statusSet differs from the two-argument one only by the status code and
+        // subcode added at the end.
+        szParams.add( new PDO( new Integer( statusSubcode ), "int" ) );
         // Perform the request and return the result
         int nResult = 0;
         nResult = ((Integer)m_RemoteClient.run( szParams )).intValue();
@@ -362,14 +362,14 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * Set the status of the specified assignment<br>
      * @param   nAssign = The assignment id<br>
      * @param   nStatus = Assignment status flag<br>
-     * @param   nDone   = The number of items done<br>
-     * @param   nTotal  = The total number of items<br>
-     * @param   nServer = The current server<br>
+     * @param   statusCode = The status code<br>
+     * @param   statusSubcode = The status subcode<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int statusSet( int nAssign, int nStatus, int nDone, int nTotal, int nServer ) throws RemoteException {
+    public int statusSet( int nAssign, int nStatus, int statusCode, int statusSubcode, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -379,10 +379,10 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( "statusSet" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( new Integer( nStatus ), "int" ) );
-        szParams.add( new PDO( new Integer( nDone ), "int" ) );
-        szParams.add( new PDO( new Integer( nTotal ), "int" ) );
-        // The server id is the fifth argument, after the done and total counts.
-        szParams.add( new PDO( new Integer( nServer ), "int" ) );
+        szParams.add( new PDO( new Integer( statusCode ), "int" ) );
+        szParams.add( new PDO( new Integer( statusSubcode ), "int" ) );
+        // The modifier id is the fifth argument, after the status code and subcode.
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -437,12 +437,12 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      * Set the error string for the specified assignment<br>
      * @param   nAssign = The assignment id<br>
      * @param   szError = The error string<br>
-     * @param   nSql    = The SQL code<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int setErrorString( int nAssign, String szError, int nSql ) throws RemoteException {
+    public int setErrorString( int nAssign, String szError, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -452,8 +452,8 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( "setErrorString" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         szParams.add( new PDO( szError, "java.lang.String" ) );
-        // The SQL code is the third argument, after the error string.
-        szParams.add( new PDO( new Integer( nSql ), "int" ) );
+        // The modifier id is the third argument, after the error string.
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -609,13 +609,13 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      ****************************************************************************
      * Update the progress for the specified assignment<br>
      * @param   nAssign = The assignment id<br>
-     * @param   nDone   = The number of items done<br>
-     * @param   nTotal  = The total number of items<br>
+     * @param   percentDone = The percentage done<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int progressUpdate( int nAssign, int nDone, int nTotal ) throws RemoteException {
+    public int progressUpdate( int nAssign, int percentDone, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -624,10 +624,10 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         // Add the parameters
         szParams.add( "progressUpdate" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
-        szParams.add( new PDO( new Integer( nDone ), "int" ) );
-        // This three-argument progressUpdate adds nTotal after nDone; the two-argument overload
+        szParams.add( new PDO( new Integer( percentDone ), "int" ) );
+        // This three-argument progressUpdate adds modifierId after percentDone; the two-argument overload
         // sends the same name without it.
-        szParams.add( new PDO( new Integer( nTotal ), "int" ) );
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -636,13 +636,13 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      ****************************************************************************
      * Update the status and state for the specified assignment<br>
      * @param   nAssign = The assignment id<br>
-     * @param   nStatus = Assignment status flag<br>
-     * @param   nState  = Assignment state flag<br>
+     * @param   state   = Assignment state flag<br>
+     * @param   modifierId = The modifier id<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int stateUpdate( int nAssign, int nStatus, int nState ) throws RemoteException {
+    public int stateUpdate( int nAssign, int state, int modifierId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -651,9 +651,9 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         // Add the parameters
         szParams.add( "stateUpdate" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
-        szParams.add( new PDO( new Integer( nStatus ), "int" ) );
-        // nState comes after nStatus; the remote side reads them by position.
-        szParams.add( new PDO( new Integer( nState ), "int" ) );
+        szParams.add( new PDO( new Integer( state ), "int" ) );
+        // modifierId comes after state; the remote side reads them by position.
+        szParams.add( new PDO( new Integer( modifierId ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -662,12 +662,12 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
      ****************************************************************************
      * Update the progress for the specified assignment<br>
      * @param   nAssign = The assignment id<br>
-     * @param   nDone   = The number of items done<br>
+     * @param   percentDone = The percentage done<br>
      * @return  The number of rows affected<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public int progressUpdate( int nAssign, int nDone ) throws RemoteException {
+    public int progressUpdate( int nAssign, int percentDone ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -677,7 +677,7 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( "progressUpdate" );
         szParams.add( new PDO( new Integer( nAssign ), "int" ) );
         // The two-argument form leaves out the total, so only the done count is sent.
-        szParams.add( new PDO( new Integer( nDone ), "int" ) );
+        szParams.add( new PDO( new Integer( percentDone ), "int" ) );
         // Perform the request and return the result
         return ((Integer)m_RemoteClient.run( szParams )).intValue();
     }
@@ -775,15 +775,15 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
 
     /**
      ****************************************************************************
-     * Get a range of details starting with the specified index<br>
-     * @param   nLimit  = The number of items to get<br>
-     * @param   nOffset = The starting index<br>
-     * @param   nAssign = The assignment id<br>
+     * Get the details of the specified assignment<br>
+     * @param   assignmentId = The assignment id<br>
+     * @param   assignmentType = The assignment type<br>
+     * @param   permutationId = The permutation id<br>
      * @return  A vector of detail objects<br>
      * @throws  RemoteException<br>
      ****************************************************************************
      */
-    public Vector getDetails( int nLimit, int nOffset, int nAssign ) throws RemoteException {
+    public Vector getDetails( int assignmentId, int assignmentType, int permutationId ) throws RemoteException {
         // Prepare the request
         Vector  szParams  = new Vector();
         // Add the default header
@@ -791,11 +791,10 @@ public class AssignmentShim extends FwBaseShim implements IAssignment {
         szParams.add( m_szApiName );
         // Add the parameters
         szParams.add( "getDetails" );
-        // The order is limit, offset, assignment id; for example limit 50 with offset 100 asks for
-        // the items from index 100 onward, at most 50 of them.
-        szParams.add( new PDO( new Integer( nLimit ), "int" ) );
-        szParams.add( new PDO( new Integer( nOffset ), "int" ) );
-        szParams.add( new PDO( new Integer( nAssign ), "int" ) );
+        // The order is assignment id, assignment type, permutation id.
+        szParams.add( new PDO( new Integer( assignmentId ), "int" ) );
+        szParams.add( new PDO( new Integer( assignmentType ), "int" ) );
+        szParams.add( new PDO( new Integer( permutationId ), "int" ) );
         // Perform the request and return the result
         return (Vector)m_RemoteClient.run( szParams );
     }

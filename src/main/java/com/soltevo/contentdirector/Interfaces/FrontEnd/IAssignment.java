@@ -31,13 +31,13 @@ public interface IAssignment extends Remote
 		throws RemoteException;
 
 	// Start an assignment
-	int start(int jobId)
+	int start(int assignmentId)
 		throws RemoteException;
 
 	/**
 	 * Also passes the id of the modifier.
 	 */
-	int start(int jobId, int modifierId)
+	int start(int assignmentId, int modifierId)
 		throws RemoteException;
 	
 	// Complete an assignment
@@ -46,9 +46,9 @@ public interface IAssignment extends Remote
 		int statusId, 
 		int statusCode, 
 		int statusSubcode,
-		long actFinishTime,
-		int size,
-		int timeUsed,
+		long size,
+		int timeCm2Gls,
+		int timeGls2Bes,
 		boolean isAvailable)
 		throws RemoteException;
 		
@@ -62,9 +62,9 @@ public interface IAssignment extends Remote
 		int statusCode, 
 		int statusSubcode, 
 		int modifierId,
-		long actFinishTime,
-		int size,
-		int timeUsed,
+		long size,
+		int timeCm2Gls,
+		int timeGls2Bes,
 		boolean isAvailable)
 		throws RemoteException;
 	
@@ -77,16 +77,16 @@ public interface IAssignment extends Remote
 		int statusCode, 
 		int statusSubcode, 
 		int modifierId,
-		long actFinishTime,
-		int size,
-		int timeUsed,
+		long size,
+		int timeCm2Gls,
+		int timeGls2Bes,
 		boolean isAvailable,
 		String errStr)
 		throws RemoteException;
 
 	// Cancel an assignment
 	int cancel(
-		int jobId,
+		int assignmentId,
 		int modifierId)
 		throws RemoteException;
 

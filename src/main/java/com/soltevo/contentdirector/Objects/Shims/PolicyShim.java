@@ -631,15 +631,15 @@ public class PolicyShim extends FwBaseShim implements IPolicy {
   /**
    * This method checks the end user's rights to access the policy object.
    *
+   * @param nPolicyId          The policy id being accessed
+   * @param nUserId            UserId making request
    * @param nDesiredPermission Desired enumerated value representing 
    *                           the desired permission
-   * @param nUserId            UserId making request
-   * @param nPolicyId          The policy id being accessed
    * 
    * @return boolean true if sufficient permissions
    * @throws RemoteException
    */
-  public boolean hasPermissions( int nDesiredPermission, int nUserId, int nPolicyId )
+  public boolean hasPermissions( int nPolicyId, int nUserId, int nDesiredPermission )
     throws RemoteException {
 
     Vector vTheArgs = new Vector();
@@ -647,11 +647,11 @@ public class PolicyShim extends FwBaseShim implements IPolicy {
     vTheArgs.add( m_ComponentId );
     vTheArgs.add( m_szApiName );
     vTheArgs.add( "hasPermissions" );
-    // The argument order differs from the other methods: permission first, then user, then policy.
+    // The argument order is policy first, then user, then permission.
     // All three are ints, so the order must match the server exactly.
-    vTheArgs.add( new PDO( new Integer(nDesiredPermission), "int" ) );
-    vTheArgs.add( new PDO( new Integer(nUserId), "int" ) );
     vTheArgs.add( new PDO( new Integer(nPolicyId), "int" ) );
+    vTheArgs.add( new PDO( new Integer(nUserId), "int" ) );
+    vTheArgs.add( new PDO( new Integer(nDesiredPermission), "int" ) );
     // The reply is unboxed from Boolean, so a null or non-Boolean reply throws an exception
     // instead of returning false.
     return ((Boolean)(m_RemoteClient.run( vTheArgs ))).booleanValue();

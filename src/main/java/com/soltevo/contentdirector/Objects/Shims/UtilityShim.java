@@ -215,7 +215,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
      *
      * @exception RemoteException
     **/
-    public String getSchema( boolean bDbIsEmpty ) throws RemoteException
+    public String getSchema( boolean bDetail ) throws RemoteException
     {
         String nReturnObject;
 
@@ -223,7 +223,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
         pduRequest.add( m_ComponentId );
         pduRequest.add( m_szApiName );
         pduRequest.add( "getSchema" );
-        pduRequest.add( new PDO( new Boolean( bDbIsEmpty ), "boolean" ) );
+        pduRequest.add( new PDO( new Boolean( bDetail ), "boolean" ) );
 
         nReturnObject = ( ( String ) m_RemoteClient.run( pduRequest ) );
 
@@ -376,11 +376,11 @@ public class UtilityShim extends FwBaseShim implements IUtility
     }
 
     /**
-     * call the remote sjvm method for the given BES address
+     * call the remote sjvm method with the given reason
      *
      * @exception RemoteException
     **/
-    public int sjvm( String szBesAddress ) throws RemoteException
+    public int sjvm( String szReason ) throws RemoteException
     {
         int nReturn;
 
@@ -388,7 +388,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
         pduRequest.add( m_ComponentId );
         pduRequest.add( m_szApiName );
         pduRequest.add( "sjvm" );
-        pduRequest.add( new PDO( szBesAddress, "java.lang.String" ) );
+        pduRequest.add( new PDO( szReason, "java.lang.String" ) );
 
         nReturn = ( ( Integer ) m_RemoteClient.run( pduRequest ) ).intValue();
 
@@ -400,7 +400,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
      *
      * @exception RemoteException
     **/
-    public Status copyFileToBes( String szBesAddress, int nUseRemoteClient, boolean bUseRoot, String szInFileName, String szOutfileName) throws RemoteException
+    public Status copyFileToBes( String szBesAddress, int nPort, boolean bIsNewServer, String szInFileName, String szOutfileName) throws RemoteException
     {
         Status nReturn;
 
@@ -409,8 +409,8 @@ public class UtilityShim extends FwBaseShim implements IUtility
         pduRequest.add( m_szApiName );
         pduRequest.add( "copyFileToBes" );
         pduRequest.add( new PDO( szBesAddress, "java.lang.String" ) );
-        pduRequest.add( new PDO( new Integer( nUseRemoteClient ), "int" ) );
-        pduRequest.add( new PDO( new Boolean( bUseRoot ), "boolean" ) );
+        pduRequest.add( new PDO( new Integer( nPort ), "int" ) );
+        pduRequest.add( new PDO( new Boolean( bIsNewServer ), "boolean" ) );
         pduRequest.add( new PDO( szInFileName, "java.lang.String" ) );
         pduRequest.add( new PDO( szOutfileName, "java.lang.String" ) );
 
@@ -424,7 +424,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
      *
      * @exception RemoteException
     **/
-    public Status executeCommandsOnBes( String szBesAddress, int nUseRemoteClient, boolean bUseRoot, String[] szCommands) throws RemoteException
+    public Status executeCommandsOnBes( String szBesAddress, int nPort, boolean bIsNewServer, String[] szCommands) throws RemoteException
     {
         Status nReturn;
 
@@ -433,8 +433,8 @@ public class UtilityShim extends FwBaseShim implements IUtility
         pduRequest.add( m_szApiName );
         pduRequest.add( "executeCommandsOnBes" );
         pduRequest.add( new PDO( szBesAddress, "java.lang.String" ) );
-        pduRequest.add( new PDO( new Integer( nUseRemoteClient ), "int" ) );
-        pduRequest.add( new PDO( new Boolean( bUseRoot ), "boolean" ) );
+        pduRequest.add( new PDO( new Integer( nPort ), "int" ) );
+        pduRequest.add( new PDO( new Boolean( bIsNewServer ), "boolean" ) );
         pduRequest.add( new PDO( szCommands, "[Ljava.lang.String;" ) );
 
         nReturn = ( ( Status ) m_RemoteClient.run( pduRequest ) );
@@ -447,7 +447,7 @@ public class UtilityShim extends FwBaseShim implements IUtility
      *
      * @exception RemoteException
     **/
-    public Status rebootBes( String szBesAddress, int nUseRemoteClient, boolean bUseRoot) throws RemoteException
+    public Status rebootBes( String szBesAddress, int nPort, boolean bIsNewServer) throws RemoteException
     {
         Status nReturn;
 
@@ -456,8 +456,8 @@ public class UtilityShim extends FwBaseShim implements IUtility
         pduRequest.add( m_szApiName );
         pduRequest.add( "rebootBes" );
         pduRequest.add( new PDO( szBesAddress, "java.lang.String" ) );
-        pduRequest.add( new PDO( new Integer( nUseRemoteClient ), "int" ) );
-        pduRequest.add( new PDO( new Boolean( bUseRoot ), "boolean" ) );
+        pduRequest.add( new PDO( new Integer( nPort ), "int" ) );
+        pduRequest.add( new PDO( new Boolean( bIsNewServer ), "boolean" ) );
 
         nReturn = ( ( Status ) m_RemoteClient.run( pduRequest ) );
 

@@ -63,13 +63,10 @@ public interface IUtility
    public Vector returnNullVector()
       throws RemoteException;
 
-   /**
-    * tableName is a long even though its name suggests a string.
-    */
-   public boolean isObjectUnique(long tableName, String Id)
+   public boolean isObjectUnique(long objectId, String value)
       throws RemoteException;
 
-   public int getObjectId(long objectId, String itemTable)
+   public int getObjectId(long objectId, String value)
       throws DbException, RemoteException;
 
    public Date getCurrentDate()

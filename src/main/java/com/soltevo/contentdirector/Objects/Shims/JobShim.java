@@ -123,11 +123,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 
-	/**
-	 * The int parameter is sent as the single argument of "apiGetAllOfStatus", whatever the
-	 * parameter's local name.
-	 */
-	public Vector apiGetAllOfStatus(int type) throws RemoteException
+	public Vector apiGetAllOfStatus(int status) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -135,7 +131,7 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("apiGetAllOfStatus");
-		args.add(new PDO(new Integer(type), "int"));
+		args.add(new PDO(new Integer(status), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
@@ -487,7 +483,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 	
-	public Vector historyGet(int jobId, int contentGroupId) throws RemoteException
+	public Vector historyGet(int jobId, int numEntries) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -496,17 +492,17 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("historyGet");
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(contentGroupId), "int"));
+		args.add(new PDO(new Integer(numEntries), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
 	}
 	
 	/**
-	 * The three ints are positional: job, assignment, then new status. All are tagged "int", so a
+	 * The three ints are positional: job, job status, then user. All are tagged "int", so a
 	 * swap cannot be caught by type.
 	 */
-	public int statusSet(int jobId, int assignmentId, int newStatus) throws RemoteException
+	public int statusSet(int jobId, int jobStatusId, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -515,14 +511,14 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("statusSet");
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(assignmentId), "int"));
-		args.add(new PDO(new Integer(newStatus), "int"));
+		args.add(new PDO(new Integer(jobStatusId), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 		
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int suspend(int id, int type) throws RemoteException
+	public int suspend(int id, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -531,13 +527,13 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("suspend");
 		args.add(new PDO(new Integer(id), "int"));
-		args.add(new PDO(new Integer(type), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int resume(int id, int type) throws RemoteException
+	public int resume(int id, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -546,17 +542,17 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("resume");
 		args.add(new PDO(new Integer(id), "int"));
-		args.add(new PDO(new Integer(type), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
 	/**
-	 * The order is id, serverId, userId. Since all three are plain ints, reordering them would
+	 * The order is id, jobTypeId, userId. Since all three are plain ints, reordering them would
 	 * silently change the meaning of the call.
 	 */
-	public int runNow(int id, int serverId, int userId) throws RemoteException
+	public int runNow(int id, int jobTypeId, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -565,7 +561,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("runNow");
 		args.add(new PDO(new Integer(id), "int"));
-		args.add(new PDO(new Integer(serverId), "int"));
+		args.add(new PDO(new Integer(jobTypeId), "int"));
 		args.add(new PDO(new Integer(userId), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
@@ -573,10 +569,10 @@ public class JobShim extends FwBaseShim implements IJob
 	}
 	
 	/**
-	 * The order is content group, type, then user. This differs from getAllOfTypeAndStatus, where
-	 * type comes first.
+	 * The order is job, status, then assignment type. This differs from getAllOfTypeAndStatus, where
+	 * the type comes first.
 	 */
-	public int getLatestAssignmentId(int contentGroupId, int type, int userId) throws RemoteException
+	public int getLatestAssignmentId(int jobId, int statusId, int asgnTypeId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -584,15 +580,15 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("getLatestAssignmentId");
-		args.add(new PDO(new Integer(contentGroupId), "int"));
-		args.add(new PDO(new Integer(type), "int"));
-		args.add(new PDO(new Integer(userId), "int"));
+		args.add(new PDO(new Integer(jobId), "int"));
+		args.add(new PDO(new Integer(statusId), "int"));
+		args.add(new PDO(new Integer(asgnTypeId), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int getLastCompletedAssignment(int contentGroupId, int type) throws RemoteException
+	public int getLastCompletedAssignment(int jobId, int type) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -600,14 +596,14 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("getLastCompletedAssignment");
-		args.add(new PDO(new Integer(contentGroupId), "int"));
+		args.add(new PDO(new Integer(jobId), "int"));
 		args.add(new PDO(new Integer(type), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int abort(int jobId, int assignmentId) throws RemoteException
+	public int abort(int jobId, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -616,7 +612,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("abort");
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(assignmentId), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 										
 		return (Integer) m_RemoteClient.run(args);
 		
@@ -650,7 +646,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 	
-	public int complete(int id, int serverId, int status) throws RemoteException
+	public int complete(int id, int jobStatusId, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -659,14 +655,14 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("complete");
 		args.add(new PDO(new Integer(id), "int"));
-		args.add(new PDO(new Integer(serverId), "int"));
-		args.add(new PDO(new Integer(status), "int"));
+		args.add(new PDO(new Integer(jobStatusId), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 		
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int rollback(int id, int contentGroupId) throws RemoteException
+	public int rollback(int id, int userId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -675,13 +671,13 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("rollback");
 		args.add(new PDO(new Integer(id), "int"));
-		args.add(new PDO(new Integer(contentGroupId), "int"));
+		args.add(new PDO(new Integer(userId), "int"));
 		
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public Vector getConflicts(Job job, boolean rollback) throws RemoteException
+	public Vector getConflicts(Job job, boolean immediate) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -692,7 +688,7 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(new PDO(job, "com.soltevo.contentdirector.Objects.FrontEnd.Job"));
 		// The primitive flag is boxed so it can travel in the Vector. Its type string is
 		// "boolean", not "java.lang.Boolean".
-		args.add(new PDO(new Boolean(rollback), "boolean"));
+		args.add(new PDO(new Boolean(immediate), "boolean"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
@@ -804,11 +800,9 @@ public class JobShim extends FwBaseShim implements IJob
 	}
 	
 	/**
-	 * Here the server is sent before the content group. snapshotGetAllForJob and
-	 * snapshotGetAllForContentGroup use other orders, so check each call site against its own
-	 * signature.
+	 * Here the user is sent before the server, as in the other snapshotGetAllFor* methods.
 	 */
-	public Vector snapshotGetAllForServer(int serverId, int contentGroupId) throws RemoteException
+	public Vector snapshotGetAllForServer(int userId, int serverId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -816,14 +810,14 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotGetAllForServer");
+		args.add(new PDO(new Integer(userId), "int"));
 		args.add(new PDO(new Integer(serverId), "int"));
-		args.add(new PDO(new Integer(contentGroupId), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
 	}
 	
-	public Vector snapshotGetAllForJob(int jobId, int serverId) throws RemoteException
+	public Vector snapshotGetAllForJob(int userId, int jobId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -831,18 +825,17 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotGetAllForJob");
+		args.add(new PDO(new Integer(userId), "int"));
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(serverId), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
 	}
 	
 	/**
-	 * The content group is sent before the job. This is the reverse of historyGet, which sends the
-	 * job first.
+	 * The user is sent before the content group.
 	 */
-	public Vector snapshotGetAllForContentGroup(int contentGroupId, int jobId) throws RemoteException
+	public Vector snapshotGetAllForContentGroup(int userId, int contentGroupId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -850,14 +843,14 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotGetAllForContentGroup");
+		args.add(new PDO(new Integer(userId), "int"));
 		args.add(new PDO(new Integer(contentGroupId), "int"));
-		args.add(new PDO(new Integer(jobId), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
 	}
 	
-	public Vector snapshotGetAllForHostedSite(int hostedSiteId, int jobId) throws RemoteException
+	public Vector snapshotGetAllForHostedSite(int userId, int hostedSiteId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -865,8 +858,8 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotGetAllForHostedSite");
+		args.add(new PDO(new Integer(userId), "int"));
 		args.add(new PDO(new Integer(hostedSiteId), "int"));
-		args.add(new PDO(new Integer(jobId), "int"));
 		
 		return (Vector) m_RemoteClient.run(args);
 		
@@ -886,7 +879,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 		
-	public int snapshotDelete(int snapshotId, Date snapDate) throws RemoteException
+	public int snapshotDelete(int jobId, Date since) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -894,10 +887,10 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotDelete");
-		args.add(new PDO(new Integer(snapshotId), "int"));
+		args.add(new PDO(new Integer(jobId), "int"));
 		// The Date is sent as a second argument, and its type string is "java.util.Date". Passing
 		// null still adds an entry, so the argument count stays at two.
-		args.add(new PDO(snapDate, "java.util.Date"));
+		args.add(new PDO(since, "java.util.Date"));
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
@@ -906,7 +899,7 @@ public class JobShim extends FwBaseShim implements IJob
 	 * This shares the name "snapshotDelete" with the two-argument version. It sends one argument
 	 * instead of two, so the argument count is what separates the overloads.
 	 */
-	public int snapshotDelete(int snapshotId) throws RemoteException
+	public int snapshotDelete(int assignmentId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -914,12 +907,12 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("snapshotDelete");
-		args.add(new PDO(new Integer(snapshotId), "int"));
+		args.add(new PDO(new Integer(assignmentId), "int"));
 		return (Integer) m_RemoteClient.run(args);
 		
 	}
 	
-	public int snapshotUpdatePathname(int snapshotId, int serverId, String pathname) throws RemoteException
+	public int snapshotUpdatePathname(int snapshotId, int assignmentId, String pathname) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -928,7 +921,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("snapshotUpdatePathname");
 		args.add(new PDO(new Integer(snapshotId), "int"));
-		args.add(new PDO(new Integer(serverId), "int"));
+		args.add(new PDO(new Integer(assignmentId), "int"));
 		// The pathname goes last, after the two ints. A null pathname still occupies this argument
 		// position.
 		args.add(new PDO(pathname, "java.lang.String"));
@@ -1070,11 +1063,7 @@ public class JobShim extends FwBaseShim implements IJob
 		return (Boolean) m_RemoteClient.run(args);		
 	}
 	
-	/**
-	 * The value of this parameter is sent as the one int argument of "isContentGroupUsedInJobs".
-	 * Its local name does not change what the remote method receives.
-	 */
-	public boolean isContentGroupUsedInJobs(int hostedSiteId) throws RemoteException
+	public boolean isContentGroupUsedInJobs(int contentGroupId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -1082,7 +1071,7 @@ public class JobShim extends FwBaseShim implements IJob
 		args.add(m_szApiName);
 		
 		args.add("isContentGroupUsedInJobs");
-		args.add(new PDO(new Integer(hostedSiteId), "int"));
+		args.add(new PDO(new Integer(contentGroupId), "int"));
 		
 		return (Boolean) m_RemoteClient.run(args);		
 	}

@@ -362,7 +362,7 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
     throws
         RemoteException
     {
-    	// Without masterOnly, the remote side applies its own default filter;
+    	// Without roleMask, the remote side applies its own default filter;
     	// serverGetAllRegardless is the call that ignores status.
     	Vector vArgs = new Vector();
     	vArgs.add( m_ComponentId );
@@ -378,22 +378,22 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
      * Get all servers in a segment (applying filter)
      * 
      * @param sidNetworkSegment ID of NetworkSegment whose servers are wanted
-     * @param masterOnly 1=get masters only, 0=get standbys too
+     * @param roleMask mask of the server roles wanted, 0=all roles
      * @return A vector of all or some of the servers in the group
      * @exception RemoteException
      */
-    public Vector serverGetAll( int sidNetworkSegment, int masterOnly)
+    public Vector serverGetAll( int sidNetworkSegment, int roleMask)
     throws
         RemoteException
     {
-    	// masterOnly is 1 to return master servers only and 0 to include standbys; the tag "int"
-    	// selects the two-argument remote overload.
+    	// roleMask selects the servers whose mode mask shares a bit with it, 0 selects all; the tag
+    	// "int" selects the two-argument remote overload.
     	Vector vArgs = new Vector();
     	vArgs.add( m_ComponentId );
     	vArgs.add( m_szApiName );
     	vArgs.add( "serverGetAll" );
     	vArgs.add( new PDO(new Integer(sidNetworkSegment), "int") );
-    	vArgs.add( new PDO(new Integer(masterOnly), "int") );
+    	vArgs.add( new PDO(new Integer(roleMask), "int") );
     	Object elem = m_RemoteClient.run( vArgs );
     	return (Vector) elem;
     }
@@ -855,27 +855,24 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
      * Update the group leader in the network segment.
      * 
      * @param sidNetworkSegment id of NetworkSegment whose group leader is to be updated
-     * @param sidServer id of a server to be added
-     * @param statusClearFlagsSet
-     *          1=clear all old group leader flags
-     *          0=don't clear old group leader
+     * @param oldLeaderId id of the old group leader
+     * @param newLeaderId id of the new group leader
      * @exception RemoteException
      */
     public int updateGroupLeader( int sidNetworkSegment,
-                                  int sidServer,
-                                  int statusClearFlagsSet )
+                                  int oldLeaderId,
+                                  int newLeaderId )
     throws
         RemoteException
     {
-    	// statusClearFlagsSet is 1 to clear the old group leader flags and 0 to keep them; the
-    	// three ids are sent in this order.
+    	// The segment, the old leader and the new leader are sent in this order.
     	Vector vArgs = new Vector();
     	vArgs.add( m_ComponentId );
     	vArgs.add( m_szApiName );
     	vArgs.add( "updateGroupLeader" );
     	vArgs.add( new PDO(new Integer(sidNetworkSegment), "int") );
-    	vArgs.add( new PDO(new Integer(sidServer), "int") );
-    	vArgs.add( new PDO(new Integer(statusClearFlagsSet), "int") );
+    	vArgs.add( new PDO(new Integer(oldLeaderId), "int") );
+    	vArgs.add( new PDO(new Integer(newLeaderId), "int") );
     	Object elem = m_RemoteClient.run( vArgs );
     	return (Integer) elem;
     }
@@ -990,12 +987,12 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
      * 
      * @param  sidNetworkSegment segment whose broker groups are to be
      *                 found.
-     * @param abbrevServerType e.g., "CCM" or "StoreSvr"
+     * @param hostedSiteId id of the hosted site, "" or "0" for all
      * @return a vector of String role-names or an empty vector if none found.
      * @exception RemoteException
      */
     public Vector getContentGroups( int    sidNetworkSegment,
-               String abbrevServerType )
+               String hostedSiteId )
     throws
         RemoteException
     {
@@ -1004,9 +1001,9 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
     	vArgs.add( m_szApiName );
     	vArgs.add( "getContentGroups" );
     	vArgs.add( new PDO(new Integer(sidNetworkSegment), "int") );
-    	// abbrevServerType is a short type name such as "CCM" or "StoreSvr"; an empty vector comes
+    	// hostedSiteId is the hosted site's id as a string; an empty vector comes
     	// back when nothing matches.
-    	vArgs.add( new PDO(abbrevServerType, "java.lang.String") );
+    	vArgs.add( new PDO(hostedSiteId, "java.lang.String") );
     	Object elem = m_RemoteClient.run( vArgs );
     	return (Vector) elem;
     }
@@ -1036,13 +1033,13 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
 
 
     /**
-     * Find what network segment this server is in
-     * @param sidServer ID of server to be found
+     * Find the network segment with this id
+     * @param sidNetworkSegment ID of the segment to be found
      * @return if positive, the segment id, otherwise an error code
      * @exception DbException
      * @exception RemoteException
      */
-    public int find( int sidServer )
+    public int find( int sidNetworkSegment )
     throws
         DbException,
         RemoteException
@@ -1052,7 +1049,7 @@ public class NetworkSegmentShim extends FwBaseShim implements INetworkSegment {
     	vArgs.add( m_ComponentId );
     	vArgs.add( m_szApiName );
     	vArgs.add( "find" );
-    	vArgs.add( new PDO(new Integer(sidServer), "int") );
+    	vArgs.add( new PDO(new Integer(sidNetworkSegment), "int") );
     	Object elem = m_RemoteClient.run( vArgs );
     	return (Integer) elem;
     }

@@ -97,10 +97,10 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
         }//end of method getAllForServer
 
     /**
-     * Argument order matters: the server list goes before the user id, matching the PDO order the
+     * Argument order matters: the server list goes before the hosted site id, matching the PDO order the
      * remote method is looked up with.
      */
-    public Vector getAllForServers ( Vector vServers, int iUserId )
+    public Vector getAllForServers ( Vector vServers, int iHostedSiteId )
                                                                 throws RemoteException
         {
         Vector parms;
@@ -112,7 +112,7 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
         // Tagged as java.util.Vector whatever its contents, so the element types are not checked
         // on this side.
         parms.addElement ( new PDO ( vServers, "java.util.Vector" ) );
-        parms.addElement ( new PDO ( new Integer ( iUserId ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iHostedSiteId ), "int" ) );
 
         return  ( ( Vector ) m_RemoteClient.run ( parms ) ); 
         }//end of method getAllForServers
@@ -493,9 +493,9 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
           }//end of method channelSetIsActive
 
      /**
-      * vServerand is sent as-is under the java.util.Vector tag.
+      * vServers is sent as-is under the java.util.Vector tag.
       */
-     public int channelServersAdd ( int iContentGroupId, Vector vServerand )
+     public int channelServersAdd ( int iChannelId, Vector vServers )
                                                                     throws RemoteException
           {
           Vector parms;
@@ -504,8 +504,8 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
           parms.addElement( m_ComponentId );
           parms.addElement( m_szApiName );
           parms.addElement ( "channelServersAdd" );
-          parms.addElement ( new PDO ( new Integer ( iContentGroupId ), "int" ) );
-          parms.addElement ( new PDO ( vServerand, "java.util.Vector" ) );
+          parms.addElement ( new PDO ( new Integer ( iChannelId ), "int" ) );
+          parms.addElement ( new PDO ( vServers, "java.util.Vector" ) );
           return  ( ( Integer ) m_RemoteClient.run ( parms ) ).intValue ( ); 
           }//end of method channelServersAdd
 
@@ -557,7 +557,7 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
           return  ( ( Vector ) m_RemoteClient.run ( parms ) );
           }//end of method channelGetAllForServer
 
-     public Vector buildChannels ( int iContentGroupId ) throws RemoteException
+     public Vector buildChannels ( int iGroupLeaderId ) throws RemoteException
           {
           Vector parms;
 
@@ -565,16 +565,16 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
           parms.addElement( m_ComponentId );
           parms.addElement( m_szApiName );
           parms.addElement ( "buildChannels" );
-          parms.addElement ( new PDO ( new Integer ( iContentGroupId ), "int" ) );
+          parms.addElement ( new PDO ( new Integer ( iGroupLeaderId ), "int" ) );
 
           return  ( ( Vector ) m_RemoteClient.run ( parms ) ); 
           }//end of method buildChannels
 
      /**
-      * Argument order is user, group, permissions; all three are tagged "int", so a swap would not
+      * Argument order is group, owner, user; all three are tagged "int", so a swap would not
       * be caught by type.
       */
-     public boolean hasPermissions ( int iUserId, int iContentGroupId, int iPermissions )
+     public boolean hasPermissions ( int iContentGroupId, int iOwnerId, int iUserId )
                                                                     throws RemoteException
           {
           Vector parms;
@@ -583,9 +583,9 @@ public class ContentGroupShim extends FwBaseShim implements IContentGroup
           parms.addElement( m_ComponentId );
           parms.addElement( m_szApiName );
           parms.addElement ( "hasPermissions" );
-          parms.addElement ( new PDO ( new Integer ( iUserId ), "int" ) );
           parms.addElement ( new PDO ( new Integer ( iContentGroupId ), "int" ) );
-          parms.addElement ( new PDO ( new Integer ( iPermissions ), "int" ) );
+          parms.addElement ( new PDO ( new Integer ( iOwnerId ), "int" ) );
+          parms.addElement ( new PDO ( new Integer ( iUserId ), "int" ) );
 
           // Unboxes a Boolean reply; a null reply throws NullPointerException here.
           return  ( ( Boolean ) m_RemoteClient.run ( parms ) ).booleanValue ( ); 

@@ -92,17 +92,17 @@ public class CheckpointShim extends FwBaseShim implements ICheckpoint
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICheckpoint#restore(int, int, int)
 	 */
-	public int restore(int i_iCheckpointId, int i_iJobId, int i_Option) throws RemoteException
+	public int restore(int i_iCheckpointId, int i_iSiteId, int i_iUserId) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("restore");
-		// Sent in the order checkpoint id, job id, option; all three are ints, so a reordering
+		// Sent in the order checkpoint id, site id, user id; all three are ints, so a reordering
 		// goes unnoticed by the compiler.
 		tmp_Params.add(new PDO(new Integer(i_iCheckpointId), "int"));
-		tmp_Params.add(new PDO(new Integer(i_iJobId), "int"));
-		tmp_Params.add(new PDO(new Integer(i_Option), "int"));
+		tmp_Params.add(new PDO(new Integer(i_iSiteId), "int"));
+		tmp_Params.add(new PDO(new Integer(i_iUserId), "int"));
 		return ((Integer) m_RemoteClient.run(tmp_Params)).intValue();
 	}
 
@@ -148,16 +148,15 @@ public class CheckpointShim extends FwBaseShim implements ICheckpoint
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICheckpoint#createDeleteJob(int,int)
 	 */
-	public int createDeleteJob(int i_iSiteId, int i_iCheckpointId) throws RemoteException
+	public int createDeleteJob(int i_iCheckpointId, int i_iUserId) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("createDeleteJob");
-		// Site id goes before checkpoint id, the opposite of the order in most other calls in this
-		// class.
-		tmp_Params.add(new PDO(new Integer(i_iSiteId), "int"));
+		// Checkpoint id goes before user id.
 		tmp_Params.add(new PDO(new Integer(i_iCheckpointId), "int"));
+		tmp_Params.add(new PDO(new Integer(i_iUserId), "int"));
 		return ((Integer) m_RemoteClient.run(tmp_Params)).intValue();
 	}
 

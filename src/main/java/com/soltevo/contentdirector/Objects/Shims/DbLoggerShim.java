@@ -81,7 +81,7 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
      * The single-argument form sends only the application key; the two-argument form below sends
      * the key first, then the highest level wanted.
      */
-    public Vector getMessages ( int iMaxCount ) throws RemoteException
+    public Vector getMessages ( int iAppKey ) throws RemoteException
         {
         Vector parms;
 
@@ -89,11 +89,11 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         parms.addElement( m_ComponentId );
         parms.addElement( m_szApiName );
         parms.addElement ( "getMessages" );
-        parms.addElement ( new PDO ( new Integer ( iMaxCount ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iAppKey ), "int" ) );
         return  ( ( Vector ) m_RemoteClient.run ( parms ) ); 
         }
 
-    public Vector getMessages ( int iMinPriority, int iMaxCount )
+    public Vector getMessages ( int iAppKey, int iMaxLevel )
                                                                     throws RemoteException
         {
         Vector parms;
@@ -102,8 +102,8 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         parms.addElement( m_ComponentId );
         parms.addElement( m_szApiName );
         parms.addElement ( "getMessages" );
-        parms.addElement ( new PDO ( new Integer ( iMinPriority ), "int" ) );
-        parms.addElement ( new PDO ( new Integer ( iMaxCount ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iAppKey ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iMaxLevel ), "int" ) );
 
         return  ( ( Vector ) m_RemoteClient.run ( parms ) ); 
         }
@@ -112,7 +112,7 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
      * The application key is sent as an argument and is separate from m_ComponentId, which only
      * routes the request.
      */
-    public int register ( int iComponentID ) throws RemoteException
+    public int register ( int iAppKey ) throws RemoteException
         {
         Vector parms;
 
@@ -120,11 +120,11 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         parms.addElement( m_ComponentId );
         parms.addElement( m_szApiName );
         parms.addElement ( "register" );
-        parms.addElement ( new PDO ( new Integer ( iComponentID ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iAppKey ), "int" ) );
         return  ( ( Integer ) m_RemoteClient.run ( parms ) ).intValue ( ); 
         }
 
-    public int unregister ( int iComponentID ) throws RemoteException
+    public int unregister ( int iAppKey ) throws RemoteException
         {
         Vector parms;
 
@@ -132,7 +132,7 @@ public class DbLoggerShim extends FwBaseShim implements IDbLogger
         parms.addElement( m_ComponentId );
         parms.addElement( m_szApiName );
         parms.addElement ( "unregister" );
-        parms.addElement ( new PDO ( new Integer ( iComponentID ), "int" ) );
+        parms.addElement ( new PDO ( new Integer ( iAppKey ), "int" ) );
         return  ( ( Integer ) m_RemoteClient.run ( parms ) ).intValue ( ); 
         }
 

@@ -64,18 +64,18 @@ public class PreferenceShim extends FwBaseShim implements IPreference{
   /**
    * Retrieves the preference object with the specified ID.
    * 
-   * @param nEntranceId     EntranceID of the Preferences required
+   * @param nPreferenceId   ID of the Preferences required
    * 
    * @return Preference     The preference object returned by the server.
    * @throws RemoteException
    */
-  public Preference get( int nEntranceId ) throws RemoteException {
+  public Preference get( int nPreferenceId ) throws RemoteException {
     Vector vTheArgs = new Vector();
   
     vTheArgs.add( m_ComponentId );
     vTheArgs.add( m_szApiName );
     vTheArgs.add( "get" );
-    vTheArgs.add( new PDO( new Integer(nEntranceId), "int" ) );
+    vTheArgs.add( new PDO( new Integer(nPreferenceId), "int" ) );
     // The entrance id is sent as a primitive int, and the cast requires a Preference reply. A null
     // reply is returned as null.
     return ((Preference)(m_RemoteClient.run( vTheArgs )));

@@ -74,16 +74,16 @@ public class CcmUtilShim extends FwBaseShim implements ICcmUtil
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil#getCmProperty(String,String)
 	 */
-	public String getCmProperty(String i_PropName, String i_PropValue) throws RemoteException
+	public String getCmProperty(String i_PropName, String i_PropDefault) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("getCmProperty");
 		tmp_Params.add(new PDO(i_PropName, "java.lang.String"));
-		// This sends a second string as well as the name, exactly like setCmProperty; the server
-		// matches the call by this argument list.
-		tmp_Params.add(new PDO(i_PropValue, "java.lang.String"));
+		// This sends a second string, the default, as well as the name, exactly like setCmProperty;
+		// the server matches the call by this argument list.
+		tmp_Params.add(new PDO(i_PropDefault, "java.lang.String"));
 		return (String) m_RemoteClient.run(tmp_Params);
 	}
 
@@ -159,23 +159,23 @@ public class CcmUtilShim extends FwBaseShim implements ICcmUtil
 	 */
 	public int deleteJob(int i_JobId) throws RemoteException
 	{
-		// default delete option
+		// default priority
 		return deleteJob(i_JobId, 3);
 	}
 
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil#deleteJob(int,int)
 	 */
-	public int deleteJob(int i_JobId, int i_DeleteOption) throws RemoteException
+	public int deleteJob(int i_JobId, int i_PriorityId) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("deleteJob");
-		// Job id first, delete option second; both are ints, so a swapped order would compile and
+		// Job id first, priority id second; both are ints, so a swapped order would compile and
 		// send the wrong values without any error.
 		tmp_Params.add(new PDO(new Integer(i_JobId), "int"));
-		tmp_Params.add(new PDO(new Integer(i_DeleteOption), "int"));
+		tmp_Params.add(new PDO(new Integer(i_PriorityId), "int"));
 		return ((Integer) m_RemoteClient.run(tmp_Params)).intValue();
 	}
 

@@ -27,10 +27,10 @@ public class PerformanceShim implements IPerformance {
 	
 	/**
 	 * Sends a performance event to the performance api.
-	 * @param events
+	 * @param event
 	 * @throws RemoteException
 	 */
-	public int put( IPerfEvent events ) throws RemoteException
+	public int put( IPerfEvent event ) throws RemoteException
 	{	
     	Vector vArgs = new Vector();
     	// component id 31 serves the performance api
@@ -41,7 +41,7 @@ public class PerformanceShim implements IPerformance {
     	vArgs.add( "put" );
     	// The tag names the interface, not the concrete event class, so any IPerfEvent
     	// implementation is accepted.
-    	vArgs.add( new PDO(events, "com.soltevo.contentdirector.Interfaces.Common.IPerfEvent") );
+    	vArgs.add( new PDO(event, "com.soltevo.contentdirector.Interfaces.Common.IPerfEvent") );
     	Object elem = m_RemoteClient.run( vArgs );
     	return (Integer) elem;
 	}

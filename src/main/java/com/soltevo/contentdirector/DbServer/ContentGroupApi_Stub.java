@@ -93,11 +93,11 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	super(ref);
     }
 	/**
-	 * Fetches the channels for the given group. The group id travels as a raw int on the older
-	 * path and as a boxed Integer on the newer path.
+	 * Fetches the channels for the given group leader. The group leader id travels as a raw int on
+	 * the older path and as a boxed Integer on the newer path.
 	 */
 	@SuppressWarnings("rawtypes")
-	public Vector buildChannels(int groupId) throws RemoteException {
+	public Vector buildChannels(int groupLeaderId) throws RemoteException {
   	try {
 	// useNewInvoke is decided once, in the static initializer, and holds for every stub of this
 	// class in the process. The two branches must send the same logical request.
@@ -105,7 +105,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    // The long literal identifies this exact method signature to the server. It must stay
 	    // paired with buildChannelsMethod and change whenever the interface signature changes.
 	    Object obj = ref.invoke(this, buildChannelsMethod, new Object[] {
-		new Integer(groupId)
+		new Integer(groupLeaderId)
 	    }, -1242028564808952777L);
 	    // A reply of any other type raises ClassCastException. That is a RuntimeException, so the
 	    // outer handler passes it on unchanged rather than wrapping it.
@@ -115,7 +115,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
-		out.writeInt(groupId);
+		out.writeInt(groupLeaderId);
 	    } catch (IOException e) {
 		// Write failures surface as MarshalException. This separates a failure to send the request
 		// from a failure while the server runs it.
@@ -1639,16 +1639,16 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
     }
     
     /**
-     * The three ints must be written in the order userId, levelId, levelType, because the server
+     * The three ints must be written in the order contentGroupId, ownerId, userId, because the server
      * reads them in that order.
      */
-    public boolean hasPermissions(int userId, int levelId, int levelType) throws RemoteException {
+    public boolean hasPermissions(int contentGroupId, int ownerId, int userId) throws RemoteException {
   	try {
   	    if (useNewInvoke) {
 	    Object result = ref.invoke(this, hasPermissionsMethod, new Object[] {
-		new Integer(userId),
-		new Integer(levelId),
-		new Integer(levelType)
+		new Integer(contentGroupId),
+		new Integer(ownerId),
+		new Integer(userId)
 	    }, -560154890108038846L);
 	    // The boolean comes back boxed on this path. A null reply would raise NullPointerException
 	    // here.
@@ -1659,9 +1659,9 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
   	    try 
   	    {
 	        DataOutput out = call.getOutputStream();
+  	        out.writeInt(contentGroupId);
+  	        out.writeInt(ownerId);
   	        out.writeInt(userId);
-  	        out.writeInt(levelId);
-  	        out.writeInt(levelType);
   	    } 
   	    catch (IOException e) 
   	    {
@@ -1764,14 +1764,14 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
     }
     
 	/**
-	 * Single int argument, a channel id, with a Vector reply.
+	 * Single int argument, a content group id, with a Vector reply.
 	 */
 	@SuppressWarnings("rawtypes")
-	public Vector networkSegmentGetAll(int channelId) throws RemoteException {
+	public Vector networkSegmentGetAll(int groupId) throws RemoteException {
   	try {
 	if (useNewInvoke) {
 	    Object obj = ref.invoke(this, networkSegmentGetAllMethod, new Object[] {
-		new Integer(channelId)
+		new Integer(groupId)
 	    }, 2125335275363785707L);
 	    return ((Vector) obj);
 	} else {
@@ -1779,7 +1779,7 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
-		out.writeInt(channelId);
+		out.writeInt(groupId);
 	    } catch (IOException e) {
 		throw new MarshalException("error marshalling arguments", e);
 	    }
@@ -2102,13 +2102,13 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
      * The three arguments must be written in declaration order: int, boolean, int. The boolean
      * sits between the two ints on the wire.
      */
-    public int setAvailable(int channelId, boolean isAvailable, int oldAvailableChannelId) throws RemoteException {
+    public int setAvailable(int groupId, boolean isAvailable, int configUpdateById) throws RemoteException {
   	try {
   	    if (useNewInvoke) {
 	    Object result = ref.invoke(this, setAvailableMethod, new Object[] {
-		new Integer(channelId),
+		new Integer(groupId),
 		new Boolean(isAvailable),
-		new Integer(oldAvailableChannelId)
+		new Integer(configUpdateById)
 	    }, -5521042591852255612L);
 	    return ((Integer) result).intValue();
 	} else {
@@ -2117,9 +2117,9 @@ public final class ContentGroupApi_Stub extends RemoteStub implements IContentGr
 	    RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
   	    try {
 	        DataOutput out = call.getOutputStream();
-  	        out.writeInt(channelId);
+  	        out.writeInt(groupId);
   	        out.writeBoolean(isAvailable);
-  	        out.writeInt(oldAvailableChannelId);
+  	        out.writeInt(configUpdateById);
   	    } catch (IOException e) {
   		throw new MarshalException("error marshalling arguments", e);
   	    }

@@ -387,22 +387,22 @@ public final class CcmUtilApi_Stub
     * methodDeleteJobWithWorkspace. The overloads are told apart by operation index and method
     * hash, not by name.
     */
-   public int deleteJob(int jobId, int releaseId) throws RemoteException {
+   public int deleteJob(int jobId, int priorityId) throws RemoteException {
       try {
          if (useNewInvoke) {
             return ((Integer) ref.invoke(
                this, methodDeleteJobWithWorkspace,
-               new Object[] {new Integer(jobId), new Integer(releaseId)},
+               new Object[] {new Integer(jobId), new Integer(priorityId)},
                -8408589866657016589L)).intValue();
          }
          
          RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
          try {
             ObjectOutput out = call.getOutputStream();
-            // jobId is written before releaseId. The server reads them in that order, and swapping
+            // jobId is written before priorityId. The server reads them in that order, and swapping
             // these two lines would silently swap the values.
             out.writeInt(jobId);
-            out.writeInt(releaseId);
+            out.writeInt(priorityId);
          }
          catch (IOException ioe) {
             throw new MarshalException("error marshalling arguments", ioe);
@@ -474,22 +474,22 @@ public final class CcmUtilApi_Stub
     * Both strings are sent as serialized objects and the result comes back as a String. A null
     * argument or result is carried as null.
     */
-   public String getCmProperty(String propSet, String propName) throws RemoteException {
+   public String getCmProperty(String propName, String defaultValue) throws RemoteException {
       try {
          if (useNewInvoke) {
             return (String) ref.invoke(
                this, methodGetCmProperty,
-               new Object[] {propSet, propName},
+               new Object[] {propName, defaultValue},
                -3965529661028723621L);
          }
          
          RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
          try {
             ObjectOutput out = call.getOutputStream();
-            // propSet is written before propName. This order must match the server's parameter
+            // propName is written before defaultValue. This order must match the server's parameter
             // order.
-            out.writeObject(propSet);
             out.writeObject(propName);
+            out.writeObject(defaultValue);
          }
          catch (IOException ioe) {
             throw new MarshalException("error marshalling arguments", ioe);
@@ -836,19 +836,19 @@ public final class CcmUtilApi_Stub
    /**
     * Void method with a single String argument, using operation index 16.
     */
-   public void portChanger(String statsAgentPort) throws RemoteException {
+   public void portChanger(String args) throws RemoteException {
       try {
          if (useNewInvoke) {
             ref.invoke(
                this, methodPortChanger,
-               new Object[] {statsAgentPort},
+               new Object[] {args},
                1258463282454850845L);
          }
          else {
             RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
             try {
                ObjectOutput out = call.getOutputStream();
-               out.writeObject(statsAgentPort);
+               out.writeObject(args);
             }
             catch (IOException ioe) {
                throw new MarshalException("error marshalling arguments", ioe);
@@ -943,21 +943,21 @@ public final class CcmUtilApi_Stub
    }
    
    /**
-    * Void method. propSet is written before propVal, matching the server's argument order.
+    * Void method. propName is written before propVal, matching the server's argument order.
     */
-   public void setCmProperty(String propSet, String propVal) throws RemoteException {
+   public void setCmProperty(String propName, String propVal) throws RemoteException {
       try {
          if (useNewInvoke) {
             ref.invoke(
                this, methodSetCmProperty,
-               new Object[] {propSet, propVal},
+               new Object[] {propName, propVal},
                -2862116614249814390L);
          }
          else {
             RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
             try {
                ObjectOutput out = call.getOutputStream();
-               out.writeObject(propSet);
+               out.writeObject(propName);
                out.writeObject(propVal);
             }
             catch (IOException ioe) {

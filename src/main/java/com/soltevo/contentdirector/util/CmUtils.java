@@ -224,14 +224,14 @@ public class CmUtils {
 	/**
 	 * Defaults to no checksum and a time-to-live of 4.
 	 */
-	public static Serializable invokeRemoteMethod(String xmlns_name,
+	public static Serializable invokeRemoteMethod(String remoteMethod,
 			                                      InetAddress ip,
 												  int port,
 												  boolean use_cache_servlet,
 												  Vector param_list)
 			throws Exception {
 
-	    return invokeRemoteMethod(xmlns_name,
+	    return invokeRemoteMethod(remoteMethod,
 				      ip,                
 				      port,            
 				      use_cache_servlet,              
@@ -242,7 +242,7 @@ public class CmUtils {
     
     /**
      *
-     * @param xmlns_name xml name space
+     * @param remoteMethod the remote method (protocol) to call through, e.g. HTTP or HTTPS
      * @param ip address of the remote server
      * @param port int port - the port to connect to
      * @param use_cache_servlet boolean - use the cache servlet name instead of the http servlet name
@@ -252,7 +252,7 @@ public class CmUtils {
      * @return the result of the remote call
      * @throws Exception
      */
-    public static Serializable invokeRemoteMethod(String xmlns_name,
+    public static Serializable invokeRemoteMethod(String remoteMethod,
 										  InetAddress ip,
 										  int port,
 										  boolean use_cache_servlet,
@@ -270,7 +270,7 @@ public class CmUtils {
 		else
 			servlet_name = cm.getProperty("http_servlet_name", "/ContentDirector/servlet/rmiservlet");
 
-		 Object obj = invokeRemoteMethod( xmlns_name,
+		 Object obj = invokeRemoteMethod( remoteMethod,
 										  ip, port,
 										  param_list,
 										  servlet_name,
@@ -282,7 +282,7 @@ public class CmUtils {
 	/**
 	 *
 	 * @return the result of the remote call
-	 * @param xmlns_name String - the xml name space
+	 * @param remoteMethod String - the remote method (protocol) to call through, e.g. HTTP or HTTPS
 	 * @param ip InetAddress. The ip address to connect to
 	 * @param port int. the port to connect to
 	 * @param param_list Vector. The list of xml rpc arguments
@@ -291,7 +291,7 @@ public class CmUtils {
 	 * @param ttl int - the hop level
 	 */
 
-	 private static Serializable invokeRemoteMethod(String xmlns_name,
+	 private static Serializable invokeRemoteMethod(String remoteMethod,
 																											 InetAddress ip,
 																											 int port,
 																											 Vector param_list,
@@ -302,7 +302,7 @@ public class CmUtils {
 		int timeout = BaseUtils.getDefaultConnectTimeout();
 		// Connects by numeric address, so no DNS lookup is made here, using the default connect
 		// timeout.
-		RemoteClient rpcClient = new RemoteClient(xmlns_name, ip.getHostAddress(), port, timeout, servlet_name);
+		RemoteClient rpcClient = new RemoteClient(remoteMethod, ip.getHostAddress(), port, timeout, servlet_name);
 		return (Serializable)rpcClient.run(param_list, checkSum, ttl);
 	}
 

@@ -21,7 +21,7 @@ class Request {
 		m_retObject = retObject;
 	}
 
-	Object invoke(String host, int port, Serializable[] args, byte[] inetAddress, boolean needResponse) throws Exception {
+	Object invoke(String host, int port, Serializable[] args, byte[] clientId, boolean needResponse) throws Exception {
 		try {
 
 			// wrap the first three arguments in PDOs
@@ -38,7 +38,7 @@ class Request {
 
 			SoapMessage msg = new SoapMessage(pdoArgs, host, port, m_id);
 			if (m_mgr.m_socketMgr != null) {
-				m_mgr.m_socketMgr.sendToHost(host, port, msg.toByteArray(), inetAddress);
+				m_mgr.m_socketMgr.sendToHost(host, port, msg.toByteArray(), clientId);
 			} else {
 				throw new Exception("cannot make rpc call. Socket Manage is not instantiated");
 			}

@@ -201,15 +201,15 @@ public class RpcMgr implements IProcessor {
 	 * @param methodArgs
 	 *            : arguments for the rpc invocation; at least three are required. The first three are wrapped in
 	 *            PDOs, the remaining ones are sent unchanged.
-	 * @param inetAddress
-	 *            : address passed to the socket manager
+	 * @param clientId
+	 *            : client id passed to the socket manager
 	 * @param needResponse
 	 *            : whether to wait for the response
 	 * @return return an object returned by the invocation, or null if no response is awaited.
 	 * @throws any
 	 *             exception thrown during invocation also thrown to the called from this function.
 	 */
-	public Object invoke(String host, int port, Serializable[] methodArgs, byte[] inetAddress, boolean needResponse) throws Exception {
+	public Object invoke(String host, int port, Serializable[] methodArgs, byte[] clientId, boolean needResponse) throws Exception {
 
 		if (host == null || methodArgs == null || methodArgs.length < 3)
 			throw new IllegalArgumentException("number of arguments is not sufficient to make rpc request");
@@ -225,7 +225,7 @@ public class RpcMgr implements IProcessor {
 		m_requests.put(reqid, reqst);
 
 		try {
-			Object retVal = reqst.invoke(host, port, methodArgs, inetAddress, needResponse);
+			Object retVal = reqst.invoke(host, port, methodArgs, clientId, needResponse);
 
 			if (Trace.ifEnabled())
 				Trace.trace("Rpc Call completed. Call ID: " + id);
@@ -240,8 +240,8 @@ public class RpcMgr implements IProcessor {
 	/**
 	 * invoke rpc call on specified server and wait for the response.
 	 */
-	public Object invoke(String host, int port, Serializable[] methodArgs, byte[] inetAddress) throws Exception {
-		return invoke(host, port, methodArgs, inetAddress, true);
+	public Object invoke(String host, int port, Serializable[] methodArgs, byte[] clientId) throws Exception {
+		return invoke(host, port, methodArgs, clientId, true);
 
 	}
 

@@ -204,12 +204,12 @@ public class FileIO  implements Serializable
      * removes each subdirectory after its contents are gone. The first failure stops the walk, so
      * a partial delete is possible.
      */
-    public static boolean deleteDir(File toCreate)
+    public static boolean deleteDir(File dir)
     {
     	
-    	if(toCreate!=null && toCreate.exists()) 
+    	if(dir!=null && dir.exists()) 
     	{
-    		File[] list=toCreate.listFiles();
+    		File[] list=dir.listFiles();
     		// listFiles returns null when the path is not a directory or cannot be read.
     		if(list==null) return false;
     		for(int i=0;i<list.length;i++) 
@@ -309,10 +309,10 @@ public class FileIO  implements Serializable
 		if(name==null || name.length()==0) 
 			return false;
 	    
-		File toCreate=new File(name);
-    	if(toCreate!=null && toCreate.exists()) 
+		File dir=new File(name);
+    	if(dir!=null && dir.exists()) 
     	{
-    		File[] list=toCreate.listFiles();
+    		File[] list=dir.listFiles();
     		if(list==null) return false;
     		for(int i=0;i<list.length;i++) 
     		{

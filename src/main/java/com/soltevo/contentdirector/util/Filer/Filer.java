@@ -24,9 +24,9 @@ public class Filer {
 	private rsh rsh;
 	private InetAddress address;
 
-	public Filer(String hostname,String cmd) throws RshException {
+	public Filer(String hostname,String user) throws RshException {
 		try {
-			this.rsh = new rsh(hostname,cmd);
+			this.rsh = new rsh(hostname,user);
 			this.hostname = hostname;
 		} catch (Exception e) {
 
@@ -37,9 +37,9 @@ public class Filer {
 		}
 	}
 
-	public Filer(InetAddress address,String cmd) throws RshException {
+	public Filer(InetAddress address,String user) throws RshException {
 		try {
-			this.rsh = new rsh(address,cmd);
+			this.rsh = new rsh(address,user);
 		} catch (Exception e) {
 
 			throw new RshException(3037,

@@ -50,31 +50,31 @@ public class PerfMgr extends PerfEventQueue implements IConstantsCommon, Logging
 
 	protected PerfMgr(int seconds) { }
 
-	public final static void add(int event,int subevent,int verb,int component)
-		{ add(event,subevent,verb,component,0,0,0,0,0,0,0,0,0,0,null,null); }
+	public final static void add(int componentId,int moduleId,int eventId,int eventLevel)
+		{ add(componentId,moduleId,eventId,eventLevel,0,0,0,0,0,0,0,0,0,0,null,null); }
 
-	public final static void add(int event, int subevent, int verb, int component, long intData1)
-		{ add(event,subevent,verb,component,intData1,0,0,0,0,0,0,0,0,0,null,null); }
+	public final static void add(int componentId, int moduleId, int eventId, int eventLevel, long intData1)
+		{ add(componentId,moduleId,eventId,eventLevel,intData1,0,0,0,0,0,0,0,0,0,null,null); }
 
-	public final static void add(int event, int subevent, int verb, int component, long intData1, long intData2, int cpuStartTimeNsLo, String eventData)
-		{ add(event,subevent,verb,component,intData1,intData2,0,0,0,0,0,0,cpuStartTimeNsLo,0,eventData,null); }
+	public final static void add(int componentId, int moduleId, int eventId, int eventLevel, long intData1, long intData2, int intData9, String eventData)
+		{ add(componentId,moduleId,eventId,eventLevel,intData1,intData2,0,0,0,0,0,0,intData9,0,eventData,null); }
 	
-	public final static void add(int event, int subevent, int verb, int component, long intData1, long intData2, long intData3, long intData4, long intData5, long intData6, long intData7, long intData8, String eventData)
-		{ add(event,subevent,verb,component,intData1,intData2,intData3,intData4,intData5,intData6,intData7,intData8,0,0,eventData,null); }
+	public final static void add(int componentId, int moduleId, int eventId, int eventLevel, long intData1, long intData2, long intData3, long intData4, long intData5, long intData6, long intData7, long intData8, String eventData)
+		{ add(componentId,moduleId,eventId,eventLevel,intData1,intData2,intData3,intData4,intData5,intData6,intData7,intData8,0,0,eventData,null); }
 
-	public final static void add(int event, int subevent, int verb, int component, long intData1, long intData2, long intData3, long intData4, long intData5, long intData6, long intData7, long intData8, long intData9, long intData10, String eventData, String eventNotes)
+	public final static void add(int componentId, int moduleId, int eventId, int eventLevel, long intData1, long intData2, long intData3, long intData4, long intData5, long intData6, long intData7, long intData8, long intData9, long intData10, String eventData, String eventNotes)
 		{
-		if (ComponentMgr.instance().isPerfEnabled(component,event,subevent))
+		if (ComponentMgr.instance().isPerfEnabled(eventLevel,componentId,moduleId))
 			{
-			PerfEvent pe = PerfEvent.getInstance(event,subevent, verb, component, intData1, intData2, intData3, intData4, intData5, intData6, intData7, intData8, intData9, intData10, eventData, eventNotes);
+			PerfEvent pe = PerfEvent.getInstance(componentId,moduleId, eventId, eventLevel, intData1, intData2, intData3, intData4, intData5, intData6, intData7, intData8, intData9, intData10, eventData, eventNotes);
 			instance().add(pe);
 			checkTrigger(pe);
 			}
 		}
 
-	// Stream events are stored as event 8 with lo, completetime, hi and senttime in intData5..intData8
-	public final static void addStreamEvent(int subevent, int verb, int component, long lo, long hi, long senttime, long completetime)
-		{ add(8,subevent, verb, component, 0, 0, 0, 0, lo, completetime, hi, senttime, 0, 0, null, null); }
+	// Stream events are stored as component 8 with channelId, clientId, streamId and burstNumber in intData5..intData8
+	public final static void addStreamEvent(int moduleId, int eventId, int eventLevel, long channelId, long streamId, long burstNumber, long clientId)
+		{ add(8,moduleId, eventId, eventLevel, 0, 0, 0, 0, channelId, clientId, streamId, burstNumber, 0, 0, null, null); }
 
 	public static boolean setTrigger(int event, IPerfTrigger trigger) { return PerfMgr.instance().m_TriggerList.addTrigger(event, trigger); }
 	public static boolean cleanTrigger(int event, IPerfTrigger trigger) { return PerfMgr.instance().m_TriggerList.clearTrigger(event, trigger); }

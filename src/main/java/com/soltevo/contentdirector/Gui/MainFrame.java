@@ -1066,14 +1066,14 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     }
 
     /**
-     * The status bar fields are 1 for version, 2 for build date and 3 for the database
-     * description.
+     * The status bar fields are 1 for the remote method, 2 for the CCM host name and 3 for the
+     * database host name.
      */
-    void initGui(String version, String buildDate, String descrip)
+    void initGui(String remoteMethod, String ccmHostname, String dbHostname)
     {        
-        m_statusBar.setTextField(STATUSBARTRANS, "Trans: " + version);
-        m_statusBar.setTextField(STATUSBARCCM, "CCM: " + buildDate);
-        m_statusBar.setTextField(STATUSBARDB, "DB: " + descrip);
+        m_statusBar.setTextField(STATUSBARTRANS, "Trans: " + remoteMethod);
+        m_statusBar.setTextField(STATUSBARCCM, "CCM: " + ccmHostname);
+        m_statusBar.setTextField(STATUSBARDB, "DB: " + dbHostname);
     }
     
     /**

@@ -447,7 +447,7 @@ public class JobHistoryDlg extends WXDialog {
         m_TableModel.deleteRow(nRow);
     }
 
-    public boolean deleteCheckpoint(String strJobname) {
+    public boolean deleteCheckpoint(String strAssignmentId) {
       int i, nRows;
 
       // Removes only the first row whose column 0 text equals the argument; column 0 holds the
@@ -456,7 +456,7 @@ public class JobHistoryDlg extends WXDialog {
 
       for (i = 0; i < nRows; i++) {
         String str = (String) m_TableModel.getValueAt(i, 0);
-        if (str.equals(strJobname)) {
+        if (str.equals(strAssignmentId)) {
           m_TableModel.deleteRow(i);
           return true;
         }

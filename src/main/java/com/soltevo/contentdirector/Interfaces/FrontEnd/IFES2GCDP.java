@@ -16,36 +16,37 @@ public interface IFES2GCDP extends ICmGlobals {
 	 */
 	int getMcastGroupConfig(
 		HostDescriptor host_descriptor,
-		long mcast_seq,
-		String mcast_addr
+		long cookie,
+		String dataChannelName
 		) throws Exception;
 
 	int getNetSegmentGroupConfig(
 		HostDescriptor host_descriptor,
-		long net_segment_seq
+		long cookie
 		) throws Exception;
 	
 	int sendCA(
 		HostAddress[] included_content_agents,
 		DataProductDesc data_product_description,
-		long publication_timestamp
+		long cookie
 		) throws Exception;
 
 	/**
-	 * assignment_id is a String here, whereas elsewhere it is an int.
+	 * productId picks the content assignment on the named data channel; the cookie comes back in
+	 * the notifyCAReport that answers.
 	 */
 	int getCAReport(
 		HostDescriptor host_descriptor,
-		String assignment_id,
-		long publication_timestamp,
-		long jobSequenceNumber
+		String dataChannelName,
+		long productId,
+		long cookie
 		) throws Exception;
 	
 	int abortCA(
 		HostDescriptor host_descriptor,
-		String assignment_id,
-		long publication_timestamp,
-		long jobSequenceNumber
+		String dataChannelName,
+		long productId,
+		long cookie
 		) throws Exception;
 
 	/**
@@ -55,18 +56,18 @@ public interface IFES2GCDP extends ICmGlobals {
 	int setMcastGroupConfig(
 		HostDescriptor host_descriptor,
 		byte action,
-		long mcast_seq,
-		String mcast_addr,
+		long cookie,
+		String dataChannelName,
 		HostInfo[] mcast_group
 		) throws Exception;
 	
 	/**
-	 * Mirrors setMcastGroupConfig, keyed by a network segment sequence.
+	 * Mirrors setMcastGroupConfig for the network segment group.
 	 */
 	int setNetSegmentGroupConfig(
 		HostDescriptor host_descriptor,
 		byte action,
-		long net_segment_seq,
+		long cookie,
 		NetSegmentConfig net_segment_config,
 		HostInfo[] nsg
 		) throws Exception;

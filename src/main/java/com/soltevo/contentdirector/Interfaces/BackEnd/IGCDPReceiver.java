@@ -10,8 +10,8 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 
 /**
- * Remote form of IGCDP2BES: each call also names the calling host so the answer can be sent back
- * to it.
+ * Remote form of IGCDP2BES: each call but sendCA also carries the descriptor of the group leader
+ * it is sent to, which the receiver only logs.
  */
 public interface IGCDPReceiver extends Remote
 {
@@ -30,31 +30,31 @@ public interface IGCDPReceiver extends Remote
     byte SGC_REMOVE = 0x02;
     byte SGC_SET = 0x03;
 
-    public int getMcastGroupConfig(HostDescriptor localHost, long requestID, String dataProductRoot)
+    public int getMcastGroupConfig(HostDescriptor localHost, long cookie, String dataChannelName)
             throws RemoteException;
 
-    public int getNetSegmentGroupConfig(HostDescriptor localHost, long requestId)
+    public int getNetSegmentGroupConfig(HostDescriptor localHost, long cookie)
             throws RemoteException;
 
     /**
      * Takes the pass-through host list and the data product itself, and returns an int status
      * rather than a stream.
      */
-    public int sendCA(HostAddress passThruList[], DataProductDesc dataProduct, long instance)
+    public int sendCA(HostAddress passThruList[], DataProductDesc dataProduct, long cookie)
             throws RemoteException;
 
-    public int getCAReport(HostDescriptor localHost, String dataProductRoot, long caKey, long caInstance)
+    public int getCAReport(HostDescriptor localHost, String dataChannelName, long caKey, long cookie)
             throws RemoteException;
 
-    public int abortCA(HostDescriptor localHost, String dataProductRoot, long caKey, long caInstance)
+    public int abortCA(HostDescriptor localHost, String dataChannelName, long caKey, long cookie)
             throws RemoteException;
 
     /**
      * The operation is one of the SGC constants above.
      */
-    public int setMcastGroupConfig(HostDescriptor localHost, byte operation, long requestID,
-                                   String dataProductRoot, HostInfo hostList[]) throws RemoteException;
+    public int setMcastGroupConfig(HostDescriptor localHost, byte operation, long cookie,
+                                   String dataChannelName, HostInfo hostList[]) throws RemoteException;
 
-    public int setNetSegmentGroupConfig(HostDescriptor localHost, byte operation, long requestID,
+    public int setNetSegmentGroupConfig(HostDescriptor localHost, byte operation, long cookie,
                                         NetSegmentConfig config, HostInfo hostList[]) throws RemoteException;
 }

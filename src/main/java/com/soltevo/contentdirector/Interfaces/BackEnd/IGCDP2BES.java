@@ -18,31 +18,32 @@ public interface IGCDP2BES {
     byte SGC_SET = 0x03;
 
     /**
-     * The answer is not returned here; it arrives later as a report carrying the same request id.
+     * The answer is not returned here; it arrives later as a report carrying the same cookie.
      */
-    public int getMcastGroupConfig(long requestId, String dataProductRoot) throws Exception;
+    public int getMcastGroupConfig(long cookie, String dataChannelName) throws Exception;
 
-    public int getNetSegmentGroupConfig(long requestId) throws Exception;
+    public int getNetSegmentGroupConfig(long cookie) throws Exception;
 
     /**
      * Returns a stream for the content body instead of an int, so the caller writes the data and
      * then closes the stream.
      */
-    public IDPOutputStream sendCA(DataProductDesc dataProduct, long streamID) throws Exception;
+    public IDPOutputStream sendCA(DataProductDesc dataProduct, long cookie) throws Exception;
 
     /**
-     * The CA key and instance together pick one transfer; the same pair is used by abortCA.
+     * The CA key picks one transfer on the named data channel, as in abortCA; the cookie comes back
+     * in the report.
      */
-    public int getCAReport(String dataProductRoot, long caKey, long caInstance) throws Exception;
+    public int getCAReport(String dataChannelName, long caKey, long cookie) throws Exception;
 
-    public int abortCA(String dataProductRoot, long caKey, long caInstance) throws Exception;
+    public int abortCA(String dataChannelName, long caKey, long cookie) throws Exception;
 
     /**
      * The operation is one of SGC_ADD, SGC_REMOVE or SGC_SET, applied to the given host list.
      */
-    public int setMcastGroupConfig(byte operation, long requestID,
-                                   String dataProductRoot, HostInfo hostList[]) throws Exception;
+    public int setMcastGroupConfig(byte operation, long cookie,
+                                   String dataChannelName, HostInfo hostList[]) throws Exception;
 
-    public int setNetSegmentGroupConfig(byte operation, long requestID,
+    public int setNetSegmentGroupConfig(byte operation, long cookie,
                                         NetSegmentConfig config, HostInfo hostList[]) throws Exception;
 }

@@ -15,28 +15,28 @@ class DefaultComponentLogger
         // Still hands back a real stream so code that prints directly to it does not fail.
         return System.out;
     }
-    public boolean getComponentTrace(int componentLogger){
+    public boolean getComponentTrace(int componentId){
         return false;
     }
-    public boolean getModuleTrace(int componentLogger,int printlevel){
+    public boolean getModuleTrace(int componentId,int moduleId){
         return false;
     }
-    public boolean ifEnabled(int messageLevel,int componentLogger,int messageType){
+    public boolean ifEnabled(int level,int componentId,int moduleId){
         return false;
     }
-    public boolean ifEnabled(int messageType,int componentLogger){
+    public boolean ifEnabled(int level,int moduleId){
         return false;
     }
-    public boolean isLogEnabled(int messageLevel,int componentLogger,int messageType){
+    public boolean isLogEnabled(int level,int componentId,int moduleId){
         return false;
     }
-    public boolean isLogEnabled(int messageLevel,int componentLogger){
+    public boolean isLogEnabled(int level,int moduleId){
         return false;
     }
-    public boolean isTraceEnabled(int messageLevel,int componentLogger,int messageType){
+    public boolean isTraceEnabled(int level,int componentId,int moduleId){
         return false;
     }
-    public boolean isTraceEnabled(int messageLevel,int componentLogger){
+    public boolean isTraceEnabled(int level,int moduleId){
         return false;
     }
     public int getLogLevel(){
@@ -46,37 +46,37 @@ class DefaultComponentLogger
     public int getTraceLevel(){
         return -1;
     }
-    public void outputStackTrace(int messageLevel,int componentLogger,Throwable excep){
+    public void outputStackTrace(int level,int moduleId,Throwable excep){
 
     }
-    public void outputStackTrace(int messageLevel,int componentLogger,int messageType,Throwable excep){
+    public void outputStackTrace(int level,int componentId,int moduleId,Throwable excep){
     
     }
-    public void logMessage(int messageLevel,int messageType,int componentLogger,String message){
+    public void logMessage(int level,int componentId,int moduleId,String message){
 
     }
-    public void logMessage(int messageType,int componentLogger,String message){
+    public void logMessage(int level,int moduleId,String message){
         
     }
     public void logMessage(String message){
     
     }
-    public void output(int messageLevel,int messageType,int componentLogger,String message){
+    public void output(int level,int componentId,int moduleId,String message){
     
     }
-    public void output(int messageType,int componentLogger,String message){
+    public void output(int level,int moduleId,String message){
     
     }
-    public void setComponentTrace(int componentLogger,boolean traceValue){
+    public void setComponentTrace(int componentId,boolean traceValue){
     
     }
     public void setLogLevel(int level){
         
     }
-    public void setModuleTrace(int componentLogger,int logLevel,boolean traceValue){
+    public void setModuleTrace(int componentId,int moduleId,boolean traceValue){
     
     }
-    public void setModuleTrace(int componentLogger,boolean traceValue){
+    public void setModuleTrace(int moduleId,boolean traceValue){
     
     }
     public void setOutputStream(PrintStream stream){
@@ -88,10 +88,10 @@ class DefaultComponentLogger
     public void setTraceLevel(String level){
         
     }
-    public void traceMessage(int messageLevel,int messageType,int componentLogger,String message){
+    public void traceMessage(int level,int componentId,int moduleId,String message){
     
     }
-    public void traceMessage(int messageType,int componentLogger,String message){
+    public void traceMessage(int level,int moduleId,String message){
     
     }
 

@@ -15,14 +15,14 @@ class FEComponentLog extends ComponentLog
         this.dblog = dblogger;
     }
 
-    public void logMessage(int msgLevel, int cls, int module, String msg)
+    public void logMessage(int msgLevel, int component, int module, String msg)
     {
         // Level filtering happens before the record is built, so disabled messages cost no object.
-        if(!isLogEnabled(msgLevel, cls, module))
+        if(!isLogEnabled(msgLevel, component, module))
             return;
         UserLogMessage rec = new UserLogMessage();
         rec.setLevel(msgLevel);
-        rec.setComponentId(cls);
+        rec.setComponentId(component);
         rec.setModuleId(module);
         rec.setMessage(msg);
         try
@@ -31,8 +31,8 @@ class FEComponentLog extends ComponentLog
         }
         catch(Exception ebr)
         {
-            cl.traceMessage(0, cls, module, "!!! DbLogger Service is unavailable");
-            cl.traceMessage(msgLevel, cls, module, rec.getLogRecord());
+            cl.traceMessage(0, component, module, "!!! DbLogger Service is unavailable");
+            cl.traceMessage(msgLevel, component, module, rec.getLogRecord());
         }
     }
 
@@ -51,9 +51,9 @@ class FEComponentLog extends ComponentLog
         }
     }
 
-    public void output(int msgLevel, int cls, String msg)
+    public void output(int msgLevel, int module, String msg)
     {
-        traceMessage(msgLevel, cls, msg);
+        traceMessage(msgLevel, module, msg);
     }
 
     private static final String NO_SERVICE = "!!! DbLogger Service is unavailable";

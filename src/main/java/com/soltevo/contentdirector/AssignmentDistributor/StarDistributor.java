@@ -311,7 +311,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
     * Reports for a host that is not in the table are dropped. A mismatched product id trips the
     * assertion first.
     */
-   public void     notify(int resultCode, HostDescriptor hd, String filename, long productId)
+   public void     notify(int resultCode, HostDescriptor hd, String channel, long productId)
    {
       ASSERT.assertTrue((data.deliverable().getProductId() == productId), "ProductId mismatch");
       GrpLdr gl = getGrpLdrFromTable(new ClientId(hd.getHostClientID()));
@@ -321,18 +321,18 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
 
 
    public void     notify(
-                        int state,
+                        int resultCode,
                         HostDescriptor hd,
-                        String filename,
+                        String channel,
                         long productId,
-                        int priority,
-                        int slot,
+                        int state,
+                        int progress,
                         HostCAReport[] reports)
    {
       ASSERT.assertTrue((data.deliverable().getProductId() == productId), "ProductId mismatch");
       GrpLdr gl = getGrpLdrFromTable(new ClientId(hd.getHostClientID()));
       if (gl != null)
-         updateTableReport(gl, state, priority, slot, reports);
+         updateTableReport(gl, resultCode, state, progress, reports);
    }
 
 
@@ -818,7 +818,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
                         GrpLdr         gl,
                         int            resultCode,
                         int            state,
-                        int            slot,
+                        int            progress,
                         HostCAReport[] hostCAReports)
    {
       if (traceDebug() == true)
@@ -830,12 +830,12 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
                            .append(",")
                            .append(resultCode)
                            .append(",")
-                           .append(slot)
+                           .append(progress)
                            .toString());
       }
 
       // Update the data model...
-      gl.update(resultCode, state, slot, hostCAReports);
+      gl.update(resultCode, state, progress, hostCAReports);
 
       // Signal the thread waiting in waitToComplete().
       signalComplete();

@@ -264,8 +264,8 @@ public class GCDP2FESApi implements IGCDP2FES,
                               String _caName,
                               long _productKey,
                               long _cookie,
-                              int _control,
-                              int _mediatype,
+                              int _groupState,
+                              int _progress,
                               HostCAReport[] _reports) throws Exception {
         int rc = 0;
         try {
@@ -286,8 +286,8 @@ public class GCDP2FESApi implements IGCDP2FES,
                                         _descriptor,
                                         _caName,
                                         _productKey,
-                                        _control,
-                                        _mediatype,
+                                        _groupState,
+                                        _progress,
                                         _reports) == 0) {
                 // The product key packs the assignment, type and permutation codes read through
                 // ProductId.
@@ -314,7 +314,7 @@ public class GCDP2FESApi implements IGCDP2FES,
                     updateAssignmentDetails(_rc,
                         _descriptor,
                         _productKey,
-                        _control,
+                        _groupState,
                         netSeg.getName(),
                         _reports);
                 } else {
@@ -467,7 +467,7 @@ public class GCDP2FESApi implements IGCDP2FES,
     private void updateAssignmentDetails(int _returnCode,
                                          HostDescriptor _descriptor,
                                          long _productKey,
-                                         int _control,
+                                         int _groupState,
                                          String _netSegName,
                                          HostCAReport[] _reports)
     {
@@ -480,7 +480,7 @@ public class GCDP2FESApi implements IGCDP2FES,
                 .append(" ")
                 .append(_returnCode)
                 .append(" ")
-                .append(_control)
+                .append(_groupState)
                 .toString());
         	}
             
@@ -521,9 +521,9 @@ public class GCDP2FESApi implements IGCDP2FES,
             bd.setAssignmentId(pid.getAssgnCode());
             bd.setErrorCode(_returnCode);
             bd.setServerId(grpLdr.getId());
-            // The group leader row stores the control value as its status and the report's return
+            // The group leader row stores the group state as its status and the report's return
             // code as its error code.
-            bd.setStatusId(_control);
+            bd.setStatusId(_groupState);
 
             // Sized to the number of reports; nodes that cannot be found are left out, so it may
             // end up smaller.
@@ -707,8 +707,8 @@ public class GCDP2FESApi implements IGCDP2FES,
                                         HostDescriptor _hostDescriptor,
                                         String _caName,
                                         long _productKey,
-                                        int _control,
-                                        int _mediatype,
+                                        int _groupState,
+                                        int _progress,
                                         HostCAReport[] _reports) {
         int rc = 0;
         
@@ -720,7 +720,7 @@ public class GCDP2FESApi implements IGCDP2FES,
                 .append(" status: ")
                 .append(_rc)
                 .append(" state: ")
-                .append(_control)
+                .append(_groupState)
                 .toString());
         }
         
@@ -737,8 +737,8 @@ public class GCDP2FESApi implements IGCDP2FES,
                                 _hostDescriptor,
                                 _caName,
                                 _productKey,
-                                _control,
-                                _mediatype,
+                                _groupState,
+                                _progress,
                                 _reports);
                 rc++;
             }

@@ -84,7 +84,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 * Remote method activated by GCDP sender to get the multicast group 
      * configuration
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
 	 *
 	 * @param		lUniqueCookie
@@ -95,11 +95,11 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * 
      * @return		rc, error return code
 	 */
-    public int getMcastGroupConfig(HostDescriptor hdSenderID, long
+    public int getMcastGroupConfig(HostDescriptor hdGLhostDesc, long
         lUniqueCookie, String sDataChannelName) throws RemoteException {
 
 		traceDebug(m_iModID, "getMcastGroupConfig (GL IP addr=" +
-			hdSenderID.getHostIPaddrString() + ",lUniqueCookie=" + lUniqueCookie +
+			hdGLhostDesc.getHostIPaddrString() + ",lUniqueCookie=" + lUniqueCookie +
 			",sDataChannelName=" + sDataChannelName + ")");
 
 		int rc = -1;
@@ -117,7 +117,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 * Remote method activated by GCDP sender to get the network segment
      * configuration
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
 	 *
 	 * @param		lUniqueCookie
@@ -125,11 +125,11 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 
      * @return		rc, error return code
 	 */
-    public int getNetSegmentGroupConfig(HostDescriptor hdSenderID, long lUniqueCookie)
+    public int getNetSegmentGroupConfig(HostDescriptor hdGLhostDesc, long lUniqueCookie)
 		throws RemoteException {
 
 		traceDebug(m_iModID, "getNetSegmentGroupConfig (GL IP addr=" +
-			hdSenderID.getHostIPaddrString() + ",lUniqueCookie=" + lUniqueCookie +
+			hdGLhostDesc.getHostIPaddrString() + ",lUniqueCookie=" + lUniqueCookie +
 			")");
 
 		int rc = -1;
@@ -841,7 +841,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * list determining which CAs have been confirmed by the ConfirmCAqueue.  The CAs confirmed are 
      * deleted locally from the local history list.
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
 	 *
 	 * @param		sDataChannelName
@@ -856,11 +856,11 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * @return		rc, error return code
 	 *
 	 */
-	public int getCAReport(HostDescriptor hdSenderID, String sDataChannelName,
+	public int getCAReport(HostDescriptor hdGLhostDesc, String sDataChannelName,
 								long lCA_ID, long lUniqueCookie) throws RemoteException {
 
 		traceDebug(m_iModID, "getCAReport (GL IP addr=" +
-			hdSenderID.getHostIPaddrString() + ",sDataChannelName=" + sDataChannelName +
+			hdGLhostDesc.getHostIPaddrString() + ",sDataChannelName=" + sDataChannelName +
 			",lCA_ID=" + lCA_ID + ",lUniqueCookie=" + lUniqueCookie + ")");
 
 		int rc = -1;
@@ -878,7 +878,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 * Remote method activated by GCDP sender to abort an in-progress CA content transmission and ultimately move its
 	 * entry to the appropriate local buffer/queue which identifies it as not successfully transmitted.
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
 	 *
 	 * @param		sDataChannelName
@@ -893,14 +893,14 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * @return		rc, error return code
 	 *
 	 */
-	public int abortCA(HostDescriptor hdSenderID, String sDataChannelName,
+	public int abortCA(HostDescriptor hdGLhostDesc, String sDataChannelName,
 							long lCA_ID, long lUniqueCookie) throws RemoteException {
 
 		int rc = -1;
 
 		try {
 			traceDebug(m_iModID, "abortCA (GL IP addr=" +
-				hdSenderID.getHostIPaddrString() + ",sDataChannelName=" + sDataChannelName +
+				hdGLhostDesc.getHostIPaddrString() + ",sDataChannelName=" + sDataChannelName +
 				",lCA_ID=" + lCA_ID + ",lUniqueCookie=" + lUniqueCookie + ")");
 			rc = m_gcdpUpcalls.abortCA(sDataChannelName, lCA_ID, lUniqueCookie);
 		} catch (Exception e) {
@@ -914,7 +914,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 * Remote method activated by GCDP sender to change the current multicast group configuration
 	 * info on the fly - GL. 
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
      *
 	 * @param		bConfigType
@@ -932,13 +932,13 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * @return		rc, error return code
 	 *
 	 */
-	public int setMcastGroupConfig(HostDescriptor hdSenderID, 
+	public int setMcastGroupConfig(HostDescriptor hdGLhostDesc, 
                 byte bConfigType, long lUniqueCookie,
                 String sDataChannelName, HostInfo [] hiMCTPGroupInfo)
 			throws RemoteException {
 
 		traceDebug(m_iModID, "setMcastGroupConfig (GL IP addr=" +
-			hdSenderID.getHostIPaddrString() + ",bConfigType=" + bConfigType +
+			hdGLhostDesc.getHostIPaddrString() + ",bConfigType=" + bConfigType +
 			",lUniqueCookie=" + lUniqueCookie + ",sDataChannelName=" + sDataChannelName + 
 			",hiMCTPGroupInfo=" + hiMCTPGroupInfo + ")");
 
@@ -958,7 +958,7 @@ public class GCDPReceiverApi extends GcdpUtilRMI
 	 * Remote method activated by GCDP sender to change the current global network segment configuration
 	 * info on the fly - GL. 
 	 *
-	 * @param		hdSenderID
+	 * @param		hdGLhostDesc
 	 * 				HostDescriptor [GL info]
      *
 	 * @param		bConfigType
@@ -976,13 +976,13 @@ public class GCDPReceiverApi extends GcdpUtilRMI
      * @return		rc, error return code
 	 *
 	 */
-	public int setNetSegmentGroupConfig(HostDescriptor hdSenderID, 
+	public int setNetSegmentGroupConfig(HostDescriptor hdGLhostDesc, 
                 byte bConfigType, long lUniqueCookie,
                 NetSegmentConfig nsConfig, HostInfo [] hiNetSegmentInfo)
 			throws RemoteException {
 
 		traceDebug(m_iModID, "setNetSegmentGroupConfig (GL IP addr=" +
-			hdSenderID.getHostIPaddrString() + ",bConfigType=" + bConfigType +
+			hdGLhostDesc.getHostIPaddrString() + ",bConfigType=" + bConfigType +
 			",lUniqueCookie=" + lUniqueCookie +
             ",nscConfig=" + nsConfig +
 			",hiMCTPGroupInfo=" + hiNetSegmentInfo + ")");

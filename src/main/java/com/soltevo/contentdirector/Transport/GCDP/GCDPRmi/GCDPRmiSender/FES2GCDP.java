@@ -47,13 +47,13 @@ public class FES2GCDP extends GcdpUtil implements IFES2GCDP, ICmGlobals {
     /**
      * Constructor
      * 
-     * @param iMaxLogLevel the logger to use
+     * @param cLog the logger to use
      */
-    public FES2GCDP(IComponentLogger iMaxLogLevel, IGCDP2FES igcdp2fes)
+    public FES2GCDP(IComponentLogger cLog, IGCDP2FES igcdp2fes)
                                                     throws Exception {
         // The second argument to the superclass constructor is passed as 5 here and in
         // GCDPSenderApi.
-        super(iMaxLogLevel, 5);
+        super(cLog, 5);
 
         // Set the properties
         CmUtils.setProperties();

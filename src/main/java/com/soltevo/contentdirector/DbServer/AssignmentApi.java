@@ -192,13 +192,13 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 	/**
 	 * Passes modifier id 6 and an empty error string.
 	 */
-	public int complete(int id, int statusId, int statusCode, int statusSubcode, long act_finish_time, int size, int timeUsed, boolean isAvailable) throws RemoteException {
-		return complete(id, statusId, statusCode, statusSubcode, 6, act_finish_time, size, timeUsed, isAvailable,"");
+	public int complete(int id, int statusId, int statusCode, int statusSubcode, long size, int timeCm2Gls, int timeGls2Bes, boolean isAvailable) throws RemoteException {
+		return complete(id, statusId, statusCode, statusSubcode, 6, size, timeCm2Gls, timeGls2Bes, isAvailable,"");
 	}
-	public int complete(int id, int statusId, int statusCode, int statusSubcode, int modifierId, long act_finish_time, int size, int timeUsed, boolean isAvailable) throws RemoteException{
-		return complete(id,statusId,statusCode,statusSubcode,modifierId,act_finish_time,size,timeUsed,isAvailable,"");
+	public int complete(int id, int statusId, int statusCode, int statusSubcode, int modifierId, long size, int timeCm2Gls, int timeGls2Bes, boolean isAvailable) throws RemoteException{
+		return complete(id,statusId,statusCode,statusSubcode,modifierId,size,timeCm2Gls,timeGls2Bes,isAvailable,"");
 	}
-	public int complete(int id, int statusId, int statusCode, int statusSubcode, int modifierId, long act_finish_time, int size, int timeUsed, boolean isAvailable, String errStr)  throws RemoteException{
+	public int complete(int id, int statusId, int statusCode, int statusSubcode, int modifierId, long size, int timeCm2Gls, int timeGls2Bes, boolean isAvailable, String errStr)  throws RemoteException{
 		int returnValue = -1;
 		try {
 			String sprocName = "cmpAssignmentComplete";
@@ -208,11 +208,10 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 			parameters.add(new Integer(statusCode));
 			parameters.add(new Integer(statusSubcode));
 			parameters.add(new Integer(modifierId));
-			// The finish time is sent as its decimal string, not as a formatted date; for example,
-			// 1000 becomes "1000".
-			parameters.add(new String("" + act_finish_time));
-			parameters.add(new Integer(size));
-			parameters.add(new Integer(timeUsed));
+			// The size is sent as its decimal string; for example, 1000 becomes "1000".
+			parameters.add(new String("" + size));
+			parameters.add(new Integer(timeCm2Gls));
+			parameters.add(new Integer(timeGls2Bes));
 			parameters.add(new Integer((isAvailable == true)? 1 : 0));
 			parameters.add(errStr);
 			returnValue = m_DbServer.jRunProc(sprocName, parameters);
@@ -237,21 +236,21 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 	/**
 	 * Passes modifier id 6.
 	 */
-	public int start(int jobId) throws RemoteException {
-		return start(jobId, 6);
+	public int start(int assignmentId) throws RemoteException {
+		return start(assignmentId, 6);
 	}
-	public int start(int jobId, int modifierId) throws RemoteException {
+	public int start(int assignmentId, int modifierId) throws RemoteException {
 		int returnValue = -1;
 		try {
 			String sprocName = "cmpAssignmentStart";
 			Vector parameters = new Vector();
-			parameters.add(new Integer(jobId));
+			parameters.add(new Integer(assignmentId));
 			parameters.add(new Integer(modifierId));
 
 			returnValue = m_DbServer.jRunProc(sprocName, parameters);
 			if (returnValue != 0) {
 				if (traceWarning()) {
-					String sbWarning = "Could not start assignment " + String.valueOf(jobId);
+					String sbWarning = "Could not start assignment " + String.valueOf(assignmentId);
 					traceWarning(sbWarning);
 				}
 			}
@@ -267,8 +266,8 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 	/**
 	 * Cancel goes through the same status procedure with status 297 and the cancel flag set to 1.
 	 */
-	public int cancel(int jobId, int modifierId) throws RemoteException {
-		return statusSetInternal(jobId, 297, 0, 0, modifierId, true);
+	public int cancel(int assignmentId, int modifierId) throws RemoteException {
+		return statusSetInternal(assignmentId, 297, 0, 0, modifierId, true);
 	}
 	/**
 	 * Passes 6 as the status code, 0 as the subcode and 6 as the modifier id.

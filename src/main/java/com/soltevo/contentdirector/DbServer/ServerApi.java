@@ -1784,13 +1784,13 @@ public class ServerApi extends BaseResourceApi implements IServer {
 
     /**
      * @param serverId
-     * @param assignmentId
-     * @param needsSynch
      * @param statusId
+     * @param needsSynch
+     * @param assignmentId
      * @return tmpRV
      * @throws RemoteException
      */
-    public Vector assignmentGet(int serverId, int assignmentId, boolean needsSynch, int statusId) throws RemoteException {
+    public Vector assignmentGet(int serverId, int statusId, boolean needsSynch, int assignmentId) throws RemoteException {
         // Columns are read in the procedure's order. A null buffer or any other error gives an
         // empty Vector, or the rows read before the failure.
         Vector tmpRV = new Vector();
@@ -1798,9 +1798,9 @@ public class ServerApi extends BaseResourceApi implements IServer {
             String procName = "cmpServerAssignmentGet";
             Vector params = new Vector();
             params.add(new Integer(serverId));
-            params.add(new Integer(assignmentId));
-            params.add(new Integer(needsSynch?1:0));
             params.add(new Integer(statusId));
+            params.add(new Integer(needsSynch?1:0));
+            params.add(new Integer(assignmentId));
             SMBuffer smBuffer = m_DbServer.jSelectProc(procName, params);
 
             for (int x = 0; x < smBuffer.getRecordCount(); x++) {
@@ -1894,11 +1894,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
     }
 
     /**
-     * @param serverId
+     * @param assignmentId
      * @return status holding the return code and the list of Snf entries
      * @throws RemoteException
      */
-    public Status getGLListToSend(int serverId) throws RemoteException {
+    public Status getGLListToSend(int assignmentId) throws RemoteException {
         // The returnCode stays at -1 and the object stays null unless the whole call, including
         // the output value, succeeds.
         Vector list = new Vector();
@@ -1911,7 +1911,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
             Vector params = new Vector();
             Vector oTypes = new Vector();
             Vector oValues = new Vector();
-            params.add(new Integer(serverId));
+            params.add(new Integer(assignmentId));
             oTypes.add(new Integer(4));  // type of the single output value
             SMBuffer smBuffer = m_DbServer.jSelectOutProc(procName, params, oTypes, oValues);
 

@@ -23,7 +23,7 @@ public interface IServer
    public Server get(int id)
       throws RemoteException;
 
-   public Vector getByModeMask(int id)
+   public Vector getByModeMask(int modeMask)
       throws RemoteException;
 
    public Server getSimple(int id)
@@ -65,31 +65,31 @@ public interface IServer
    public int deleteCache(int id)
       throws RemoteException;
 
-   public int hostedSiteAdd(int id, Vector objects, int hostedSiteId)
+   public int hostedSiteAdd(int id, Vector objects, int hostedSiteStatusId)
       throws RemoteException;
 
    public int hostedSiteRemoveAll(int id)
       throws RemoteException;
 
-   public int hostedSiteReplace(int id, Vector objects, int hostedSiteId)
+   public int hostedSiteReplace(int id, Vector objects, int hostedSiteStatusId)
       throws RemoteException;
 
    public Vector hostedSiteGetAll(int serverId)
       throws RemoteException;
 
-   public int statusMaskSet(int id, int status)
+   public int statusMaskSet(int id, int statusBits)
       throws RemoteException;
 
    /**
     * Changes one status bit; statusMaskSet overwrites the whole mask.
     */
-   public int statusMaskSetBit(int id, int status, boolean set)
+   public int statusMaskSetBit(int id, int statusBit, boolean value)
       throws RemoteException;
 
    public Status statusMaskGet(int id)
       throws RemoteException;
 
-   public Status statusMaskGetBit(int id, int status)
+   public Status statusMaskGetBit(int id, int statusBit)
       throws RemoteException;
 
    public int modeSet(int id, int mode)
@@ -136,9 +136,9 @@ public interface IServer
       throws RemoteException;
 
    /**
-    * The needsSynch flag and statusId narrow the assignments returned.
+    * The statusId and the needsSynch flag narrow the assignments returned.
     */
-   public Vector assignmentGet(int id, int assignmentId, boolean needsSynch, int statusId)
+   public Vector assignmentGet(int id, int statusId, boolean needsSynch, int assignmentId)
       throws RemoteException;
 
    public int assignmentGetLastId(int serverId)
@@ -156,10 +156,10 @@ public interface IServer
    public int find(String ipAddress, String macAddress, String port)
       throws DbException, RemoteException;
 
-   public int initiateContentDelivery(int id)
+   public int initiateContentDelivery(int assignmentId)
       throws RemoteException;
 
-   public Status getGLListToSend(int id)
+   public Status getGLListToSend(int assignmentId)
       throws RemoteException;
 
    public int setMaxNumGls(int num)
@@ -171,7 +171,7 @@ public interface IServer
    public int completeContentDelivery(int assignmentId)
       throws RemoteException;
 
-   public int contentReceiveNotify(int id, String ipAddress, int port)
+   public int contentReceiveNotify(int assignmentId, String ipAddress, int port)
       throws RemoteException;
 
    public int propagateNodeStatus(int id)

@@ -84,11 +84,11 @@ public class JobApi extends BaseResourceApi implements IJob
 			Method:		doGet
 			Input:		jobId - value to filter on
 						userId - value to filter on
-						assignmentType - value to filter on
+						jobTypeId - value to filter on
 			Output:		None.
 			Return:		Vector of selected Db objects.
 	---------------------------------------------------------------------------*/
-	private Vector doGet(int jobId, int userId, int assignmentType, int getType,
+	private Vector doGet(int jobId, int userId, int jobTypeId, int getType,
 							int jobStatusId, int contentGroupId,
 							int assignmentId, int hostedSiteId)
 	{
@@ -112,7 +112,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			// parameters of cmpJobGet exactly. A value of 0 is passed for every filter the caller
 			// does not use.
 			values.add(new Integer(userId));
-			values.add(new Integer(assignmentType));
+			values.add(new Integer(jobTypeId));
 			values.add(new Integer(jobStatusId));
 			values.add(new Integer(contentGroupId));
 			values.add(new Integer(assignmentId));
@@ -1339,7 +1339,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			Output:		None.
 			Return:		0 on success, otherwise the proc's error code
 	---------------------------------------------------------------------------*/
-	public int createHiddenContentGroup(int jobId, int ipAddress)
+	public int createHiddenContentGroup(int jobId, int serverId)
 		throws RemoteException
 	{
 		int result = -1;
@@ -1356,7 +1356,7 @@ public class JobApi extends BaseResourceApi implements IJob
 
 			//- create the sp call
 			values.add(new Integer(jobId));
-			values.add(new Integer(ipAddress));
+			values.add(new Integer(serverId));
 
 			//- call the procedure that will create the hidden group in the database
 			result = m_DbServer.jRunProc(procName, values);
@@ -4410,13 +4410,13 @@ public class JobApi extends BaseResourceApi implements IJob
 			besServerId = m_DbServer.serverApi().getIdByIpAddress(job.getDestBesIpAddress());
 
 			Vector vAssignments =  null;
-			// -1 and the job id 0 are passed with the include-completed flag, so all assignments
-			// for the server are asked for.
-			boolean bIncludeCompleted = true;		//- get all, regardless of status
-			int jobId = 0;
+			// Status -1 and assignment id 0 match any, and the needs-synch flag is set, so the
+			// server's assignments that need synching are asked for, whatever their status.
+			boolean bNeedsSynch = true;		//- only those needing synch, regardless of status
+			int anyAssignmentId = 0;
 
-			//- get all assignments
-			vAssignments = m_DbServer.serverApi().assignmentGet(besServerId, -1, bIncludeCompleted, jobId);
+			//- get the server's assignments
+			vAssignments = m_DbServer.serverApi().assignmentGet(besServerId, -1, bNeedsSynch, anyAssignmentId);
 
 			//- now that we have assignments, get the last assignment that was generated
 			int index = vAssignments.size() - 1;
@@ -4667,7 +4667,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			Output:		None.
 			Return:		false
 	---------------------------------------------------------------------------*/
-	public boolean isQuorumMet(int jobId, int accountId)
+	public boolean isQuorumMet(int jobId, int quorumType)
 		throws RemoteException
 	{
 		boolean result = false;
@@ -4716,21 +4716,21 @@ public class JobApi extends BaseResourceApi implements IJob
 	/*-------------------------------------------------------------------------
 			Method:		policyGet
 			Description:
-			Input:		policyId
+			Input:		jobId
 			Output:		None.
 			Return:		Policy
 	---------------------------------------------------------------------------*/
-	public Policy policyGet(int policyId)
+	public Policy policyGet(int jobId)
 		throws RemoteException
 	{
 		Policy policy = null;
 
 		// Ids of 0 or below skip the lookup and give null. The helpers below do the same.
-		if (policyId > 0)
+		if (jobId > 0)
 		{
 			try
 			{
-				policy = m_DbServer.policyApi().getForJob(policyId);
+				policy = m_DbServer.policyApi().getForJob(jobId);
 			}
 			catch (Exception ex)
 			{

@@ -75,7 +75,7 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
     }
 
     // -------------------------------------------------------------------------
-    private Vector doGet( int a_acctDomainId, int a_levelId, int a_mask ) {
+    private Vector doGet( int a_acctDomainId, int a_mode, int a_mask ) {
         AcctDomain domain = null;
         Vector vector = new Vector();
         Vector params = null;
@@ -88,7 +88,7 @@ public class AcctDomainApi extends CdBaseApi implements IAcctDomain {
         try {
             params = new Vector();
             params.add( new Integer( a_acctDomainId ) );
-            params.add( new Integer( a_levelId ) );
+            params.add( new Integer( a_mode ) );
             params.add( new Integer( a_mask ) );
             buf = m_DbServer.jSelectProc( procedure, params );
             for ( i = 0; i < buf.getRecordCount(); i++ ) {

@@ -94,9 +94,9 @@ public class AcctDomain implements Serializable
         m_RightsMask = nRightsMask;
     }
     
-    public void setWorkspace(String helperText)
+    public void setWorkspace(String szWorkspace)
     {
-    	m_szWorkspace = helperText;
+    	m_szWorkspace = szWorkspace;
     }
 
     // Object-typed setters; a null value resets the field to its default

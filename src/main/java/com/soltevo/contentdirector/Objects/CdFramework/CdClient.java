@@ -45,10 +45,10 @@ public class CdClient extends FwClientImpl
   // Constructors
   //
   
-  public CdClient(String szHostname, String szPassword, int nComponentId, String[] szVersion, boolean bLocal,
-          int nLogLevel) 
+  public CdClient(String szRemoteMethod, String szName, int nComponentId, String[] szArgs, boolean bLoadServices,
+          int nDefaultPort) 
   {
-    super(szHostname, szPassword, nComponentId, szVersion, bLocal, nLogLevel);
+    super(szRemoteMethod, szName, nComponentId, szArgs, bLoadServices, nDefaultPort);
     // The component tracer is looked up from the id passed here. Every constructor must call init,
     // because isTraceEnabled dereferences m_Tracer.
     init(nComponentId);
@@ -57,9 +57,9 @@ public class CdClient extends FwClientImpl
     
   } // Constructor
   
-  public CdClient(String szHostname, String szPassword,  int nComponentId, String[] szVersion, boolean bLocal) 
+  public CdClient(String szRemoteMethod, String szName,  int nComponentId, String[] szArgs, boolean bLoadServices) 
   {
-    super(szHostname, szPassword,  nComponentId, szVersion, bLocal);
+    super(szRemoteMethod, szName,  nComponentId, szArgs, bLoadServices);
     init(nComponentId);
     
  
@@ -67,9 +67,9 @@ public class CdClient extends FwClientImpl
   } // Constructor
   
   
-  public CdClient(String szHostname, int nComponentId, String[] szVersion, boolean bLocal) 
+  public CdClient(String szName, int nComponentId, String[] szArgs, boolean bLoadServices) 
   {
-    super(szHostname,  nComponentId, szVersion, bLocal);
+    super(szName,  nComponentId, szArgs, bLoadServices);
     init(nComponentId);
     
  

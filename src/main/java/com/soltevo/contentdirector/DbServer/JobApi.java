@@ -2348,14 +2348,14 @@ public class JobApi extends BaseResourceApi implements IJob
 	public int runNow(int jobId, int jobTypeId, int userId) throws RemoteException
 	{
 		int result = -1;
-		boolean bImmediatePriority = true;
+		boolean bIsManual = true;
 
 		try
 		{
 			//- the run carries the job's data id, as a scheduled run does (e.g. the job a delete job deletes)
 			int sourceAsgnId = get(jobId).getDataId();
 			//- create the assignment and link to a scheduled job
-			result = m_DbServer.assignmentApi().createImmediate(jobId, "Manual Run for Job " + jobId, jobTypeId, userId, sourceAsgnId, bImmediatePriority);
+			result = m_DbServer.assignmentApi().createImmediate(jobId, "Manual Run for Job " + jobId, jobTypeId, userId, sourceAsgnId, bIsManual);
 		}
 		catch(Exception e)
 		{
@@ -2550,7 +2550,7 @@ public class JobApi extends BaseResourceApi implements IJob
 	{
 		int result = -1;
 		int assignmentId = -1;
-		boolean bImmediatePriority = true;
+		boolean bIsManual = true;
 
 		//- get the latest successful publish to GLS assignment of the job
 		int sourceAsnId = getLatestAssignmentId(jobId, 291, 100);
@@ -2561,7 +2561,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			try
 			{
 				//- create the rollback assignment and link to a scheduled job
-				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Rollback for Job " + jobId, 103, userId, sourceAsnId, bImmediatePriority);
+				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Rollback for Job " + jobId, 103, userId, sourceAsnId, bIsManual);
 
 				//- was the assignment created
 				if (assignmentId > 0)
@@ -2594,7 +2594,7 @@ public class JobApi extends BaseResourceApi implements IJob
 	{
 		int result = -1;
 		int assignmentId = -1;
-		boolean bImmediatePriority = true;
+		boolean bIsManual = true;
 
 		//- get the latest running publish assignment of the job
 		int sourceAsnId = getLatestRunningAssignmentId(jobId, 100);
@@ -2605,7 +2605,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			try
 			{
 				//- create the abort assignment and link to a scheduled job
-				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Abort for Job " + jobId, 106, userId, sourceAsnId, bImmediatePriority);
+				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Abort for Job " + jobId, 106, userId, sourceAsnId, bIsManual);
 
 				//- was the assignment created
 				if (assignmentId > 0)

@@ -50,6 +50,6 @@ class DistUtils {
     static int completeContentDelivery( int jobId ) throws RemoteException 
         { return CCManager.instance().server().completeContentDelivery( jobId ); }
     
-    static Status getGLListToSend( int jobId ) throws RemoteException 
-        { return CCManager.instance().server().getGLListToSend( jobId ); }
+    static Status getGLListToSend( int assignmentId ) throws RemoteException 
+        { return CCManager.instance().server().getGLListToSend( assignmentId ); }
 }

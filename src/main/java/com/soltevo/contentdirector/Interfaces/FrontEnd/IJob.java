@@ -131,7 +131,7 @@ public interface IJob
    public int policySet(int jobId, Policy policy)
       throws RemoteException;
 
-   public Policy policyGet(int policyId)
+   public Policy policyGet(int jobId)
       throws RemoteException;
 
    public Account accountGet(int accountId)
@@ -244,12 +244,12 @@ public interface IJob
       throws RemoteException;
 
    /**
-    * quorumSize is passed by the caller rather than read from the job.
+    * quorumType is passed by the caller rather than read from the job.
     */
-   public boolean isQuorumMet(int jobId, int quorumSize)
+   public boolean isQuorumMet(int jobId, int quorumType)
       throws RemoteException;
     
-   public int createHiddenContentGroup(int jobId, int contentGroupTypeId)
+   public int createHiddenContentGroup(int jobId, int serverId)
       throws RemoteException;
 
    public int recreateChannel(RecreateChannel rc)

@@ -931,7 +931,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 
-	public boolean isQuorumMet(int jobId, int quorumRequired) throws RemoteException
+	public boolean isQuorumMet(int jobId, int quorumType) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -940,7 +940,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("isQuorumMet");
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(quorumRequired), "int"));
+		args.add(new PDO(new Integer(quorumType), "int"));
 		
 		// Unboxing a Boolean has the same hazard: a null reply throws NullPointerException instead
 		// of returning false.
@@ -948,7 +948,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 	}
 
-	public int createHiddenContentGroup(int jobId, int type) throws RemoteException
+	public int createHiddenContentGroup(int jobId, int serverId) throws RemoteException
 	{
 		Vector args = new Vector();
 		
@@ -957,7 +957,7 @@ public class JobShim extends FwBaseShim implements IJob
 		
 		args.add("createHiddenContentGroup");
 		args.add(new PDO(new Integer(jobId), "int"));
-		args.add(new PDO(new Integer(type), "int"));
+		args.add(new PDO(new Integer(serverId), "int"));
 		
 		return (Integer) m_RemoteClient.run(args);
 		

@@ -438,10 +438,10 @@ public class ServerShim extends FwBaseShim implements IServer
 	}
 
 	/**
-	 * Arguments are sent as serverId, assignmentId, needsSynch, statusId. The two int ids on either
+	 * Arguments are sent as serverId, statusId, needsSynch, assignmentId. The two int ids on either
 	 * side of the boolean must not be swapped, since the type tags alone cannot tell them apart.
 	 */
-	public Vector assignmentGet(int serverId, int assignmentId, boolean needsSynch, int statusId)
+	public Vector assignmentGet(int serverId, int statusId, boolean needsSynch, int assignmentId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
@@ -449,9 +449,9 @@ public class ServerShim extends FwBaseShim implements IServer
 		paCall.add( m_szApiName );
 		paCall.add( "assignmentGet" );
 		paCall.add( new PDO(new Integer(serverId), "int") );
-		paCall.add( new PDO(new Integer(assignmentId), "int") );
-		paCall.add( new PDO(new Boolean(needsSynch), "boolean") );
 		paCall.add( new PDO(new Integer(statusId), "int") );
+		paCall.add( new PDO(new Boolean(needsSynch), "boolean") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
 							return( (Vector)m_RemoteClient.run(paCall) );
 	}
 
@@ -488,14 +488,14 @@ public class ServerShim extends FwBaseShim implements IServer
 							return( (Integer)m_RemoteClient.run(paCall) );
 	}
 
-	public Status getGLListToSend(int nodeId)
+	public Status getGLListToSend(int assignmentId)
 							throws RemoteException
 	{
 							Vector	paCall = new Vector();
 		paCall.add( m_ComponentId );
 		paCall.add( m_szApiName );
 		paCall.add( "getGLListToSend" );
-		paCall.add( new PDO(new Integer(nodeId), "int") );
+		paCall.add( new PDO(new Integer(assignmentId), "int") );
 							return( (Status)m_RemoteClient.run(paCall) );
 	}
 

@@ -10,27 +10,27 @@ public class StatusReport extends MCTPParsedMessage
 	{}
 
 	/**
-	 * Pooled report: code 5, this client's ID, channel ID, then chunk counts and rounds. Parameter
-	 * 53 is added only when sent is non-zero.
+	 * Pooled report: code 5, this client's ID, channel ID, then stream ID, stream port and last known
+	 * burst. Parameter 53 is added only when streamStatus is non-zero.
 	 */
-	public static StatusReport getInstance( Channel ch, int remChunks, int locChunks,
-											int burstChunks,
-											int burstNum, int rounds, int sent )
+	public static StatusReport getInstance( Channel ch, int streamId, int streamPort,
+											int burstCount,
+											int statusSize, int lastKnownBurst, int streamStatus )
 	{
-		StatusReport newReport = getReportInstance( burstChunks, burstNum );
+		StatusReport newReport = getReportInstance( burstCount, statusSize );
 		newReport.createMessageHeader( 3, 0L );
 		newReport.setMessageCode( 5 );
 		newReport.fillInMessageHeader();
 		newReport.addClientID( Channel.getMyClient() );
 		newReport.addChannelID( ch );
 
-		newReport.addParam( 20, remChunks );
-		newReport.addParam( 25, locChunks );
-		newReport.addParam( 52, rounds );
+		newReport.addParam( 20, streamId );
+		newReport.addParam( 25, streamPort );
+		newReport.addParam( 52, lastKnownBurst );
 
-		if( sent != 0 )
+		if( streamStatus != 0 )
 		{
-			newReport.addParam( 53, sent );
+			newReport.addParam( 53, streamStatus );
 		}
 
 		return newReport;
@@ -90,16 +90,16 @@ public class StatusReport extends MCTPParsedMessage
 		return pa;
 	}
 
-	static StatusReport getReportInstance(int burstLen,int outofOrders)
+	static StatusReport getReportInstance(int burstLen,int statusSize)
 	{
 		StatusReport pa=m_ReportList.getInstance();
 
 		// The buffer is sized for burstLen bursts of five 4-byte parameters plus one
-		// outofOrders-sized parameter each, plus four 4-byte header parameters, the channel
+		// statusSize-sized parameter each, plus four 4-byte header parameters, the channel
 		// address, and sixteen bytes. For example, with a parameter length of L4 and burstLen 2,
-		// that is 2*(5*L4+Lo)+4*L4+La+16.
+		// that is 2*(5*L4+Ls)+4*L4+La+16.
 		pa.setReceiveBuffer( BufferPoolManager.getInstance( burstLen * ( 5 * ParameterList.getParameterLength( 4 ) +
-													   ParameterList.getParameterLength( outofOrders ) ) +
+													   ParameterList.getParameterLength( statusSize ) ) +
 													4 * ParameterList.getParameterLength( 4 ) +
 													ParameterList.getParameterLength( ChannelAddress.getAddressLength() ) + 4 * 4) );
 		return pa;

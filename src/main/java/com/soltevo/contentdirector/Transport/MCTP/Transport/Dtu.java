@@ -13,14 +13,14 @@ public class Dtu extends MCTPParsedMessage
      * @param dataLength
      * @param aBurst
      * @param burstNumber
-     * @param inBurst
-     * @param rank
+     * @param streamId
+     * @param burstOffset
      * @param dtuNumber
-     * @param list
-     * @param burst
+     * @param dtuSize
+     * @param errorCorrection
      */
     static Dtu newInstance(Channel aChannel, int dataLength, OutputDataBurst aBurst, int burstNumber,
-            int inBurst, long rank, int dtuNumber, int list, int burst)
+            int streamId, long burstOffset, int dtuNumber, int dtuSize, int errorCorrection)
     {
         Dtu instance = getDtuInstance(dataLength);
         instance.m_OutBurst = aBurst;
@@ -30,13 +30,13 @@ public class Dtu extends MCTPParsedMessage
         instance.fillInMessageHeader();
         instance.addChannelID(aChannel);
         instance.addClientID(Channel.getMyClient());
-        instance.addParam(20, inBurst);
+        instance.addParam(20, streamId);
         instance.addParam(21, burstNumber);
-        instance.addParam(22, rank);
+        instance.addParam(22, burstOffset);
         instance.addParam(23, Long.MAX_VALUE);
         instance.addParam(24, dtuNumber);
-        instance.addParam(32, list);
-        instance.addParam(33, burst);
+        instance.addParam(32, dtuSize);
+        instance.addParam(33, errorCorrection);
         instance.addParam(34, 2147483647L);
         instance.addParam(25, aBurst.m_Stream.m_StreamPort);
         instance.addParam(36, 32767L);
@@ -51,12 +51,12 @@ public class Dtu extends MCTPParsedMessage
      * @param dataLength
      * @param aBurst
      * @param burstNumber
-     * @param inBurst
+     * @param streamId
      * @param dtuNumber
      * @param lecPayload
      */
     static Dtu newLECInstance(Channel aChannel, int dataLength, OutputDataBurst aBurst, int burstNumber,
-            int inBurst, int dtuNumber, DataBuffer lecPayload)
+            int streamId, int dtuNumber, DataBuffer lecPayload)
     {
         Dtu instance = getDtuInstance(dataLength + lecPayload.length() - 3 * ParameterList.getParameterLength(8));
         instance.m_OutBurst = aBurst;
@@ -66,7 +66,7 @@ public class Dtu extends MCTPParsedMessage
         instance.fillInMessageHeader();
         instance.addChannelID(aChannel);
         instance.addClientID(Channel.getMyClient());
-        instance.addParam(20, inBurst);
+        instance.addParam(20, streamId);
         instance.addParam(21, burstNumber);
         instance.addParam(24, dtuNumber);
         instance.addParam(34, 2147483647L);
@@ -128,18 +128,18 @@ public class Dtu extends MCTPParsedMessage
     /**
      * Used to setup the remainder of the data passed in message
      * 
-     * @param global
-     * @param burstBytes
-     * @param burstReads
+     * @param burstSize
+     * @param replyDtu
+     * @param roundNumber
      */
-    void finish(long global, int burstBytes, int burstReads)
+    void finish(long burstSize, int replyDtu, int roundNumber)
     { // last call to finish this DTU
         if (!m_LEC)
         {
-            resetParameter(23, global);
-            resetParameter(36, burstReads);
+            resetParameter(23, burstSize);
+            resetParameter(36, roundNumber);
         }
-        resetParameter(34, burstBytes);
+        resetParameter(34, replyDtu);
 
         m_GlobalNumber = m_OutBurst.m_GlobalNumber;
         

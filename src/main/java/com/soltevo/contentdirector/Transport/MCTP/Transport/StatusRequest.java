@@ -7,8 +7,8 @@ public class StatusRequest extends MCTPParsedMessage   {
     private StatusRequest(){}
 
     public static StatusRequest newInstance( Channel channel,
-                                             int sequenceNumber,
-                                             int periodicity,
+                                             int streamId,
+                                             int streamPort,
                                              int burstNum, 
                                              GroupList clients ) {
         if ( Trace.ifEnabled(5, 4) ) {
@@ -27,8 +27,8 @@ public class StatusRequest extends MCTPParsedMessage   {
         sm.fillInMessageHeader();
         
         sm.addChannelID( channel );
-        sm.addParam( 20, sequenceNumber );
-        sm.addParam( 25, periodicity );
+        sm.addParam( 20, streamId );
+        sm.addParam( 25, streamPort );
         sm.addParam( 21, burstNum );
         sm.addClientList( clients );
         

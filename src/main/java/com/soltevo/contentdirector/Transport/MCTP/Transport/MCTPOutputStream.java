@@ -46,7 +46,7 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 	private CloneableThread m_FlushTimerTask = new FlushTimeoutTask (this, "Stream flush TMO");
 	/**
 	 * Flat list of parsed status parameters, five longs per reported burst in the order: number,
-	 * sent-ranges index, range, FEC control, window offset.
+	 * bit-mask index, total received, data received, round number.
 	 */
 	LongQueue m_BurstParams = new LongQueue ();
 	TransportChannel m_Channel;
@@ -779,7 +779,7 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 		    		int localLast = next < 0 ? last : next;
 			        int j = pm.indexOf (36, i, localLast);
 			        // Each add inserts at insIndx, so fields are added in reverse order and end up
-			        // number first. A missing range becomes Integer.MAX_VALUE and missing fields
+			        // number first. A missing round number becomes Integer.MAX_VALUE and missing fields
 			        // -1.
 			        m_BurstParams.add (insIndx, j >= 0 ?
 			        		((int)pm.getParameterByIndex(j).bytesToLong())
@@ -792,7 +792,7 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 			        m_BurstParams.add (insIndx, r >= 0 ?
 			        		((int)pm.getParameterByIndex(r).bytesToLong())
 			        			: -1);
-			        // Stores the index of the sent-ranges parameter, not its value; -1 when
+			        // Stores the index of the bit-mask parameter, not its value; -1 when
 			        // absent.
 			        m_BurstParams.add (insIndx, pm.indexOf (48, i, localLast));
 			        m_BurstParams.add (insIndx, burstNumber);
@@ -827,10 +827,10 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 			    	while (!m_BurstParams.isEmpty())
 				    {
 					    int burstNumber = (int) m_BurstParams.removeFirst ();
-					    int numSentRangesIndex = (int) m_BurstParams.removeFirst ();
-					    int range = (int) m_BurstParams.removeFirst();
-					    int fecontrol = (int) m_BurstParams.removeFirst ();
-					    int windowOffset = (int) m_BurstParams.removeFirst ();
+					    int bitMaskIndex = (int) m_BurstParams.removeFirst ();
+					    int totalReceived = (int) m_BurstParams.removeFirst();
+					    int dataReceived = (int) m_BurstParams.removeFirst ();
+					    int roundNumber = (int) m_BurstParams.removeFirst ();
 				    	while (!m_WorkBurstList.isEmpty())
 					    {
 					    	OutputDataBurst burst = (OutputDataBurst) m_WorkBurstList.removeFirst ();
@@ -855,8 +855,8 @@ public class MCTPOutputStream extends OutputStream implements IConstantsCommon
 					    		if (burst.getNumber() == burstNumber) // otherwise skip this burst and consider it implicitly released
 					    		{
 					    			burst.statusReport (from,
-					    					numSentRangesIndex >= 0 ? pm.getParameterByIndex(numSentRangesIndex) : null,
-					    					range, fecontrol, windowOffset);
+					    					bitMaskIndex >= 0 ? pm.getParameterByIndex(bitMaskIndex) : null,
+					    					totalReceived, dataReceived, roundNumber);
 					    		}
 				    			break;
 				    		}

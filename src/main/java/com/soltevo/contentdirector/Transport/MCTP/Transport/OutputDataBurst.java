@@ -447,18 +447,18 @@ final class OutputDataBurst
 		}
 	}
 
-	final void statusReport(Client client, DataBuffer dtuMask, int totalReceived, int lost, int lastDtuNum)
+	final void statusReport(Client client, DataBuffer dtuMask, int totalReceived, int dataReceived, int roundNumber)
 				throws IncorrectMessageException
 	{
-		statusReport(client, dtuMask, totalReceived, lost, lastDtuNum, false);
+		statusReport(client, dtuMask, totalReceived, dataReceived, roundNumber, false);
 	}	
 	
-	private synchronized void statusReport(Client client, DataBuffer dtuMask, int totalReceived, int lost, int lastDtuNum, boolean release)
+	private synchronized void statusReport(Client client, DataBuffer dtuMask, int totalReceived, int dataReceived, int roundNumber, boolean release)
 				throws IncorrectMessageException
 	{
 		if (Trace.ifEnabled(5, 4))
 			Trace.trace(5, 4, this
-					+ ", round# " + lastDtuNum);
+					+ ", round# " + roundNumber);
 		// A release, a terminated burst, a null mask, or a mask with every data DTU set all end
 		// this client's part of the burst. Only a release also removes the client from the
 		// unreleased list.
@@ -479,7 +479,7 @@ final class OutputDataBurst
 		{
 			// Stale reports from an earlier round are ignored unless a status request was sent
 			// after a timeout.
-			if( !m_StatusRequested && m_RoundNumber > lastDtuNum )
+			if( !m_StatusRequested && m_RoundNumber > roundNumber )
 				return;
 
 			if (Trace.ifEnabled(5, 4))
@@ -530,11 +530,11 @@ final class OutputDataBurst
 				m_TotalReceived = totalReceived;
 		}
 		m_UnconfirmedClients.remove(client);
-		// Loss statistics come only from reports for the current round. lost holds a received
-		// count here, so the difference is the loss.
-		if (lastDtuNum == m_RoundNumber && lost >= 0)
+		// Loss statistics come only from reports for the current round. dataReceived is a received
+		// count, so the difference is the loss.
+		if (roundNumber == m_RoundNumber && dataReceived >= 0)
 		{
-			int lostCount = m_DtuIndx - lost;
+			int lostCount = m_DtuIndx - dataReceived;
 			if (lostCount > m_Lost)
 			{
 				m_Lost = lostCount;

@@ -681,14 +681,14 @@ public class TransportChannel extends Channel
 			int loss, 
 			int burstSize, 
 			long sendTime, 
-			int maxVoteLoss,
-			int totalVotes)
+			int roundNumber,
+			int maxRetransCount)
 	{
 		// Accumulate the loss. This is used as a free-running value.
 		// End vote losses are represented as -1.
 		if (loss >= 0)
 		{
-			if (maxVoteLoss == 0)
+			if (roundNumber == 0)
 			{
 				// Weight grows with burst size up to 0.1, for example 0.0001*500 = 0.05, but is at
 				// least this burst's share of all bytes reported so far, so early reports count
@@ -711,7 +711,7 @@ public class TransportChannel extends Channel
 			"m_LastAdjustTime = ").append(m_LastAdjustTime%10000000).append(", sendTime = ").append(sendTime%10000000)));
 
 		// Strong loss when a maximum effort was made to read all data in.
-		if ( ( (loss > 0) && ((3*maxVoteLoss) > totalVotes)) 
+		if ( ( (loss > 0) && ((3*roundNumber) > maxRetransCount)) 
 			&& (m_LastDrasticAdjustTime < sendTime) )
 		{
 			m_Rate = (long)(m_Rate*0.1);

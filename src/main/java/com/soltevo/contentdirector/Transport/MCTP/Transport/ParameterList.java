@@ -8,9 +8,9 @@ public class ParameterList
 {
   protected ParameterList() {}
 
-  public ParameterList(int startIndex, int length)
+  public ParameterList(int paramCount, int length)
   {
-    InitBuffer(BufferPoolManager.getInstance(length + 11 * startIndex));
+    InitBuffer(BufferPoolManager.getInstance(length + 11 * paramCount));
   }
 
   public ParameterList(byte[] receiveBuffer) {

@@ -36,11 +36,11 @@ public class CcmUserLog {
   /****************************************************************************
   Function description: Job started event.
   ****************************************************************************/
-  public static void jobStarted(String pJob, int pJobID) {
+  public static void jobStarted(String pJob, int pAssignmentID) {
       // new String throws NullPointerException if pJob is null, so callers must pass a non-null
       // job name.
       Object[] argTypes = { new String(pJob),
-                            new Integer(pJobID)
+                            new Integer(pAssignmentID)
                           };
       // The argument order job then ID is positional and must match what event 3002 expects.
       log.log(3002, 7,
@@ -50,12 +50,12 @@ public class CcmUserLog {
   /****************************************************************************
   Function description: Job ended event.
   ****************************************************************************/
-  public static void jobStopped(String pJob, int pJobID, int pStatus,
+  public static void jobStopped(String pJob, int pAssignmentID, int pStatus,
                                 String pMedia, String pMsg) {
       // pJob, pMedia and pMsg must all be non-null, or building the arguments throws before
       // anything is logged.
       Object[] argTypes = { new String(pJob),
-                            new Integer(pJobID),
+                            new Integer(pAssignmentID),
                             new String(pMedia),
                             new String(pMsg)
                           };

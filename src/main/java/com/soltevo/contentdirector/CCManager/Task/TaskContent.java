@@ -329,9 +329,9 @@ public abstract class TaskContent extends Task
 		private String name;
 		private long pid1, pid2;
 		
-		AbortThread( HostDescriptor hostd, String inst, long id1, long id2 ) {
+		AbortThread( HostDescriptor hostd, String channelName, long id1, long id2 ) {
 			hd = hostd;
-			name = inst;
+			name = channelName;
 			pid1 = id1;
 			pid2 = id2;
 		}
@@ -402,9 +402,9 @@ public abstract class TaskContent extends Task
      * @param id - the owning assignment id
      * @throws IOException
      */
-    protected Payload createPayload( int id, short attributes ) throws IOException
+    protected Payload createPayload( int id, short permCode ) throws IOException
     {
-        Payload p = new Payload( id, attributes );
+        Payload p = new Payload( id, permCode );
         // The payload file is registered for cleanup right away, so it is tracked even if the
         // caller later fails.
         CleanupManager.instance().add( p.getAbsoluteName() );

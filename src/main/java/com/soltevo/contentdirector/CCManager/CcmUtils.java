@@ -252,13 +252,13 @@ public class CcmUtils {
 	public static final long  DEFAULT_FES_COOKIE = 1;
 
  
- public static int requestNetSegReport (HostDescriptor inCache, long inSegId) {
+ public static int requestNetSegReport (HostDescriptor inCache, long inRequestId) {
 		
 		int		rtn = 3001;
 		
 		try {
 		    // 3001 is only the initial value. The call's result or 3035 always replaces it.
-		    rtn = CCManager.instance().FES2GCDP().getNetSegmentGroupConfig(inCache, inSegId);
+		    rtn = CCManager.instance().FES2GCDP().getNetSegmentGroupConfig(inCache, inRequestId);
 			
 	    } catch (Exception e) {
 			rtn = 3035;

@@ -466,18 +466,18 @@ class CcmConsole extends Thread
         StringTokenizer st = new StringTokenizer(line);
         st.nextToken();
         int assgnId = 0;
-        int nsId = 0;
+        int serverId = 0;
         try
         {
             assgnId = Integer.parseInt(st.nextToken());
-            nsId = Integer.parseInt(st.nextToken());
+            serverId = Integer.parseInt(st.nextToken());
         }
         catch(Exception e)
         {
             output("usage: repush AssgnId ServerId");
             return;
         }
-        doRepush(assgnId, nsId);
+        doRepush(assgnId, serverId);
     }
 
     private void doRepush(int assgnId, int serverId)

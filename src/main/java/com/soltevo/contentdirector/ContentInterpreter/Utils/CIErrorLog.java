@@ -175,16 +175,16 @@ public class CIErrorLog
      * @param errCode  error code associated with a failure   
      * @param value string associated with the error
      * @param errorMessage string describing an error 
-     * @param subCompID logging level     
+     * @param msgLevel logging level     
      */
-    public void addUserLog(int errCode, String value, String errorMessage, int subCompID)
+    public void addUserLog(int errCode, String value, String errorMessage, int msgLevel)
     {
 		String strError = String.valueOf(new StringBuffer("FAILED ITEM : ").append(value).append(" with REASON : ").append(errorMessage));
     	
         // Lookup error associated with the reason
         CIUtils.logUserMsgs( 12604, 
                 7, 
-                subCompID, 
+                msgLevel, 
                 errCode, 
                 new String[]{m_ab.getPId().toString(), 
         				    String.valueOf(m_ab.getPId().getAssgnCode()), 

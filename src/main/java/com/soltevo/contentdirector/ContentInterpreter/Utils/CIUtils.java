@@ -561,8 +561,8 @@ public class CIUtils implements CIConstants {
         m_log.output(level, prodid, str);
     }
 
-    public static void logUserMsgs(int level, int prodid, int catID, int code, Object[] args) {
-        m_userLog.log(level, prodid, catID, null, code, args);
+    public static void logUserMsgs(int messageId, int severity, int msgClass, int code, Object[] args) {
+        m_userLog.log(messageId, severity, msgClass, null, code, args);
     }
 
     public static void stack(int level, int prodid, Throwable th) {

@@ -311,11 +311,11 @@ class HostInfoParser implements ICmGlobals
   /**
    * returns disk info for each installed partition
    * @param hostInfo
-   * @param siteNames  API will return an ArrayList containing a list of Partition Path Names here. Length of ArrayList = number of Installed Partitions.
-   * @param siteValues API will return an ArrayList containing a list of Partition FreeSpace Values here. Length of ArrayList = number of Installed Partitions.
+   * @param diskNames  API will return an ArrayList containing a list of Partition Path Names here. Length of ArrayList = number of Installed Partitions.
+   * @param diskFreeSpaces API will return an ArrayList containing a list of Partition FreeSpace Values here. Length of ArrayList = number of Installed Partitions.
    * @return boolean
    */
-  public static boolean getHostDiskInfo(HostInfo hostInfo, ArrayList siteNames, ArrayList siteValues)
+  public static boolean getHostDiskInfo(HostInfo hostInfo, ArrayList diskNames, ArrayList diskFreeSpaces)
   {
     char                configType;
     StringTokenizer     strTok;
@@ -331,11 +331,11 @@ class HostInfoParser implements ICmGlobals
     switch (configType)
     {
       case 'V':
-        return getDiskInfoFromVolatiles(strTok, siteNames, siteValues);
+        return getDiskInfoFromVolatiles(strTok, diskNames, diskFreeSpaces);
 
       case 'A':
       case 'C':
-        return getDiskInfoFromAll(strTok, siteNames, siteValues);
+        return getDiskInfoFromAll(strTok, diskNames, diskFreeSpaces);
 
       default:
       return false;
@@ -346,10 +346,10 @@ class HostInfoParser implements ICmGlobals
   /**
    * returns NIC info for each installed NIC
    * @param hostInfo
-   * @param siteNames  API will return an ArrayList containing one nested ArrayList per NIC here, holding the NIC name followed by its fields.  Length of outer ArrayList = number of NICs.
+   * @param nicInfos  API will return an ArrayList containing one nested ArrayList per NIC here, holding the NIC name followed by its fields.  Length of outer ArrayList = number of NICs.
    * @return boolean
    */
-  public static boolean getHostNICInfo(HostInfo hostInfo, ArrayList siteNames)
+  public static boolean getHostNICInfo(HostInfo hostInfo, ArrayList nicInfos)
   {
     char                configType;
     StringTokenizer     strTok;
@@ -367,7 +367,7 @@ class HostInfoParser implements ICmGlobals
 
       case 'A':
       case 'C':
-        return getNICInfoFromAll(strTok, siteNames);
+        return getNICInfoFromAll(strTok, nicInfos);
 
       default:
       return false;
@@ -378,10 +378,10 @@ class HostInfoParser implements ICmGlobals
   /**
    * returns vSite info for each installed vSite
    * @param hostInfo
-   * @param siteNames  API will return an ArrayList containing one nested ArrayList of four fields per vSite.  Length of ArrayList = number of Installed vSites on this host.
+   * @param vSiteInfos  API will return an ArrayList containing one nested ArrayList of four fields per vSite.  Length of ArrayList = number of Installed vSites on this host.
    * @return boolean
    */
-  public static boolean getHostVSiteInfo(HostInfo hostInfo, ArrayList siteNames)
+  public static boolean getHostVSiteInfo(HostInfo hostInfo, ArrayList vSiteInfos)
   {
     char                configType;
     StringTokenizer     strTok;
@@ -399,7 +399,7 @@ class HostInfoParser implements ICmGlobals
 
       case 'A':
       case 'C':
-        return getVSiteInfoFromAll(strTok, siteNames);
+        return getVSiteInfoFromAll(strTok, vSiteInfos);
 
       default:
       return false;
@@ -984,7 +984,7 @@ class HostInfoParser implements ICmGlobals
   }
 
 
-  private static boolean getDiskInfoFromAll(StringTokenizer strTok, ArrayList siteNames, ArrayList siteValues)
+  private static boolean getDiskInfoFromAll(StringTokenizer strTok, ArrayList diskNames, ArrayList diskFreeSpaces)
   {
     boolean           success;
 
@@ -997,13 +997,13 @@ class HostInfoParser implements ICmGlobals
     // bypass hosted sites info (count, site1name, site1dataSize, site2namr,site2DataSize, ...)
     bypassHostedSites(strTok);
     // get disk partitions free space info (count, partition0path, partition0space, partition1path, partition1space, ...)
-    success = (getDiskPartitionFreeSpaceKBytes(strTok, siteNames, siteValues)) && success;
+    success = (getDiskPartitionFreeSpaceKBytes(strTok, diskNames, diskFreeSpaces)) && success;
 
     return success;
   }
 
 
-  private static boolean getNICInfoFromAll(StringTokenizer strTok, ArrayList siteNames)
+  private static boolean getNICInfoFromAll(StringTokenizer strTok, ArrayList nicInfos)
   {
     boolean           success;
 
@@ -1018,13 +1018,13 @@ class HostInfoParser implements ICmGlobals
     // bypass disk partitions free space info (count, partition0path, partition0space, partition1path, partition1space, ...)
     success = (bypassDiskPartitionFreeSpaceKBytes(strTok)) && success;
     // get NIC info (count, then per NIC: name, field count, fields)
-    success = (getNICinfo(strTok, siteNames)) && success;
+    success = (getNICinfo(strTok, nicInfos)) && success;
 
     return success;
   }
 
 
-  private static boolean getVSiteInfoFromAll(StringTokenizer strTok, ArrayList siteNames)
+  private static boolean getVSiteInfoFromAll(StringTokenizer strTok, ArrayList vSiteInfos)
   {
     boolean           success;
 
@@ -1041,7 +1041,7 @@ class HostInfoParser implements ICmGlobals
     // bypass NIC info (count, then per NIC: name, field count, fields)
     success = (bypassNICinfo(strTok)) && success;
     // get vsite info (count, then 5 fields per vsite)
-    success = (getVSiteInfo(strTok, siteNames)) && success;
+    success = (getVSiteInfo(strTok, vSiteInfos)) && success;
 
     return success;
   }

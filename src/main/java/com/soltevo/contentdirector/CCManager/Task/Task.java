@@ -16,6 +16,7 @@ import com.soltevo.contentdirector.CCManager.CleanupManager;
 import com.soltevo.contentdirector.CCManager.TaskManager;
 import com.soltevo.contentdirector.ChannelHandler.ChannelData;
 import com.soltevo.contentdirector.ChannelHandler.ChannelHandler;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IAbortable;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -156,7 +157,7 @@ public abstract class Task extends Thread {
 
 	public void run() {
 		// 290: failed, 291: completed
-		int exitCode = 290;
+		int exitCode = IConstantsExternal.STAT_FAILED;
 		ContactNotifier notifier = null;
 		try {
 			CcmUserLog.jobStarted(m_originalJob.getName(), getAssignmentId());
@@ -171,7 +172,7 @@ public abstract class Task extends Thread {
 			initialize();
 			notifier = new ContactNotifier(m_originalJob, m_originalJob
 					.getPolicy());
-			updateAssgnStatus(320);
+			updateAssgnStatus(IConstantsExternal.STAT_RUNNING);
 			notifyContacts(notifier, 1);
 
 			// Work only starts if the assignment directory checks out. Otherwise the task fails
@@ -180,7 +181,7 @@ public abstract class Task extends Thread {
 				// on run is where all of the real work gets performed
 				exitCode = onRun();
 			} else {
-				exitCode = 290;
+				exitCode = IConstantsExternal.STAT_FAILED;
 				setStatus(3033);
 				setStatusString(BaseUtils.getAssignmentDirFull()
 						.getAbsolutePath());
@@ -196,9 +197,9 @@ public abstract class Task extends Thread {
 						getTimeToGls(), getTimeToBES());
 				// Code 4 is the success notice and 2 the failure notice; a null notifier falls
 				// back to the default policy in notifyContacts.
-				notifyContacts(notifier, (exitCode == 291 ? 4 : 2));
+				notifyContacts(notifier, (exitCode == IConstantsExternal.STAT_COMPLETED ? 4 : 2));
 				TaskManager.instance().addAssignmentStats(getAssignmentSize(),
-						exitCode == 291);
+						exitCode == IConstantsExternal.STAT_COMPLETED);
 				TaskManager.instance().remove(getAssignmentId());
 			} finally {
 				// Cleanup, listener removal and the stop log run even if completion or
@@ -412,7 +413,7 @@ public abstract class Task extends Thread {
 						// A target failure is counted and synced as a failure only when the
 						// assignment completed (291). Otherwise every target is synced as not
 						// failed.
-						boolean fail = (exitCode == 291)
+						boolean fail = (exitCode == IConstantsExternal.STAT_COMPLETED)
 								&& bes.isFailed();
 						// communicate the failure state to the core server
 						CcmUtils.syncServer(fail, bes.getId(),
@@ -812,7 +813,7 @@ public abstract class Task extends Thread {
 		try {
 			// A completed assignment may still hold an intermediate status such as 3005, so it is
 			// set to 3000 before the report and db record are closed.
-			if (exitCode == 291) {
+			if (exitCode == IConstantsExternal.STAT_COMPLETED) {
 				// a completed assignment may still carry an intermediate
 				// status; switch it to complete
 				setStatus(3000);

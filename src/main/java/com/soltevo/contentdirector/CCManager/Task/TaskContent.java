@@ -6,6 +6,7 @@ import com.soltevo.contentdirector.CCManager.CcmUtils;
 import com.soltevo.contentdirector.CCManager.CleanupManager;
 import com.soltevo.contentdirector.CCManager.Workspace.IWorkspaceManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
 import com.soltevo.contentdirector.Objects.Common.HostDescriptor;
 import com.soltevo.contentdirector.Objects.Exceptions.WorkspaceException;
@@ -368,7 +369,7 @@ public abstract class TaskContent extends Task
 		buf.complete();
         
 		// Update the status to the CCM
-		updateAssgnStatus( 330 );
+		updateAssgnStatus( IConstantsExternal.STAT_ABORTING );
 
 		// issue an abort to all our CA's even if multicast doesn't get received. This is done
 		// in parallel so that if some CA's are not responding, we won't have to wait long

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufPrefetch;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.PerfServer.PerfMgr;
 
@@ -22,18 +23,18 @@ public class TaskPrefetch extends TaskContent
 	{
 		// Flags stay 0, so delivery runs with no options.
 		int flags = 0;			/**** TODO put this in its own class */
-		int rc = 290;
+		int rc = IConstantsExternal.STAT_FAILED;
 		
 		initializeChannelManager( getJob() );
 
 		// make sure destinations are accessible at this time
 		if( verifyDestinations() == false ) { 
 			setStatus( 3011 ); 
-			return 290; 
+			return IConstantsExternal.STAT_FAILED; 
 		}
 		
 		// write the status to the ccm
-		updateAssgnStatus( 324 );
+		updateAssgnStatus( IConstantsExternal.STAT_ASGNCREATE );
 
 		// walk the site now...
 		setStatus( 3002 );
@@ -49,15 +50,15 @@ public class TaskPrefetch extends TaskContent
 			if( traceInfo() ) { traceInfo( "Aborted [stage 1]" ); }
 			deleteDeliverable( prefetchCmdBuf );
 			setStatus( 3009 );
-			return 296;
+			return IConstantsExternal.STAT_ABORTED;
 		}
 		
 		// create the initial receiving channel list
-		updateAssgnStatus( 323 );
+		updateAssgnStatus( IConstantsExternal.STAT_CHANCREATE );
 		
 		if( createChannels() == false ) {
 			deleteDeliverable( prefetchCmdBuf );
-			return 290; 
+			return IConstantsExternal.STAT_FAILED; 
 		}
 
 		// after channels are created, check again for an abort.
@@ -65,11 +66,11 @@ public class TaskPrefetch extends TaskContent
 			if( traceInfo() ) { traceInfo( "Aborted [stage 2]" ); }
 			deleteDeliverable( prefetchCmdBuf );
 			setStatus( 3009 );
-			return 296;
+			return IConstantsExternal.STAT_ABORTED;
 		}
 
 
-		updateAssgnStatus( 325 );
+		updateAssgnStatus( IConstantsExternal.STAT_CMDDELIVER );
 		
 		// now we deliver the payload
 		if( traceInfo() ) { traceInfo( "start Prefetch CmdBuf delivery" ); }
@@ -78,7 +79,7 @@ public class TaskPrefetch extends TaskContent
 			if( traceError() ) { traceError( "failed Prefetch CmdBuf delivery" ); }
 			return rc;
 		}
-		rc = 291;
+		rc = IConstantsExternal.STAT_COMPLETED;
 		
 		// delete the payload, since it shouldn't be around for rollback purposes
 		deleteDeliverable( prefetchCmdBuf );

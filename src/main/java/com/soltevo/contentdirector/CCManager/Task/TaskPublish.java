@@ -4,6 +4,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBuf;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCommit;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufPublish;
 import com.soltevo.contentdirector.CCManager.Workspace.PublishDetails;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.Exceptions.LowDiskSpaceException;
 import com.soltevo.contentdirector.Objects.Exceptions.OperationAbortedException;
 import com.soltevo.contentdirector.Objects.Exceptions.WorkspaceException;
@@ -31,7 +32,7 @@ public class TaskPublish extends TaskContent
 	protected int onRun() throws Exception {
 		// Starts as the failure code (290). It is set to 291 only at the very end, so every early
 		// return reports failure unless it returns a code of its own.
-		int frontEndPublish = 290;
+		int frontEndPublish = IConstantsExternal.STAT_FAILED;
 		int policyQuorum = getPolicy().getQuorum();
 		
 		initializeChannelManager( getJob() );
@@ -40,7 +41,7 @@ public class TaskPublish extends TaskContent
 			setStatus( 3011 );
 			return frontEndPublish;
 		}
-		updateAssgnStatus( 324 );
+		updateAssgnStatus( IConstantsExternal.STAT_ASGNCREATE );
 		setStatus( 3002 );
 		CmdBufPublish publish = new CmdBufPublish( this );
     	Payload payload = createPayload( getAssignmentId(), getNextId() );
@@ -56,7 +57,7 @@ public class TaskPublish extends TaskContent
 				String err = ErrorDefinitions.getDefinition( 3041 );
 				if ( traceInfo() ) traceInfo( err );
 				setStatusString( err );
-				return 291;
+				return IConstantsExternal.STAT_COMPLETED;
 			}
 		} catch (OperationAbortedException ac) {
 			if ( traceInfo() ) traceInfo("User aborted operation during assignment creation.");
@@ -64,7 +65,7 @@ public class TaskPublish extends TaskContent
 			deleteDeliverable( payload );
 			setStatus( 3009 );
 			setStatusString( "User aborted operation during assignment creation." );
-			return 296;
+			return IConstantsExternal.STAT_ABORTED;
 		} catch (LowDiskSpaceException le) {
 			setStatus( 3010 );
 			setStatusString( le.getMessage() );
@@ -96,10 +97,10 @@ public class TaskPublish extends TaskContent
 			deleteDeliverable( publish );
 			deleteDeliverable( payload );
 			setStatus( 3009 );
-			return 296;
+			return IConstantsExternal.STAT_ABORTED;
 		}
 		
-		updateAssgnStatus( 323 );
+		updateAssgnStatus( IConstantsExternal.STAT_CHANCREATE );
 
 		// When no push is needed, delivery and commit are skipped and control goes straight to the
 		// workspace update.
@@ -107,7 +108,7 @@ public class TaskPublish extends TaskContent
 			if ( !createChannels() ) {
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
-				return 290;
+				return IConstantsExternal.STAT_FAILED;
 			}
 
 			if ( isAborted() ) {
@@ -115,10 +116,10 @@ public class TaskPublish extends TaskContent
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
 				setStatus( 3009 );
-				return 296;
+				return IConstantsExternal.STAT_ABORTED;
 			}
 
-			updateAssgnStatus( 325 );
+			updateAssgnStatus( IConstantsExternal.STAT_CMDDELIVER );
 			if ( traceInfo() ) traceInfo("Start CmdBuf delivery");
 			// The command buffer goes out first with the policy quorum. On failure the publish
 			// deliverable is not deleted here, and the abort uses the publish id for both
@@ -127,7 +128,7 @@ public class TaskPublish extends TaskContent
 				if ( traceError() ) traceError("Failed CmdBuf delivery");
 				deleteDeliverable( payload );
 				abortAssignment( getChannels(), publish.getProductId(),  publish.getProductId() );
-				return ( isAborted() ? 296 /* ABORTED */ : frontEndPublish );
+				return ( isAborted() ? IConstantsExternal.STAT_ABORTED /* ABORTED */ : frontEndPublish );
 			}
 
 			if ( isAborted() ) {
@@ -136,10 +137,10 @@ public class TaskPublish extends TaskContent
 				deleteDeliverable( payload );
 				abortAssignment( getChannels(), publish.getProductId(),  publish.getProductId() );
 				setStatus( 3009 );
-				return 296;
+				return IConstantsExternal.STAT_ABORTED;
 			}
 
-			updateAssgnStatus( 326 );
+			updateAssgnStatus( IConstantsExternal.STAT_DATADELIVER );
 
 			// A payload with no data is never delivered. The commit below still goes out.
 			if ( payload.hasData() ) {
@@ -147,7 +148,7 @@ public class TaskPublish extends TaskContent
 				if ( !deliver(getChannels(), payload, policyQuorum, 0) ) {
 					if ( traceError() ) traceError("Failed Payload delivery");
 					abortAssignment( getChannels(), publish.getProductId(), payload.getProductId() );
-					return ( isAborted() ? 296 /* ABORTED */ : frontEndPublish );
+					return ( isAborted() ? IConstantsExternal.STAT_ABORTED /* ABORTED */ : frontEndPublish );
 				}
 			} else {
 				if ( traceInfo() ) traceInfo("Publish Payload size was 0.  No delivery");
@@ -159,7 +160,7 @@ public class TaskPublish extends TaskContent
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
 				setStatus( 3009 );
-				return 296;
+				return IConstantsExternal.STAT_ABORTED;
 			}
 			
 			// The commit is sent only after the command buffer and payload both succeed. It is
@@ -167,7 +168,7 @@ public class TaskPublish extends TaskContent
 			CmdBuf commit = new CmdBufCommit( this, publish.getProductId() );
 			commit.complete();
 			if ( traceInfo() ) traceInfo("Start Commit delivery");
-			updateAssgnStatus( 327 );
+			updateAssgnStatus( IConstantsExternal.STAT_PROCESSING );
 			if ( !deliver(getChannels(), commit, 0, 0) ) {
 				if ( traceError() ) traceError("Failed Commit delivery");
 				return frontEndPublish;
@@ -198,7 +199,7 @@ public class TaskPublish extends TaskContent
 		
 		deleteDeliverable( publish );
 		
-		frontEndPublish = 291;
+		frontEndPublish = IConstantsExternal.STAT_COMPLETED;
 		
 		return frontEndPublish;
 	}

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.TaskManager;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 
 /**
@@ -22,9 +23,9 @@ public class TaskAbort extends Task
 		if( running == null ) {
 			if( traceWarning() ) { traceWarning( "no running assignment to abort: " + target ); }
 			setStatusString( "Assignment " + target + " is not running" );
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 		running.abort();
-		return 291;
+		return IConstantsExternal.STAT_COMPLETED;
 	}
 }

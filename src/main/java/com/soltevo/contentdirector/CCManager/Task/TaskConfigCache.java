@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCfgCache;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.XMLProperties;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
@@ -98,7 +99,7 @@ public class TaskConfigCache extends TaskContent
       if (traceInfo())
         traceInfo("received Cache Config job but found no caches to deliver to");
       setStatus(3000); 
-      return 291;
+      return IConstantsExternal.STAT_COMPLETED;
     }
 
     // create commandbuffer
@@ -124,7 +125,7 @@ public class TaskConfigCache extends TaskContent
     if (!createTempChannels(0))
     {
       clearChannelManager();
-      return 290;
+      return IConstantsExternal.STAT_FAILED;
     }
     
     if (traceInfo())
@@ -140,7 +141,7 @@ public class TaskConfigCache extends TaskContent
     deliver(getChannels(), payload, 0, 0);
 
     setStatus(3000); 
-    return 291;
+    return IConstantsExternal.STAT_COMPLETED;
   }
 
   private File generateTypesFile() throws Exception 

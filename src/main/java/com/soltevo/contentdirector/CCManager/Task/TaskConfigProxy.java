@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCfgProxy;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
@@ -25,7 +26,7 @@ public class TaskConfigProxy extends TaskContent
   protected int onRun() throws Exception 
   {
     // Stays 290 when delivery returns false; also 291 when there is nothing to configure.
-    int retval = 290;
+    int retval = IConstantsExternal.STAT_FAILED;
 
     Vector caches = new Vector();
 
@@ -37,7 +38,7 @@ public class TaskConfigProxy extends TaskContent
     {
       if (traceInfo())
         traceInfo("found no caches to configure");
-      retval = 291;
+      retval = IConstantsExternal.STAT_COMPLETED;
     }
     else
     {
@@ -53,7 +54,7 @@ public class TaskConfigProxy extends TaskContent
         clearChannelManager();
         // Status stays 3005 on a failed channel setup, the same as before the attempt.
         setStatus(3005);
-        return 290;
+        return IConstantsExternal.STAT_FAILED;
       }
     
       // create commandbuffer
@@ -66,7 +67,7 @@ public class TaskConfigProxy extends TaskContent
       if (deliver(getChannels(), cfgData, 0, 0))
       {
         setStatus(3000);
-        retval = 291;
+        retval = IConstantsExternal.STAT_COMPLETED;
       }
     }
       

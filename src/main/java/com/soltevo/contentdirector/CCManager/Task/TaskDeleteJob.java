@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufDelete;
 import com.soltevo.contentdirector.CCManager.CCManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
@@ -80,7 +81,7 @@ public class TaskDeleteJob extends TaskSurrogate
 	
 	protected int onRun() throws Exception
 	{
-		int status = 290;
+		int status = IConstantsExternal.STAT_FAILED;
 		
 		if( (flags & 2) > 0 ) {			// remote files deletion necessary
 			if( traceInfo() ) { traceInfo( "deleting remote files" ); }
@@ -96,7 +97,7 @@ public class TaskDeleteJob extends TaskSurrogate
 				setStatus( 3011 );
 				// When destinations cannot be reached, the run fails with 290 before any delete
 				// command is built.
-				return 290;
+				return IConstantsExternal.STAT_FAILED;
 			}
 	
 			// build a payload according to the changes maintained in the workspace manager
@@ -111,7 +112,7 @@ public class TaskDeleteJob extends TaskSurrogate
 				String msg = ErrorDefinitions.getDefinition( 3041 );
 				if( traceInfo() ) { traceInfo( msg ); }
 				setStatusString( msg );
-				return 291;
+				return IConstantsExternal.STAT_COMPLETED;
 			}
 
 			buf.complete();
@@ -144,7 +145,7 @@ public class TaskDeleteJob extends TaskSurrogate
 		}
 	
 		// everything succeeded here, return normal exit
-		status = 291;
+		status = IConstantsExternal.STAT_COMPLETED;
 		return status;
 	}
 	

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 
@@ -29,7 +30,7 @@ public class TaskRecreateProxy extends TaskConfigProxy
 	}
 
 	protected int onRun() throws Exception {
-		int retVal = 290;
+		int retVal = IConstantsExternal.STAT_FAILED;
 
 		// serialize executions of this type so only one is active for each id at any time:
 		final Integer siteId = new Integer( getAssignment().getDataId() );
@@ -39,7 +40,7 @@ public class TaskRecreateProxy extends TaskConfigProxy
 				if ( traceInfo() )
 					traceInfo( "Another thread is handling this proxy reconfig" );
 				// A second concurrent request for the same id returns 291 without doing any work.
-				return 291;
+				return IConstantsExternal.STAT_COMPLETED;
 			}
 			m_hash.put(siteId, this); // siteId Integer is the hash key and TaskRecreateProxy is the value
 		}

@@ -6,6 +6,7 @@ import com.soltevo.contentdirector.AssignmentDistributor.IDistribReport;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBuf;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRepush;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.BesAssignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
@@ -117,7 +118,7 @@ public class TaskRepush extends TaskSurrogate
 			setStatusString( "no snapshot to perform repush available." );
 			if( traceError() )
 				traceError( "no snapshot to perform repush available." );
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 
 		initializeChannelManager( buildChannelObjects(getNodesToRepushTo()) );
@@ -128,7 +129,7 @@ public class TaskRepush extends TaskSurrogate
 			setStatusString( "no targets for repush returned" );
 			if( traceError() )
 				traceError( "no targets for repush returned" );
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 
 		if( createTempChannels() != true )
@@ -145,10 +146,10 @@ public class TaskRepush extends TaskSurrogate
 		{
 			if( traceError() )
 				traceError( "failure delivering Repush assignment" );
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 
-		return 291;
+		return IConstantsExternal.STAT_COMPLETED;
 	}
 
 	/**

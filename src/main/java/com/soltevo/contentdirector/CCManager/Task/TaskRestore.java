@@ -4,6 +4,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBuf;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCommit;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRestore;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.Exceptions.LowDiskSpaceException;
@@ -50,7 +51,7 @@ public class TaskRestore extends TaskSurrogate
 
 	protected int onRun() throws Exception
 	{
-		int subStatus = 290;
+		int subStatus = IConstantsExternal.STAT_FAILED;
 
 		// create checkpoint ext
 		CheckpointExt cpe = new CheckpointExt( getCcm().checkpoint().get(
@@ -69,7 +70,7 @@ public class TaskRestore extends TaskSurrogate
 			if( traceError() )
 				traceError( ex.getMessage() );
 
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 
 		// the hosted key, job and workspace come from the verified checkpoint
@@ -84,7 +85,7 @@ public class TaskRestore extends TaskSurrogate
 		if( verifyDestinations() != true )
 		{
 			setStatus( 3011 );
-			return 290;
+			return IConstantsExternal.STAT_FAILED;
 		}
 
 		// Returns 290 here with no status change.
@@ -185,7 +186,7 @@ public class TaskRestore extends TaskSurrogate
 
 			getWorkspaceMgr().restore( cpe );
 			setStatus( 3000 );
-			subStatus = 291;
+			subStatus = IConstantsExternal.STAT_COMPLETED;
 		}
 
 		return subStatus;

@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufReplicate;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRestore;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufSynchronize;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
@@ -151,7 +152,7 @@ public class TaskSynchronize extends TaskSurrogate {
       }
     }
     // Reached on every path that does not throw, whether or not a fallback was taken.
-    return 291;
+    return IConstantsExternal.STAT_COMPLETED;
   }
 
   private boolean restoreData(int ckid) throws Exception {

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufUpdate;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
@@ -132,7 +133,7 @@ public class TaskUpdate extends TaskContent
         if( traceError())
           traceError( "Error couldn't create Assignement Data");
 
-        return 290;
+        return IConstantsExternal.STAT_FAILED;
       }
     trace("created Payload and Assignment Data...");
     // The payload must be completed before hasData and getProductId are read. The target id is
@@ -157,7 +158,7 @@ public class TaskUpdate extends TaskContent
       {
         // failed to create the temporary channels.
         clearChannelManager();
-        return 290;
+        return IConstantsExternal.STAT_FAILED;
       }
 
     // now lets start Update JobProcess
@@ -177,7 +178,7 @@ public class TaskUpdate extends TaskContent
 
     setStatus( 3000);
 
-    return 291;
+    return IConstantsExternal.STAT_COMPLETED;
   }
 
 

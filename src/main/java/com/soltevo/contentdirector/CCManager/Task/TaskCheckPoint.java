@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCheckpoint;
 import com.soltevo.contentdirector.CCManager.CleanupManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.Exceptions.NoSuchShadowException;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
@@ -55,13 +56,13 @@ public class TaskCheckPoint extends TaskSurrogate
   protected int onRun() throws Exception 
   {
     // Both handled types end here with 291; every failure leaves by an exception instead.
-    int retval = 291;
+    int retval = IConstantsExternal.STAT_COMPLETED;
     
     switch(getAssignment().getAssignmentTypeId())
     {
       // Any failure while creating removes the half-made checkpoint's record, and its files unless
       // they belong to a kept checkpoint, before the original exception is rethrown.
-      case 109:
+      case IConstantsExternal.CCMEVENT_CREATE_CPOINT:
         try
         {
           createCheckpoint();
@@ -82,7 +83,7 @@ public class TaskCheckPoint extends TaskSurrogate
         
       // Type 113 removes the files and the database record of the checkpoint this assignment
       // names.
-      case 113:
+      case IConstantsExternal.CCMEVENT_DELETE_CPOINT:
         deleteCheckpoint(cpExt);
         break;
         

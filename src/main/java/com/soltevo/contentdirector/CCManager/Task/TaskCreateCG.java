@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 import com.soltevo.contentdirector.CCManager.CCManager;
 import com.soltevo.contentdirector.ChannelHandler.ChannelData;
 import com.soltevo.contentdirector.ChannelHandler.ChannelHandler;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
 
@@ -23,11 +24,11 @@ public class TaskCreateCG extends Task
 		// Types 110 and 111 both map to action 3 and type 112 to action 5. Any other type fails at
 		// construction.
 		switch( type ) {
-			case 110:
-			case 111:
+			case IConstantsExternal.CCMEVENT_SET_GROUP:
+			case IConstantsExternal.CCMEVENT_MODIFY_GROUP:
 				m_actionType = 3;
 				break;
-			case 112:
+			case IConstantsExternal.CCMEVENT_DELETE_GROUP:
 				m_actionType = 5;
 				break;
 			default:
@@ -41,7 +42,7 @@ public class TaskCreateCG extends Task
 	
 	protected int onRun() throws Exception
 	{
-		int rc = 290;
+		int rc = IConstantsExternal.STAT_FAILED;
 		
 		int dataId = getAssignment().getDataId();		
 		Vector v = getCcm().contentGroup().buildChannels( dataId );
@@ -53,7 +54,7 @@ public class TaskCreateCG extends Task
 		// stands.
 		boolean bSuccess = distribute( v );	
 		
-		if( bSuccess == true ) { rc = 291; }
+		if( bSuccess == true ) { rc = IConstantsExternal.STAT_COMPLETED; }
 		
 		// a failed db update is only traced, the assignment result stays as it is
 		try {

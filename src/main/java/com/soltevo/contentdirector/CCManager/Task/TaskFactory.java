@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 
 /**
@@ -16,56 +17,56 @@ public class TaskFactory
 		int type = a.getAssignmentTypeId();
 		
 		switch( type ) {
-			case 100:
+			case IConstantsExternal.CCMEVENT_PUBLISH:
 				return new TaskPublish( a );
-			case 101:
+			case IConstantsExternal.CCMEVENT_REPLICATE:
 				return new TaskReplicate( a );
-			case 102:
+			case IConstantsExternal.CCMEVENT_SYNCHRONIZE:
 				return new TaskSynchronize( a );
-			case 103:
+			case IConstantsExternal.CCMEVENT_ROLLBACK:
 
 				return new TaskRollback( a );
 				
-			case 104:
+			case IConstantsExternal.CCMEVENT_RESTORE:
 				return new TaskRestore( a );
-			case 106:
+			case IConstantsExternal.CCMEVENT_ABORT:
 			    return new TaskAbort( a );
 			    
-			case 109 :
-			case 113 :
+			case IConstantsExternal.CCMEVENT_CREATE_CPOINT :
+			case IConstantsExternal.CCMEVENT_DELETE_CPOINT :
 				return new TaskCheckPoint( a );
 				
-			case 108 :
+			case IConstantsExternal.CCMEVENT_REMOVE :
 				return new TaskDeleteJob( a );
 
-			case 107 :
-			case 123 :
+			case IConstantsExternal.CCMEVENT_PUBLISH_HOT :
+			case IConstantsExternal.CCMEVENT_NODECONFIG :
 				throw new Exception( "Assignment type UNIMPLEMENTED" );
 			
 			// All three content-group types share one class; it picks its action from the type id.
-			case 110:
-			case 111:
-			case 112:
+			case IConstantsExternal.CCMEVENT_SET_GROUP:
+			case IConstantsExternal.CCMEVENT_MODIFY_GROUP:
+			case IConstantsExternal.CCMEVENT_DELETE_GROUP:
 				return new TaskCreateCG( a );
 
-			case 118 :
-			case 119 :				 
-			case 120 :				 
+			case IConstantsExternal.CCMEVENT_CACHE_ADD :
+			case IConstantsExternal.CCMEVENT_CACHE_DELETE :				 
+			case IConstantsExternal.CCMEVENT_CACHE_MODIFY :				 
                 return new TaskConfigProxy( a );
                 
-			case 121:				 
+			case IConstantsExternal.CCMEVENT_RECONFIG_PROXY:				 
                 return new TaskRecreateProxy( a );
 
-			case 122:
+			case IConstantsExternal.CCMEVENT_CONFIGCACHE:
                 return new TaskConfigCache( a );
                 
-            case 124:
+            case IConstantsExternal.CCMEVENT_REPUSH:
                 return new TaskRepush( a );
 
-            case 125:
+            case IConstantsExternal.CCMEVENT_PREFETCH:
                 return new TaskPrefetch( a );
                 
-            case 126:
+            case IConstantsExternal.CCMEVENT_UPGRADE:
                 return new TaskUpdate( a );
                 
 			default:

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufReplicate;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
@@ -38,7 +39,7 @@ public class TaskReplicate extends TaskSurrogate {
 	public TaskReplicate(Assignment a) throws Exception {
   		super( a );
   		cgId = -1;
-  		status = 290; /* COMPLETEDFAIL */
+  		status = IConstantsExternal.STAT_FAILED; /* COMPLETEDFAIL */
 	}
 
 	protected String getModuleName()
@@ -69,14 +70,14 @@ public class TaskReplicate extends TaskSurrogate {
 					+ "Replicate was null/empty" );
 			// With nothing to add, the run counts as success, so cleanup keeps the group
 			// membership unchanged.
-			return (status = 291);
+			return (status = IConstantsExternal.STAT_COMPLETED);
 		}
 		
 		if (jobs == null || jobs.size() == 0)
 		{
 			if (traceInfo()) traceInfo( "Job Vector for Replicate "
 					+ "was null/empty" );
-			return (status = 291);
+			return (status = IConstantsExternal.STAT_COMPLETED);
 		}
 
 		traceReplicateData( repl );
@@ -88,7 +89,7 @@ public class TaskReplicate extends TaskSurrogate {
 		{
 			clearChannelManager();
 			setStatus( 3005 );
-			return 290 /* COMPLETEDFAIL */;
+			return IConstantsExternal.STAT_FAILED /* COMPLETEDFAIL */;
 		}
 		
 		for (int i = 0; i < jobs.size(); i++)
@@ -114,7 +115,7 @@ public class TaskReplicate extends TaskSurrogate {
 				deleteDeliverable( repl );
 				deleteDeliverable( data );
 				if (traceError()) traceError( "Failure building Replicate assignment" );
-				return (status = 290);
+				return (status = IConstantsExternal.STAT_FAILED);
 			}
 			
 			if (result) {
@@ -132,7 +133,7 @@ public class TaskReplicate extends TaskSurrogate {
 					deleteDeliverable( data );
 					abortAssignment( getChannels(), repl.getProductId(), 
 						repl.getProductId() );
-					status = 290;
+					status = IConstantsExternal.STAT_FAILED;
 				} else if ( data.hasData() ) {
 					if (traceInfo()) traceInfo("Start Payload delivery");
 			
@@ -140,12 +141,12 @@ public class TaskReplicate extends TaskSurrogate {
 						if (traceError()) traceError("Failed Payload delivery");
 						abortAssignment( getChannels(), repl.getProductId(), 
 							data.getProductId() );
-						status = 290;
+						status = IConstantsExternal.STAT_FAILED;
 					} else {
-						status = 291;
+						status = IConstantsExternal.STAT_COMPLETED;
 					}
 				} else {
-					status = 291;
+					status = IConstantsExternal.STAT_COMPLETED;
 					if (traceInfo()) traceInfo(
 						"Payload size was 0.  No delivery" );
 				}
@@ -155,7 +156,7 @@ public class TaskReplicate extends TaskSurrogate {
 				setStatusString( err );
 				// When replicateJob returns false, the error definition is recorded but the job
 				// still counts as success, and the loop continues.
-				status = 291;
+				status = IConstantsExternal.STAT_COMPLETED;
 			}
 			
 			deleteDeliverable( repl );
@@ -163,7 +164,7 @@ public class TaskReplicate extends TaskSurrogate {
 
 			// The first failed job stops the loop. Jobs that were already delivered are not
 			// undone.
-			if (status != 291) {
+			if (status != IConstantsExternal.STAT_COMPLETED) {
 				if (traceError()) traceError( "Replicate portion failed [job: " + currJob.getId() + "]. Discontinue Replication." );
 				return status;
 			}
@@ -184,7 +185,7 @@ public class TaskReplicate extends TaskSurrogate {
 			// On failure the new servers are removed from the content group unless the replicate
 			// record says to always add them. If onRun threw before setting repl, the lookup
 			// raises an exception, which is caught below.
-			if (status == 291) {
+			if (status == IConstantsExternal.STAT_COMPLETED) {
 				if (traceDebug()) traceDebug( "Replicate succeeded.  Nodes in "
 						+ "destination group." );
 			} else if (!repl.getAlwaysAddToCG()) {
@@ -226,13 +227,13 @@ public class TaskReplicate extends TaskSurrogate {
 			boolean found = false;
 			// Type 100 marks a publish job. A job qualifies once it has any type-100 assignment in
 			// status 291, and each job is added at most once.
-			if (job.getJobTypeId() == 100 && !job.getIsDeleted()) {
+			if (job.getJobTypeId() == IConstantsExternal.CCMEVENT_PUBLISH && !job.getIsDeleted()) {
 				Vector assignments = getCcm().assignment().getAllForJob( job.getId() );
 				for (int j = 0; j < assignments.size(); j++) {
 					Assignment assignment = (Assignment) assignments.get(j);
 					if ( assignment.getAssignmentTypeId() ==
-						100 && assignment.getStatusId() ==
-						291) {
+						IConstantsExternal.CCMEVENT_PUBLISH && assignment.getStatusId() ==
+						IConstantsExternal.STAT_COMPLETED) {
 						jobs.add(job);
 						found = true;
 						break;

@@ -1,11 +1,12 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 public class CmdBufAbort extends CmdBuf
 {
    private final static String TYPE_NAME = "abo";
-   private final static int    TYPE      = 106;
+   private final static int    TYPE      = IConstantsExternal.CCMEVENT_ABORT;
 
    private long targetId;
 

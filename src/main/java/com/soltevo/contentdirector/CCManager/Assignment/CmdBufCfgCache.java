@@ -1,13 +1,14 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 import org.w3c.dom.Element;
 
 public class CmdBufCfgCache extends CmdBuf
 {
    private final static String TYPE_NAME = "cfg";
-   private final static int    TYPE      = 122;
+   private final static int    TYPE      = IConstantsExternal.CCMEVENT_CONFIGCACHE;
 
    /**
     * Stays 0 until setTargetId is called; complete() sends whatever value is set at that time.

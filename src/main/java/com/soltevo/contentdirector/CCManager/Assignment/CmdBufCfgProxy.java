@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
 import com.soltevo.contentdirector.util.ApiUtils.EncodeUtils;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
@@ -13,7 +14,7 @@ import org.w3c.dom.Element;
 public class CmdBufCfgProxy extends CmdBuf
 {
    private final static String TYPE_NAME = "cfg";
-   private final static int    TYPE      = 117;
+   private final static int    TYPE      = IConstantsExternal.CCMEVENT_CONFIGPROXY;
 
    public CmdBufCfgProxy(TaskContent task) throws Exception
    {
@@ -53,19 +54,19 @@ public class CmdBufCfgProxy extends CmdBuf
       {
          // 118 and 121 both produce cdAddProxy; any other command throws before anything beyond
          // the create tag is written.
-         case 118:
+         case IConstantsExternal.CCMEVENT_CACHE_ADD:
             pstCmd = "cdAddProxy";
             break;
 
-         case 119:
+         case IConstantsExternal.CCMEVENT_CACHE_DELETE:
             pstCmd = "cdDeleteProxy";
             break;
 
-         case 120:
+         case IConstantsExternal.CCMEVENT_CACHE_MODIFY:
             pstCmd = "cdModifyProxy";
             break;
 
-         case 121:
+         case IConstantsExternal.CCMEVENT_RECONFIG_PROXY:
             pstCmd = "cdAddProxy";
             break;
 

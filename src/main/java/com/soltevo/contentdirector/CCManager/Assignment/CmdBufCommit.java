@@ -1,11 +1,12 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 public class CmdBufCommit extends CmdBuf
 {
    private final static String TYPE_NAME = "com";
-   private final static int    TYPE      = 114;
+   private final static int    TYPE      = IConstantsExternal.CCMEVENT_COMMIT;
 
    private long     targetId;
 

@@ -1,13 +1,14 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 import org.w3c.dom.Element;
 
 public class CmdBufPrefetch extends CmdBuf
 {
    private final static String TYPE_NAME = "pre";
-   private final static int    TYPE      = 125;
+   private final static int    TYPE      = IConstantsExternal.CCMEVENT_PREFETCH;
 
 
    public CmdBufPrefetch(TaskContent task) throws Exception

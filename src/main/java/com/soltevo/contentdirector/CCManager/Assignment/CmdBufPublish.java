@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.CCManager;
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.FileProperties.FileProperties;
 import com.soltevo.contentdirector.Objects.FrontEnd.DestMap;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
@@ -21,7 +22,7 @@ public class CmdBufPublish extends CmdBuf
 	// Attributes.
 	//======================================================================
 	private static final String TYPE_NAME = "pub";
-	private static final int TYPE = 100;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_PUBLISH;
 	
 	private long targetId;
 	private HashMap mappings;

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 /**
  * Replication command buffer.
@@ -11,7 +12,7 @@ public class CmdBufReplicate extends CmdBufSpecial
 	/**
 	 * Type ID 101 and name "rep" set this buffer apart from the other publish types.
 	 */
-	private static final int TYPE = 101;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_REPLICATE;
 
 	
 	/**

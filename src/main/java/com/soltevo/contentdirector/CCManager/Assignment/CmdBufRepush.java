@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 /**
  * Repushing command buffer.
@@ -11,7 +12,7 @@ public class CmdBufRepush extends CmdBufPublish
 	/**
 	 * Same commands as publishing; only type ID 124 and the name "psh" differ.
 	 */
-	private static final int TYPE = 124;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_REPUSH;
 
 	
 	/**

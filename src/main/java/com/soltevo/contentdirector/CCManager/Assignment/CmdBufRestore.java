@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import org.xml.sax.SAXException;
 public class CmdBufRestore extends CmdBufSpecial
 {
 	private static final String TYPE_NAME = "res";
-	private static final int TYPE = 104;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_RESTORE;
 	
 	private long targetId;
 

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 /**
  * Rollback command buffer.
@@ -8,7 +9,7 @@ import com.soltevo.contentdirector.CCManager.Task.TaskContent;
 public class CmdBufRollback extends CmdBufPublish
 {
 	private static final String TYPE_NAME = "rol";
-	private static final int TYPE = 103;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_ROLLBACK;
 	
 	/**
 	 * Creates a rollback command object for the given task.

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 /**
  * Synchronize command buffer.
@@ -11,7 +12,7 @@ public class CmdBufSynchronize extends CmdBufPublish
 	/**
 	 * Type 102, name "syn"; behaves the same as publishing.
 	 */
-	private static final int TYPE = 102;
+	private static final int TYPE = IConstantsExternal.CCMEVENT_SYNCHRONIZE;
 
 	
 	/**

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Assignment;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskContent;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 
 import org.w3c.dom.Element;
 
@@ -165,8 +166,8 @@ public class CmdBufUpdate extends CmdBuf
 	 */
 	public int getType()
 	{
-		// Type 126 and name "upg" are literals here rather than constants as in the other buffers.
-		return 126;
+		// The name "upg" is a literal here rather than a constant as in the other buffers.
+		return IConstantsExternal.CCMEVENT_UPGRADE;
 	}
 
 	/**

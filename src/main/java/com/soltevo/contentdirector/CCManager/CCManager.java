@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager;
 
 import com.soltevo.contentdirector.CCManager.Task.Task;
 import com.soltevo.contentdirector.CCManager.Worker.WorkerNetSeg;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Interfaces.Common.IDbLogger;
 import com.soltevo.contentdirector.Interfaces.Common.IGCDPClient;
@@ -755,7 +756,7 @@ public class CCManager
 				{
 					CdAssignment assign = (Assignment) incompleteAssignments.elementAt(i);
 					manager.assignment().complete(assign.getId(),
-								                  290,
+								                  IConstantsExternal.STAT_FAILED,
 								                  3034,
 												  6,
 								                  0L,

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager;
 
 import com.soltevo.contentdirector.CCManager.Task.TaskFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmEvent;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -123,7 +124,7 @@ public class CcmEventApi
 		try
 		{
 			// Complete the job with failure.
-			m_ccm.assignment().complete(id, 290, rc, 0, 6,
+			m_ccm.assignment().complete(id, IConstantsExternal.STAT_FAILED, rc, 0, 6,
 										0L, 0, 0, false, errorMsg);
 		} catch (Exception e)
 		{

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.CCManager;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
 import com.soltevo.contentdirector.Objects.CdFramework.CdBaseServer;
@@ -36,7 +37,7 @@ public class CcmUtils {
 			if( need == true ) {
 				// The assignment is added only when need is true. Clearing the flag never removes
 				// an existing assignment.
-				int rc = driver.server().assignmentAdd(id, assignmentId, 290, errorCode);
+				int rc = driver.server().assignmentAdd(id, assignmentId, IConstantsExternal.STAT_FAILED, errorCode);
 				if (traceInfo())
 					traceInfo("assignmentAdd() id: "+assignmentId+" node: "+id+" returns: "+rc);
 			}

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.CCManager;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.ICAReportListener;
 import com.soltevo.contentdirector.Interfaces.Common.ICAReportNotifier;
 import com.soltevo.contentdirector.Interfaces.Common.IChannelListener;
@@ -424,13 +425,13 @@ public class GCDP2FESApi implements IGCDP2FES,
                 // untouched.
                 switch (report.m_hostState) {
                 case 8:               
-                    newStatusId = 291;
+                    newStatusId = IConstantsExternal.STAT_COMPLETED;
                     break;
                 case -4:
                 case -3:
                 case -2:
                 case -1:
-                    newStatusId = 290;
+                    newStatusId = IConstantsExternal.STAT_FAILED;
                     break;
                 }
                 
@@ -562,7 +563,7 @@ public class GCDP2FESApi implements IGCDP2FES,
 
                 // resync when the assignment is marked done but this node did not finish cleanly
                 boolean syncFlag = 
-                    asgn.getStatusId() == 291 &&
+                    asgn.getStatusId() == IConstantsExternal.STAT_COMPLETED &&
                      (_reports[i].m_reason != 0 || 
                       _reports[i].m_hostState != 8);
                 if (traceInfo()) {

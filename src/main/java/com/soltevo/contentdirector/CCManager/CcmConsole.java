@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager;
 import com.soltevo.contentdirector.CCManager.Task.Task;
 import com.soltevo.contentdirector.ChannelHandler.ChannelData;
 import com.soltevo.contentdirector.ChannelHandler.ChannelHandler;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -488,7 +489,7 @@ class CcmConsole extends Thread
             CCManager s = CCManager.instance();
             CdAssignment assgn = s.assignment().get(assgnId);
             Assignment repush = new Assignment();
-            repush.setAssignmentTypeId(124);
+            repush.setAssignmentTypeId(IConstantsExternal.CCMEVENT_REPUSH);
             repush.setCreatedById( 6 );
             repush.setJobId(assgn.getJobId());
             repush.setDataId(assgnId);
@@ -498,7 +499,7 @@ class CcmConsole extends Thread
             repush.setNumberOfTries(1);
             repush.setSchedStartTime(new Date());
             repush.setEstFinishTime(new Date());
-            repush.setStatusId(292);
+            repush.setStatusId(IConstantsExternal.STAT_IDLE);
             repush.setStatusCode(0);
             repush.setStatusSubcode(0);
             repush.setId( s.assignment().create(repush));
@@ -507,7 +508,7 @@ class CcmConsole extends Thread
                 s.server().setNeedsSynch(serverId, assgnId, true);
                 s.server().assignmentAdd(serverId,
                                          assgnId,
-                                         290, -1);
+                                         IConstantsExternal.STAT_FAILED, -1);
                 output("notifyWithNewAssignment returns: "
                        + s.ccmEventApi().notifyWithNewAssignment(repush));
             }

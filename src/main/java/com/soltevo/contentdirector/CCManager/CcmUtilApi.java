@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager;
 
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceUtils;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -401,9 +402,9 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
             delJob.setDataId(jobId);
             delJob.setName("Delete Job");
             delJob.setDescription("delete job to delete jobId: " + jobId);
-            delJob.setJobTypeId(108);
-            delJob.setFrequencyId(207);
-            delJob.setStatusId(292);
+            delJob.setJobTypeId(IConstantsExternal.CCMEVENT_REMOVE);
+            delJob.setFrequencyId(IConstantsExternal.FREQ_MANUAL);
+            delJob.setStatusId(IConstantsExternal.STAT_IDLE);
             delJob.setNextStart(now);
             delJob.setEstimatedAssignmentLength(0);
             delJob.setStartDate(now);
@@ -713,9 +714,9 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
         for (int i = 0; i < all.size(); i++) {
             Assignment a = (Assignment)all.get(i);
             if (a.getAssignmentTypeId() == 
-                    100 &&
+                    IConstantsExternal.CCMEVENT_PUBLISH &&
                     a.getStatusId() == 
-                    291) {
+                    IConstantsExternal.STAT_COMPLETED) {
                 
                 if (traceDebug()) {
                     traceDebug(job.getId() + " found success Publish: " +
@@ -934,7 +935,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                     }
                 }
                 newNcj.setConfigTasks( nodeConfigTasks );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 newNcj.setKernelFilename( tokens[2] );
             } catch( Exception e ) {
                 if( traceError() ) {
@@ -984,7 +985,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
 
                 }
                 newNcj.setConfigTasks( nodeConfigTasks );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 newNcj.setKernelFilename( tokens[2] );
             } catch( Exception e ) {
                 if( traceError() ) {
@@ -1033,7 +1034,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                     }
                 }
                 newNcj.setConfigTasks( nodeConfigTasks );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 newNcj.setKernelFilename( tokens[2] );
             } catch( Exception e ) {
                 if( traceError() ) {
@@ -1082,7 +1083,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                     }
                 }
                 newNcj.setConfigTasks( nodeConfigTasks );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 newNcj.setJarFilename( tokens[2] );
             } catch( Exception e ) {
                 if( traceError() ) {
@@ -1103,7 +1104,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                 newNcj.setServerId( cacheId );
                 newNcj.setCreatedById( 6 );
                 newNcj.setConfigTasks( 4096 );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
             } catch( Exception e ) {
                 if( traceError() ) {
                     traceError( "usage: upgrade reboot CacheId" );
@@ -1123,7 +1124,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                 newNcj.setServerId( cacheId );
                 newNcj.setCreatedById( 6 );
                 newNcj.setConfigTasks( 8192 );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
             } catch( Exception e ) {
                 if( traceError() ) {
                     traceError( "usage: upgrade restart CacheId" );
@@ -1182,7 +1183,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                 newNcj.setServerId( cacheId );
                 newNcj.setCreatedById( 6 );
                 newNcj.setConfigTasks( 1024 );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 Vector cmd = new Vector();
                 cmd.addElement( execCommand );
                 newNcj.setCommands( cmd );
@@ -1220,7 +1221,7 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
                 newNcj.setServerId( cacheId );
                 newNcj.setCreatedById( 6 );
                 newNcj.setConfigTasks( 32 );
-                newNcj.setJobTypeId( 126 );
+                newNcj.setJobTypeId( IConstantsExternal.CCMEVENT_UPGRADE );
                 // key and value need to be in a hashtable
                 Hashtable propValue = new Hashtable();
                 propValue.put( key, value );

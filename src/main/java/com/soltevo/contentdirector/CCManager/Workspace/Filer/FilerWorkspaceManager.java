@@ -9,6 +9,7 @@ import com.soltevo.contentdirector.CCManager.Task.TaskContent;
 import com.soltevo.contentdirector.CCManager.Workspace.IWorkspaceManager;
 import com.soltevo.contentdirector.CCManager.Workspace.PublishDetails;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceUtils;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.Objects.Exceptions.OperationAbortedException;
 import com.soltevo.contentdirector.Objects.Exceptions.RshException;
@@ -180,8 +181,8 @@ public class FilerWorkspaceManager implements IWorkspaceManager, IFileListProces
     {
     	init();
     	// Only assignment types 100 and 107 prepare a workspace and take a working snapshot.
-    	if (m_Task.getAssignment().getAssignmentTypeId() == 100 ||
-    	    m_Task.getAssignment().getAssignmentTypeId() == 107 )
+    	if (m_Task.getAssignment().getAssignmentTypeId() == IConstantsExternal.CCMEVENT_PUBLISH ||
+    	    m_Task.getAssignment().getAssignmentTypeId() == IConstantsExternal.CCMEVENT_PUBLISH_HOT )
     	{
     		// creating the snapshot workspace directory
 			File file = new File(m_szSnapshotWorkSpace);

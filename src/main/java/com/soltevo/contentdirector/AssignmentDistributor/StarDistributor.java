@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.AssignmentDistributor;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IAbortable;
 import com.soltevo.contentdirector.Interfaces.Common.ICAReportListener;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
@@ -139,7 +140,7 @@ class StarDistributor extends Thread implements IAbortable, IDistributor, ICARep
       if (isAlive() != false)
       {
          // Abort it if deliverable IS NOT being committed in GCDP!
-         if (data.deliverable().getType() != 114)
+         if (data.deliverable().getType() != IConstantsExternal.CCMEVENT_COMMIT)
          {
             isAborted = true;
             isCompleted = true;

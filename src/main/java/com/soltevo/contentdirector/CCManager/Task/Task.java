@@ -17,6 +17,7 @@ import com.soltevo.contentdirector.CCManager.TaskManager;
 import com.soltevo.contentdirector.ChannelHandler.ChannelData;
 import com.soltevo.contentdirector.ChannelHandler.ChannelHandler;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Interfaces.Common.IAbortable;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -95,7 +96,7 @@ public abstract class Task extends Thread {
 	
 	protected Task(Assignment assgn) throws Exception {
 		// Status is 3001 until run starts, then 3007.
-		m_status = 3001;
+		m_status = IConstantsFES.ERR_CCM_UNKNOWN;
 		m_statusString = NO_STATUS_STRING;
 		m_ccm = CCManager.instance();
 		m_assignment = assgn;
@@ -162,7 +163,7 @@ public abstract class Task extends Thread {
 		try {
 			CcmUserLog.jobStarted(m_originalJob.getName(), getAssignmentId());
 
-			setStatus(3007);
+			setStatus(IConstantsFES.ERR_CCM_INIT_FAILED);
 
 			m_assgnReport = new AssignmentReport(getAssignmentId(),
 					m_originalJob);
@@ -182,7 +183,7 @@ public abstract class Task extends Thread {
 				exitCode = onRun();
 			} else {
 				exitCode = IConstantsExternal.STAT_FAILED;
-				setStatus(3033);
+				setStatus(IConstantsFES.ERR_CCM_NOASSIGNDIR);
 				setStatusString(BaseUtils.getAssignmentDirFull()
 						.getAbsolutePath());
 			}
@@ -528,7 +529,7 @@ public abstract class Task extends Thread {
 										+ distributor.getName() + ")");
 							}
 							distributor.abort();
-							setStatus(3008);
+							setStatus(IConstantsFES.ERR_CCM_ASSGN_TIMEOUT);
 							break;
 						}
 					} else {
@@ -565,8 +566,8 @@ public abstract class Task extends Thread {
 			success = quorum;
 			if (!success) {
 				// A 3008 time out is kept as the status, not replaced by the generic 3004.
-				if (getStatus() != 3008) {
-					setStatus(3004);
+				if (getStatus() != IConstantsFES.ERR_CCM_ASSGN_TIMEOUT) {
+					setStatus(IConstantsFES.ERR_CCM_QUORUM_FAILED);
 					if (traceWarning()) {
 						traceWarning("delivery status - no quorum");
 					}
@@ -577,7 +578,7 @@ public abstract class Task extends Thread {
 				}
 			}
 		} else {
-			if (getStatus() != 3008) {
+			if (getStatus() != IConstantsFES.ERR_CCM_ASSGN_TIMEOUT) {
 				if (distributor.getCountProcessed() > 0) {
 					// replication factor is zero and packages have been
 					// delivered
@@ -585,7 +586,7 @@ public abstract class Task extends Thread {
 				} else {
 					// replication factor is zero but no packages have been
 					// delivered
-					setStatus(3004);
+					setStatus(IConstantsFES.ERR_CCM_QUORUM_FAILED);
 					if (traceWarning()) {
 						traceWarning("delivery status - no quorum (0 processed)");
 					}
@@ -668,7 +669,7 @@ public abstract class Task extends Thread {
 		} catch (Exception e) {
 			// Any failure during creation leaves status 3005 before the exception propagates. The
 			// finally below records the resulting status.
-			setStatus(3005);
+			setStatus(IConstantsFES.ERR_CCM_CHANNELS_FAILED);
 			throw e;
 		} finally {
 			PerfMgr.add(3,
@@ -700,7 +701,7 @@ public abstract class Task extends Thread {
 				false,
 				0)) {
 			// Removal of temporary channels failing is recorded as status 3020.
-			setStatus(3020);
+			setStatus(IConstantsFES.ERR_CCM_TMPCHANCLEANUP);
 			return false;
 		}
 		return true;
@@ -816,7 +817,7 @@ public abstract class Task extends Thread {
 			if (exitCode == IConstantsExternal.STAT_COMPLETED) {
 				// a completed assignment may still carry an intermediate
 				// status; switch it to complete
-				setStatus(3000);
+				setStatus(IConstantsFES.ERR_CCM_NONE);
 			}
 
 			// Distributors are closed before the report is closed and the details are written.
@@ -969,7 +970,7 @@ public abstract class Task extends Thread {
 		boolean success = false;
 		// A null or empty channel list is treated as success with nothing to set up.
 		if (channels != null && channels.size() != 0) {
-			setStatus(3005);
+			setStatus(IConstantsFES.ERR_CCM_CHANNELS_FAILED);
 
 			int rc = 0;
 			if ((rc = validateChannels(channels)) != 0) {
@@ -1031,7 +1032,7 @@ public abstract class Task extends Thread {
 						success = (processed > 0);
 					}
 					if (!success) {
-						setStatus(3003);
+						setStatus(IConstantsFES.ERR_CCM_PREQUORUM_FAILED);
 						StringBuffer helpMsg = new StringBuffer(
 								"Availability quorum failed.  Offline nodes {");
 						Iterator it = handler.getListOfOffline().iterator();

@@ -4,6 +4,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCheckpoint;
 import com.soltevo.contentdirector.CCManager.CleanupManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.Exceptions.NoSuchShadowException;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
@@ -110,7 +111,7 @@ public class TaskCheckPoint extends TaskSurrogate
     if (cpExt.getLocation() == null ||
         cpExt.getLocation().trim().length() == 0)
     {
-      setStatus(3017);
+      setStatus(IConstantsFES.ERR_CCM_CPOINT_INVALIDLOCATION);
       throw new Exception("Invalid checkpoint location");
     }
 
@@ -118,7 +119,7 @@ public class TaskCheckPoint extends TaskSurrogate
     if (cpExt.getName() == null ||
         cpExt.getName().trim().length() == 0)
     {
-      setStatus(3016);
+      setStatus(IConstantsFES.ERR_CCM_CPOINT_INVALIDNAME);
       throw new Exception("Invalid checkpoint name");
     }
 
@@ -126,20 +127,20 @@ public class TaskCheckPoint extends TaskSurrogate
     if (!checkForOverwrite())
     {
       keepExistingFiles = true;
-      setStatus(3018);
+      setStatus(IConstantsFES.ERR_CCM_CPOINT_OVERWRITEFAILURE);
       throw new Exception("Existing Checkpoint could not be overwritten.");
     }
     
     // Job must have run before
     if (getCcm().assignment().getAllForJob(cpExt.getJobId()).size() == 0)
     {
-      setStatus(3019);
+      setStatus(IConstantsFES.ERR_CCM_CPOINT_JOBNOTRUN);
       throw new Exception("Can't Checkpoint a Job that has never run.");
     }
 
     // Reached only once all checks pass; the overwrite check may already have deleted the older
     // checkpoint at the same path.
-    setStatus(3002);
+    setStatus(IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED);
 
     CmdBufCheckpoint cmdBuffer = new CmdBufCheckpoint(this, cpExt.getFile());
     Payload payload = new Payload(f);
@@ -161,7 +162,7 @@ public class TaskCheckPoint extends TaskSurrogate
       deleteDeliverable(cmdBuffer);
       deleteDeliverable(payload);
       
-      setStatus(3025);
+      setStatus(IConstantsFES.ERR_CCM_NOSHADOW);
       setStatusString(nsse.getMessage());
       
       throw nsse;
@@ -175,7 +176,7 @@ public class TaskCheckPoint extends TaskSurrogate
       deleteDeliverable(cmdBuffer);
       deleteDeliverable(payload);
       
-      setStatus(3015);
+      setStatus(IConstantsFES.ERR_CCM_CPOINT_CREATION_FAILED);
       setStatusString(ex.getMessage());
       
       throw ex;

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCfgCache;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.XMLProperties;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
@@ -98,12 +99,12 @@ public class TaskConfigCache extends TaskContent
     {
       if (traceInfo())
         traceInfo("received Cache Config job but found no caches to deliver to");
-      setStatus(3000); 
+      setStatus(IConstantsFES.ERR_CCM_NONE); 
       return IConstantsExternal.STAT_COMPLETED;
     }
 
     // create commandbuffer
-    setStatus(3002);
+    setStatus(IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED);
     CmdBufCfgCache cmdbuf = new CmdBufCfgCache(this);
 
     // create assignment
@@ -118,7 +119,7 @@ public class TaskConfigCache extends TaskContent
     }
     cmdbuf.complete();
 
-    setStatus(3005);
+    setStatus(IConstantsFES.ERR_CCM_CHANNELS_FAILED);
     initializeChannelManager(channels);
     // If the temp channels cannot be made, the channel manager is cleared and 290 returned without
     // delivery.
@@ -140,7 +141,7 @@ public class TaskConfigCache extends TaskContent
     // deliver payload
     deliver(getChannels(), payload, 0, 0);
 
-    setStatus(3000); 
+    setStatus(IConstantsFES.ERR_CCM_NONE); 
     return IConstantsExternal.STAT_COMPLETED;
   }
 

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCfgProxy;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
@@ -47,18 +48,18 @@ public class TaskConfigProxy extends TaskContent
       Server groupLeader = getCcm().server().getGroupLeader(proxyId);
 
       // create channel
-      setStatus(3005);
+      setStatus(IConstantsFES.ERR_CCM_CHANNELS_FAILED);
       initializeChannelManager(buildChannelObjects(groupLeader, proxy));
       if (!createTempChannels())
       {
         clearChannelManager();
         // Status stays 3005 on a failed channel setup, the same as before the attempt.
-        setStatus(3005);
+        setStatus(IConstantsFES.ERR_CCM_CHANNELS_FAILED);
         return IConstantsExternal.STAT_FAILED;
       }
     
       // create commandbuffer
-      setStatus(3002);
+      setStatus(IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED);
       CmdBufCfgProxy cfgData = getConfigData(caches);
 
       if (traceInfo())
@@ -66,7 +67,7 @@ public class TaskConfigProxy extends TaskContent
       // transmit the data
       if (deliver(getChannels(), cfgData, 0, 0))
       {
-        setStatus(3000);
+        setStatus(IConstantsFES.ERR_CCM_NONE);
         retval = IConstantsExternal.STAT_COMPLETED;
       }
     }

@@ -7,6 +7,7 @@ import com.soltevo.contentdirector.CCManager.CleanupManager;
 import com.soltevo.contentdirector.CCManager.Workspace.IWorkspaceManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
 import com.soltevo.contentdirector.Objects.Common.HostDescriptor;
 import com.soltevo.contentdirector.Objects.Exceptions.WorkspaceException;
@@ -42,7 +43,7 @@ public abstract class TaskContent extends Task
 	 */
 	protected void initialize() throws Exception
 	{
-		setStatus( 3007 );							// initializing workspace manager
+		setStatus( IConstantsFES.ERR_CCM_INIT_FAILED );							// initializing workspace manager
 		
 		setFileAttrPropagationLevel();				
 		

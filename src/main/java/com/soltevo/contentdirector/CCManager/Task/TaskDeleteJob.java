@@ -4,6 +4,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufDelete;
 import com.soltevo.contentdirector.CCManager.CCManager;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
@@ -86,7 +87,7 @@ public class TaskDeleteJob extends TaskSurrogate
 		if( (flags & 2) > 0 ) {			// remote files deletion necessary
 			if( traceInfo() ) { traceInfo( "deleting remote files" ); }
 	
-			setStatus( 3005 );
+			setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED );
 			
 			// basically we need to fall through a publish, replacing the involved
 			// payloads with meta data about targeted items to be removed
@@ -94,7 +95,7 @@ public class TaskDeleteJob extends TaskSurrogate
 		
 			// make sure destinations are accessible
 			if( verifyDestinations() == false ) {
-				setStatus( 3011 );
+				setStatus( IConstantsFES.ERR_CCM_NODESTS );
 				// When destinations cannot be reached, the run fails with 290 before any delete
 				// command is built.
 				return IConstantsExternal.STAT_FAILED;
@@ -104,12 +105,12 @@ public class TaskDeleteJob extends TaskSurrogate
 			CmdBufDelete buf = new CmdBufDelete( this );
 			
 			AssignmentBuilder collector = new AssignmentBuilder( this, buf, null );
-			setStatus( 3002 );
+			setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 	
 			// If the workspace has nothing to delete, the run ends with 291 (success), carrying
 			// the 3041 message as its status text.
 			if( getWorkspaceMgr().deleteJob( collector ) == false ) {
-				String msg = ErrorDefinitions.getDefinition( 3041 );
+				String msg = ErrorDefinitions.getDefinition( IConstantsFES.ERR_CCM_NO_CHANGES );
 				if( traceInfo() ) { traceInfo( msg ); }
 				setStatusString( msg );
 				return IConstantsExternal.STAT_COMPLETED;

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufPrefetch;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.PerfServer.PerfMgr;
 
@@ -29,7 +30,7 @@ public class TaskPrefetch extends TaskContent
 
 		// make sure destinations are accessible at this time
 		if( verifyDestinations() == false ) { 
-			setStatus( 3011 ); 
+			setStatus( IConstantsFES.ERR_CCM_NODESTS ); 
 			return IConstantsExternal.STAT_FAILED; 
 		}
 		
@@ -37,7 +38,7 @@ public class TaskPrefetch extends TaskContent
 		updateAssgnStatus( IConstantsExternal.STAT_ASGNCREATE );
 
 		// walk the site now...
-		setStatus( 3002 );
+		setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 		// Status 3002 is set before the crawl and command build, so a failure there is reported at
 		// that stage.
 		initiateSiteCrawl();
@@ -49,7 +50,7 @@ public class TaskPrefetch extends TaskContent
 		if( isAborted() ) {
 			if( traceInfo() ) { traceInfo( "Aborted [stage 1]" ); }
 			deleteDeliverable( prefetchCmdBuf );
-			setStatus( 3009 );
+			setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 			return IConstantsExternal.STAT_ABORTED;
 		}
 		
@@ -65,7 +66,7 @@ public class TaskPrefetch extends TaskContent
 		if( isAborted() ) {
 			if( traceInfo() ) { traceInfo( "Aborted [stage 2]" ); }
 			deleteDeliverable( prefetchCmdBuf );
-			setStatus( 3009 );
+			setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 			return IConstantsExternal.STAT_ABORTED;
 		}
 

@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCommit;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufPublish;
 import com.soltevo.contentdirector.CCManager.Workspace.PublishDetails;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.Exceptions.LowDiskSpaceException;
 import com.soltevo.contentdirector.Objects.Exceptions.OperationAbortedException;
 import com.soltevo.contentdirector.Objects.Exceptions.WorkspaceException;
@@ -38,11 +39,11 @@ public class TaskPublish extends TaskContent
 		initializeChannelManager( getJob() );
 		
 		if ( !verifyDestinations() ) {
-			setStatus( 3011 );
+			setStatus( IConstantsFES.ERR_CCM_NODESTS );
 			return frontEndPublish;
 		}
 		updateAssgnStatus( IConstantsExternal.STAT_ASGNCREATE );
-		setStatus( 3002 );
+		setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 		CmdBufPublish publish = new CmdBufPublish( this );
     	Payload payload = createPayload( getAssignmentId(), getNextId() );
     	
@@ -54,7 +55,7 @@ public class TaskPublish extends TaskContent
 
 		try { // OperationAbortedException
 			if ( !getWorkspaceMgr().publishJob( ab ) ) {
-				String err = ErrorDefinitions.getDefinition( 3041 );
+				String err = ErrorDefinitions.getDefinition( IConstantsFES.ERR_CCM_NO_CHANGES );
 				if ( traceInfo() ) traceInfo( err );
 				setStatusString( err );
 				return IConstantsExternal.STAT_COMPLETED;
@@ -63,11 +64,11 @@ public class TaskPublish extends TaskContent
 			if ( traceInfo() ) traceInfo("User aborted operation during assignment creation.");
 			deleteDeliverable( publish );
 			deleteDeliverable( payload );
-			setStatus( 3009 );
+			setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 			setStatusString( "User aborted operation during assignment creation." );
 			return IConstantsExternal.STAT_ABORTED;
 		} catch (LowDiskSpaceException le) {
-			setStatus( 3010 );
+			setStatus( IConstantsFES.ERR_CCM_LOW_SPACE );
 			setStatusString( le.getMessage() );
         	deleteDeliverable( publish );
         	deleteDeliverable( payload );
@@ -75,7 +76,7 @@ public class TaskPublish extends TaskContent
         	// low-disk status rather than the generic 3002.
         	throw le;
 		} catch (Exception ex) {
-			setStatus( 3002 );
+			setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 			setStatusString( ex.getMessage() );
         	deleteDeliverable( publish );
         	deleteDeliverable( payload );
@@ -96,7 +97,7 @@ public class TaskPublish extends TaskContent
 			if ( traceInfo() ) traceInfo("Aborted [stage 1]");
 			deleteDeliverable( publish );
 			deleteDeliverable( payload );
-			setStatus( 3009 );
+			setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 			return IConstantsExternal.STAT_ABORTED;
 		}
 		
@@ -115,7 +116,7 @@ public class TaskPublish extends TaskContent
 				if ( traceInfo() ) traceInfo("Aborted [stage 2]");
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
-				setStatus( 3009 );
+				setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 				return IConstantsExternal.STAT_ABORTED;
 			}
 
@@ -136,7 +137,7 @@ public class TaskPublish extends TaskContent
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
 				abortAssignment( getChannels(), publish.getProductId(),  publish.getProductId() );
-				setStatus( 3009 );
+				setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 				return IConstantsExternal.STAT_ABORTED;
 			}
 
@@ -159,7 +160,7 @@ public class TaskPublish extends TaskContent
 				abortAssignment( getChannels(), publish.getProductId(), payload.getProductId() );
 				deleteDeliverable( publish );
 				deleteDeliverable( payload );
-				setStatus( 3009 );
+				setStatus( IConstantsFES.ERR_CCM_USER_ABORT );
 				return IConstantsExternal.STAT_ABORTED;
 			}
 			
@@ -176,7 +177,7 @@ public class TaskPublish extends TaskContent
 		} else {
 			if ( traceInfo() ) traceInfo("No remote push necessary (no file commands for cache destination)");
 		}
-		setStatus( 3006 );
+		setStatus( IConstantsFES.ERR_CCM_WORKSPACE_UPDATE_FAILED );
 
 		try {
 			// A workspace update failure still returns failure, even though the commit has already

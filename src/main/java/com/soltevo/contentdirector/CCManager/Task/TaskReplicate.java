@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufReplicate;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
@@ -48,7 +49,7 @@ public class TaskReplicate extends TaskSurrogate {
 	}
 
 	protected void initialize() throws Exception {
-		setStatus( 3007 );
+		setStatus( IConstantsFES.ERR_CCM_INIT_FAILED );
 		super.initialize();
 		// A workspace manager is made here and made again for each job in onRun, after that job
 		// becomes the hosted job.
@@ -88,7 +89,7 @@ public class TaskReplicate extends TaskSurrogate {
 		if (!createTempChannels())
 		{
 			clearChannelManager();
-			setStatus( 3005 );
+			setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED );
 			return IConstantsExternal.STAT_FAILED /* COMPLETEDFAIL */;
 		}
 		
@@ -151,7 +152,7 @@ public class TaskReplicate extends TaskSurrogate {
 						"Payload size was 0.  No delivery" );
 				}
 			} else {
-				String err = ErrorDefinitions.getDefinition( 3041 );
+				String err = ErrorDefinitions.getDefinition( IConstantsFES.ERR_CCM_NO_CHANGES );
 				if ( traceInfo() ) traceInfo( err );
 				setStatusString( err );
 				// When replicateJob returns false, the error definition is recorded but the job
@@ -295,7 +296,7 @@ public class TaskReplicate extends TaskSurrogate {
 	 */
 	private Vector buildChannelObjects(Vector servers) throws Exception {
 		// Status 3005 is set before grouping, so a missing leader leaves this status in place.
-		setStatus( 3005 );
+		setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED );
 			
 		Vector v = null;
 		Hashtable map = new Hashtable( servers.size() );

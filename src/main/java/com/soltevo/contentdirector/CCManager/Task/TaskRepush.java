@@ -7,6 +7,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBuf;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRepush;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.BesAssignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
@@ -53,7 +54,7 @@ public class TaskRepush extends TaskSurrogate
 	protected void initialize() throws Exception
 	{
 		// Initialize sets this status again because the superclass initialize also sets it.
-		setStatus( 3007 );
+		setStatus( IConstantsFES.ERR_CCM_INIT_FAILED );
 
 		// superclass initialization
 		super.initialize();
@@ -114,7 +115,7 @@ public class TaskRepush extends TaskSurrogate
 		Snapshot snapShot = getSnapshot();
 		if( snapShot == null ) 
 		{
-			setStatus( 3012 );
+			setStatus( IConstantsFES.ERR_CCM_REPUSH_NOSNAP );
 			setStatusString( "no snapshot to perform repush available." );
 			if( traceError() )
 				traceError( "no snapshot to perform repush available." );
@@ -125,7 +126,7 @@ public class TaskRepush extends TaskSurrogate
 
 		if( verifyDestinations() == false )
 		{
-			setStatus( 3013 );
+			setStatus( IConstantsFES.ERR_CCM_REPUSH_NOTARG );
 			setStatusString( "no targets for repush returned" );
 			if( traceError() )
 				traceError( "no targets for repush returned" );
@@ -140,7 +141,7 @@ public class TaskRepush extends TaskSurrogate
 			throw new Exception( "failure creating channel for Repush" );
 		}
 
-		setStatus( 3002 );
+		setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 
 		if( repushData( snapShot ) != true )
 		{

@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufCommit;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRestore;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.Exceptions.LowDiskSpaceException;
@@ -65,7 +66,7 @@ public class TaskRestore extends TaskSurrogate
 		}
 		catch( Exception ex )
 		{
-			setStatus( 3014 );
+			setStatus( IConstantsFES.ERR_CCM_RESTORE_MISSING_FILE );
 			setStatusString( ex.getMessage() );
 			if( traceError() )
 				traceError( ex.getMessage() );
@@ -78,13 +79,13 @@ public class TaskRestore extends TaskSurrogate
 		setHostedJob( cpe.getJobId() );
 		setHostedWsmgr( WorkspaceManagerFactory.getInstance( this ) );
 
-		setStatus( 3005 );
+		setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED );
 
 		initializeChannelManager( getJob() );
 
 		if( verifyDestinations() != true )
 		{
-			setStatus( 3011 );
+			setStatus( IConstantsFES.ERR_CCM_NODESTS );
 			return IConstantsExternal.STAT_FAILED;
 		}
 
@@ -99,7 +100,7 @@ public class TaskRestore extends TaskSurrogate
 
 		try
 		{
-			setStatus( 3002 );
+			setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 			restoreBuf = new CmdBufRestore( this );
 			getWorkspaceMgr().restore( restoreBuf );
 			restoreBuf.appendCheckpointData( cpe.getMetaFile() );
@@ -180,12 +181,12 @@ public class TaskRestore extends TaskSurrogate
 		if( success )
 		{
 			// delete the job's snapshots before reloading the workspace from the checkpoint
-			setStatus( 3006 );
+			setStatus( IConstantsFES.ERR_CCM_WORKSPACE_UPDATE_FAILED );
 			// Local state changes only after the commit has been delivered.
 			cpe.deleteSnapShots( 0, getJob().getId() );
 
 			getWorkspaceMgr().restore( cpe );
-			setStatus( 3000 );
+			setStatus( IConstantsFES.ERR_CCM_NONE );
 			subStatus = IConstantsExternal.STAT_COMPLETED;
 		}
 

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Workspace.IWorkspaceManager;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 
@@ -31,7 +32,7 @@ abstract class TaskSurrogate extends TaskContent
 	{
 		// Subclasses that override initialize, such as the repush task, also set status 3007
 		// before calling super.
-		setStatus( 3007 );
+		setStatus( IConstantsFES.ERR_CCM_INIT_FAILED );
 
 		// start with the default job and workspace until subclasses swap in hosted ones
 		hostedJob = super.getJob();

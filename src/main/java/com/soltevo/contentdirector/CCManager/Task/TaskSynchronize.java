@@ -6,6 +6,7 @@ import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRestore;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufSynchronize;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.Common.MasterKey;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
@@ -93,7 +94,7 @@ public class TaskSynchronize extends TaskSurrogate {
     }
     // Status is set only after the temporary channel exists. A channel failure throws before this
     // point.
-    setStatus(3002);
+    setStatus(IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED);
     int ckptid2restore = getCheckpointToRestore(assgn.getCreated());
     if (ckptid2restore > 0) {
       if (traceInfo()) {

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.CCManager.Task;
 
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufUpdate;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.IO.IOUtils;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
@@ -112,7 +113,7 @@ public class TaskUpdate extends TaskContent
       setPropertyKey (getPropertyKey());
       setPropertyValue (getPropertyVal());
     }
-    setStatus( 3002);
+    setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED);
 
     CmdBufUpdate update = new CmdBufUpdate( this);
 
@@ -147,7 +148,7 @@ public class TaskUpdate extends TaskContent
     // Complete the command buffer
     update.complete();
 
-    setStatus( 3005);
+    setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED);
 
     // build channel objects
     // initialize local channelMgr
@@ -176,7 +177,7 @@ public class TaskUpdate extends TaskContent
       deliver( getChannels(), payload, 0, 0);
     }
 
-    setStatus( 3000);
+    setStatus( IConstantsFES.ERR_CCM_NONE);
 
     return IConstantsExternal.STAT_COMPLETED;
   }

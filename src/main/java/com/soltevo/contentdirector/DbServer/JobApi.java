@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IJob;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
@@ -497,7 +498,7 @@ public class JobApi extends BaseResourceApi implements IJob
 											throws RemoteException
 	{
 		//- get all, show un-verbose jobs for the content group
-		return doGet(0, 0, 100, GT_SIMPLE, 0, contentGroupId, 0, 0);
+		return doGet(0, 0, IConstantsExternal.CCMEVENT_PUBLISH, GT_SIMPLE, 0, contentGroupId, 0, 0);
 	}
 
 	/*-------------------------------------------------------------------------
@@ -511,7 +512,7 @@ public class JobApi extends BaseResourceApi implements IJob
 											throws RemoteException
 	{
 		//- get all, show un-verbose jobs for the hosted site
-		return doGet(0, 0, 100, GT_SIMPLE, 0, 0, 0, hostedSiteId);
+		return doGet(0, 0, IConstantsExternal.CCMEVENT_PUBLISH, GT_SIMPLE, 0, 0, 0, hostedSiteId);
 	}
 
 	/*-------------------------------------------------------------------------
@@ -629,7 +630,7 @@ public class JobApi extends BaseResourceApi implements IJob
 	public Vector getAllOfTypeAndStatus(int jobType, int status) throws RemoteException
 	{
 		//- get all of type 100
-		Vector v = doGet(0, 0, 100, GT_GRM, 0, 0, 0, 0);
+		Vector v = doGet(0, 0, IConstantsExternal.CCMEVENT_PUBLISH, GT_GRM, 0, 0, 0, 0);
 
 		//- work on it on this side, tis' easier
 		Vector ers = new Vector();
@@ -680,7 +681,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			assignmentTypeId = asgn.getAssignmentTypeId();
 
 			//- not sending to the GLSs
-			if (assignmentTypeId != 100)
+			if (assignmentTypeId != IConstantsExternal.CCMEVENT_PUBLISH)
 				continue;
 
 			//- got an assignment that created, check the status to see
@@ -689,7 +690,7 @@ public class JobApi extends BaseResourceApi implements IJob
 
 			// Only status 291 counts as success. Any other status on the newest type 100 row gives
 			// false, and so does having no type 100 row at all.
-			if (statusId == 291)
+			if (statusId == IConstantsExternal.STAT_COMPLETED)
 					bLastPublishSucceeded = true;
 
 			//- whether it was last published successfully or not, this is the
@@ -1405,11 +1406,11 @@ public class JobApi extends BaseResourceApi implements IJob
 		// The fixed ids below (frequency, type, priority, status, creator, policy) are passed to
 		// the database as is. The same frequency, priority, status and policy values appear in the
 		// other generated jobs.
-		job.setFrequencyId(200);
-		job.setJobTypeId(110);
+		job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+		job.setJobTypeId(IConstantsExternal.CCMEVENT_SET_GROUP);
 		job.setPriorityId(270);
 		job.setDataId(contentGroupId);
-		job.setStatusId(292);
+		job.setStatusId(IConstantsExternal.STAT_IDLE);
 		job.setNextStart(now);
 		job.setEstimatedAssignmentLength(0);
 		job.setCreatedById(6);
@@ -1478,7 +1479,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			assignment.setAssignmentTypeId(job.getJobTypeId());
 			assignment.setSchedStartTime(job.getStartDate());
 			assignment.setEstFinishTime(estFinishTime);
-			assignment.setStatusId(292);
+			assignment.setStatusId(IConstantsExternal.STAT_IDLE);
 			assignment.setStatusCode(0);
 			assignment.setStatusSubcode(0);
 			assignment.setDataId(0);
@@ -2381,7 +2382,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		if (traceInfo())
 			traceInfo("TODO: Need to suspend any pending assignments also");
 		// Status 295 is written to the job. Pending assignments are not touched.
-		result = statusSet(jobId, 295, userId);
+		result = statusSet(jobId, IConstantsExternal.STAT_SUSPENDED, userId);
 
 		return result;
 	}
@@ -2399,7 +2400,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		int result = -1;
 
 		// Status 292 is the same status that newly generated jobs start in.
-		result = statusSet(jobId, 292, userId);
+		result = statusSet(jobId, IConstantsExternal.STAT_IDLE, userId);
 
 		return result;
 	}
@@ -2478,7 +2479,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			statusId = asgn.getStatusId();
 
 			//- we found the assignment to return
-			if (statusId == 290 || statusId == 291)
+			if (statusId == IConstantsExternal.STAT_FAILED || statusId == IConstantsExternal.STAT_COMPLETED)
 				asgnId = assignmentId;
 		}
 
@@ -2523,7 +2524,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			statusId = asgn.getStatusId();
 
 			//- we found a running assignment (status 320 - 349) of the given type to return
-			if (statusId >= 320 && statusId <= 349 && asgnTypeId == assignmentType)
+			if (statusId >= IConstantsExternal.STAT_RUNNING && statusId <= IConstantsExternal.STAT_RUNNING_BOUNDARY && asgnTypeId == assignmentType)
 				asgnId = assignmentId;
 		}
 
@@ -2553,7 +2554,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		boolean bIsManual = true;
 
 		//- get the latest successful publish to GLS assignment of the job
-		int sourceAsnId = getLatestAssignmentId(jobId, 291, 100);
+		int sourceAsnId = getLatestAssignmentId(jobId, IConstantsExternal.STAT_COMPLETED, IConstantsExternal.CCMEVENT_PUBLISH);
 
 		//- only roll back if there is such an assignment
 		if (sourceAsnId != -1)
@@ -2561,7 +2562,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			try
 			{
 				//- create the rollback assignment and link to a scheduled job
-				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Rollback for Job " + jobId, 103, userId, sourceAsnId, bIsManual);
+				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Rollback for Job " + jobId, IConstantsExternal.CCMEVENT_ROLLBACK, userId, sourceAsnId, bIsManual);
 
 				//- was the assignment created
 				if (assignmentId > 0)
@@ -2597,7 +2598,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		boolean bIsManual = true;
 
 		//- get the latest running publish assignment of the job
-		int sourceAsnId = getLatestRunningAssignmentId(jobId, 100);
+		int sourceAsnId = getLatestRunningAssignmentId(jobId, IConstantsExternal.CCMEVENT_PUBLISH);
 
 		//- only abort if there is such an assignment
 		if (sourceAsnId != -1)
@@ -2605,7 +2606,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			try
 			{
 				//- create the abort assignment and link to a scheduled job
-				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Abort for Job " + jobId, 106, userId, sourceAsnId, bIsManual);
+				assignmentId = m_DbServer.assignmentApi().createImmediate(jobId, "Abort for Job " + jobId, IConstantsExternal.CCMEVENT_ABORT, userId, sourceAsnId, bIsManual);
 
 				//- was the assignment created
 				if (assignmentId > 0)
@@ -3288,12 +3289,12 @@ public class JobApi extends BaseResourceApi implements IJob
 			job.setName("Replicate");
 			job.setDescription("For hosted site " + replicate.getHostedSiteId());
 			job.setHostedSiteId(replicate.getHostedSiteId());
-			job.setFrequencyId(200);
-			job.setJobTypeId(101);
+			job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+			job.setJobTypeId(IConstantsExternal.CCMEVENT_REPLICATE);
 			job.setPriorityId(priorityId);
 			// The dataId links the job to the replicate row.
 			job.setDataId(replicateId);
-			job.setStatusId(292);
+			job.setStatusId(IConstantsExternal.STAT_IDLE);
 			job.setNextStart(nextStart);
 			job.setEstimatedAssignmentLength(estSecsToFinish);
 			job.setCreatedById(accountId);
@@ -4541,11 +4542,11 @@ public class JobApi extends BaseResourceApi implements IJob
 			// The two parts are joined with no separator between the assignment id and "CG=".
 			synchJob.setDescription("Last Assignment=" + job.getLastAssignmentId() +
 									"CG=" + job.getContentGroupName());
-			synchJob.setFrequencyId(200);
-			synchJob.setJobTypeId(102);
+			synchJob.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+			synchJob.setJobTypeId(IConstantsExternal.CCMEVENT_SYNCHRONIZE);
 			synchJob.setPriorityId(priorityId);
 			synchJob.setDataId(dataId);
-			synchJob.setStatusId(292);
+			synchJob.setStatusId(IConstantsExternal.STAT_IDLE);
 			synchJob.setNextStart(nextStart);
 			synchJob.setEstimatedAssignmentLength(estSecsToFinish);
 			synchJob.setCreatedById(job.getCreatedById());
@@ -5011,11 +5012,11 @@ public class JobApi extends BaseResourceApi implements IJob
 			//- set the data to create the job
 			job.setName("RecreateChannel");
 			job.setDescription("For group leader " + channel.getGroupLeaderIpAddress());
-			job.setFrequencyId(200);
-			job.setJobTypeId(115);
+			job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+			job.setJobTypeId(IConstantsExternal.CCMEVENT_SET_MCAST);
 			job.setPriorityId(priorityId);
 			job.setDataId(dataId);
-			job.setStatusId(292);
+			job.setStatusId(IConstantsExternal.STAT_IDLE);
 			job.setNextStart(nextStart);
 			job.setEstimatedAssignmentLength(estSecsToFinish);
 			job.setCreatedById(channel.getCreatedById());
@@ -5413,13 +5414,13 @@ public class JobApi extends BaseResourceApi implements IJob
 			//- set the data to create the job
 			synchJob.setName("Cache Config " + dataId);
 			synchJob.setDescription("Cache Config " + dataId);
-			synchJob.setFrequencyId(200);
+			synchJob.setFrequencyId(IConstantsExternal.FREQ_ONCE);
 			// Unlike the other generated jobs, the type comes from the request, and the sources
 			// are copied onto the job.
 			synchJob.setJobTypeId(job.getJobTypeId());
 			synchJob.setPriorityId(priorityId);
 			synchJob.setDataId(dataId);
-			synchJob.setStatusId(292);
+			synchJob.setStatusId(IConstantsExternal.STAT_IDLE);
 			synchJob.setNextStart(nextStart);
 			synchJob.setEstimatedAssignmentLength(estSecsToFinish);
 			synchJob.setCreatedById(job.getCreatedById());

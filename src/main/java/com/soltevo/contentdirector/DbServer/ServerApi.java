@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IServer;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
 import com.soltevo.contentdirector.Objects.FrontEnd.BesAssignment;
@@ -615,7 +616,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
         // the returned id. This block runs whatever tmpRV is, including -1.
         try {	
             // 118: cache config add job
-            if ((rc = scheduleCacheConfig(tmpRV, 118)) == -1) {
+            if ((rc = scheduleCacheConfig(tmpRV, IConstantsExternal.CCMEVENT_CACHE_ADD)) == -1) {
                 throw new Exception("Could not schedule the cache add config for " + cache.getHostname());
             }
         } catch (Exception e) {
@@ -687,13 +688,13 @@ public class ServerApi extends BaseResourceApi implements IServer {
 
         String operation = "UNKNOWN";
         switch (cacheConfigJobTypeId) {
-		        case 118:
+		        case IConstantsExternal.CCMEVENT_CACHE_ADD:
 		        	operation = "ADD";
 		        	break;
-		        case 119:
+		        case IConstantsExternal.CCMEVENT_CACHE_DELETE:
 		        	operation = "DELETE";
 		        	break;
-		        case 120:
+		        case IConstantsExternal.CCMEVENT_CACHE_MODIFY:
 		        	operation = "MODIFY";
 		        	break;
 		        default:
@@ -701,11 +702,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
         }
         job.setName("Cache Config, "+operation);
         job.setDescription("Cache config for "+cacheId);
-        job.setFrequencyId(200);
+        job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(cacheConfigJobTypeId);
         job.setPriorityId(270);
         job.setDataId(cacheId);
-        job.setStatusId(292);
+        job.setStatusId(IConstantsExternal.STAT_IDLE);
         // The next start is set to now, so the job is due as soon as it is scheduled.
         job.setNextStart(now);
         job.setEstimatedAssignmentLength(0);
@@ -738,11 +739,11 @@ public class ServerApi extends BaseResourceApi implements IServer {
         job.setName("Reconfig Proxy");
         job.setDescription("Reconfig proxy for "+cacheProxyId);
         
-        job.setFrequencyId(200);
-        job.setJobTypeId(121);
+        job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+        job.setJobTypeId(IConstantsExternal.CCMEVENT_RECONFIG_PROXY);
         job.setPriorityId(270);
         job.setDataId(cacheProxyId);
-        job.setStatusId(292);
+        job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(now);
         job.setEstimatedAssignmentLength(0);
         job.setCreatedById(6);
@@ -842,7 +843,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
     	    if ((rc = modify(cache)) == -1) {
     	    	throw new Exception("Could not modify cache " + cache.getHostname() + ".  "
     	    			+ "Could not execute modify stored procedure");
-    	    } else if ((rc = scheduleCacheConfig(cache.getId(), 120)) == -1) {
+    	    } else if ((rc = scheduleCacheConfig(cache.getId(), IConstantsExternal.CCMEVENT_CACHE_MODIFY)) == -1) {
     	    	throw new Exception("Problem modifying cache " + cache.getHostname() + ".  " + 
     	    			"Could not schedule the cache config to modify");
     	    } else if ((rc = parentReplace(cache.getId(), cache.getAccessRights(), 604)) == -1) {
@@ -941,7 +942,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
                 if (traceWarning()) {
                     traceWarning("Could not delete server " + serverId);
                 }
-            } else if ((rc = scheduleCacheConfig(serverId, 119)) == -1) {
+            } else if ((rc = scheduleCacheConfig(serverId, IConstantsExternal.CCMEVENT_CACHE_DELETE)) == -1) {
             	if (traceWarning()) {
 	            	traceWarning("Problem deleting cache " + serverId + ".  " + 
 	            			"Could not schedule the cache config to delete");
@@ -1679,7 +1680,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
         int tmpRV = -1;
         boolean isPending = true;
         // Only status 291 is sent as not pending. Every other status goes in as pending.
-        if (statusId == 291) {
+        if (statusId == IConstantsExternal.STAT_COMPLETED) {
             isPending = false;
         }
 
@@ -1841,7 +1842,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
         // assignments".
         int tmpRV = 0;
         try {
-            Vector result = assignmentGet(serverId,291,false,0);
+            Vector result = assignmentGet(serverId,IConstantsExternal.STAT_COMPLETED,false,0);
             if (result.size() > 0) {
                 // The last row is taken, so "last" depends on the row order cmpServerAssignmentGet
                 // returns.

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IAssignment;
 import com.soltevo.contentdirector.Objects.CdFramework.CdBaseApi;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
@@ -128,7 +129,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 		tempAssignment.setAssignmentTypeId(typeId);
 		tempAssignment.setSchedStartTime(new java.util.Date());
 		tempAssignment.setEstFinishTime(new java.util.Date());
-		tempAssignment.setStatusId(292);
+		tempAssignment.setStatusId(IConstantsExternal.STAT_IDLE);
 		tempAssignment.setStatusCode(0);
 		tempAssignment.setStatusSubcode(0);
 		tempAssignment.setDataId(dataId);
@@ -267,7 +268,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 	 * Cancel goes through the same status procedure with status 297 and the cancel flag set to 1.
 	 */
 	public int cancel(int assignmentId, int modifierId) throws RemoteException {
-		return statusSetInternal(assignmentId, 297, 0, 0, modifierId, true);
+		return statusSetInternal(assignmentId, IConstantsExternal.STAT_CANCELED, 0, 0, modifierId, true);
 	}
 	/**
 	 * Passes 6 as the status code, 0 as the subcode and 6 as the modifier id.
@@ -612,7 +613,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 		for (int i = 0; i < assignmentList.size(); i++) {
 			int tempId = ((Assignment)(assignmentList.elementAt(i))).getId();
 			// statusSet with two arguments passes a status code of 6 and modifier id 6.
-			tempValue = statusSet(tempId, 322);
+			tempValue = statusSet(tempId, IConstantsExternal.STAT_PENDING_EXECUTION);
 			if (tempValue != 0){
 				if (traceWarning()) {
 					String sbWarning = "Could not set status to pending for assignment " + String.valueOf(tempId);
@@ -663,7 +664,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 	public Vector getRuntimeConflicts(Assignment assignment) throws RemoteException {
 		Vector returnValue = null;
 		// assignments of type 106 never report runtime conflicts
-		if (assignment.getAssignmentTypeId() == 106) {
+		if (assignment.getAssignmentTypeId() == IConstantsExternal.CCMEVENT_ABORT) {
 		    return new Vector();
 		}
 		// A null assignment throws a NullPointerException here or above, not a RemoteException.

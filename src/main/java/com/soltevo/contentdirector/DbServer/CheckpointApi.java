@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.ICheckpoint;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
@@ -152,11 +153,11 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
         job.setName("Create checkpoint");
         job.setDescription("Create " + checkpoint.getName());
         job.setHostedSiteId(checkpoint.getHostedSiteId());
-        job.setFrequencyId(200);
-        job.setJobTypeId(109);
+        job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+        job.setJobTypeId(IConstantsExternal.CCMEVENT_CREATE_CPOINT);
         job.setPriorityId(270);
         job.setDataId(checkpointId);
-        job.setStatusId(292);
+        job.setStatusId(IConstantsExternal.STAT_IDLE);
         // Starting at the moment of creation makes the job eligible to run right away.
         job.setNextStart(created);
         job.setEstimatedAssignmentLength(0);
@@ -301,12 +302,12 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
 
         job.setName("Restore checkpoint");
         job.setDescription("Restore checkpoint " + checkpointId);
-        job.setFrequencyId(200);
-        job.setJobTypeId(104);
+        job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+        job.setJobTypeId(IConstantsExternal.CCMEVENT_RESTORE);
         job.setHostedSiteId(hostedSiteId);
         job.setPriorityId(270);
         job.setDataId(checkpointId);
-        job.setStatusId(292);
+        job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(created);
         job.setEstimatedAssignmentLength(0);
         job.setCreatedById(userId);
@@ -535,11 +536,11 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
 
         job.setName("Delete checkpoint");
         job.setDescription("Delete checkpoint " + id);
-        job.setFrequencyId(200);
-        job.setJobTypeId(113);
+        job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
+        job.setJobTypeId(IConstantsExternal.CCMEVENT_DELETE_CPOINT);
         job.setPriorityId(270);
         job.setDataId(id);
-        job.setStatusId(292);
+        job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(created);
         job.setEstimatedAssignmentLength(0);
         job.setCreatedById(userId);

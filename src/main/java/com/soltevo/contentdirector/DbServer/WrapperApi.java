@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IWrapper;
 import com.soltevo.contentdirector.Objects.CdFramework.CdBaseApi;
 import com.soltevo.contentdirector.Objects.FrontEnd.ContentGroup;
@@ -289,11 +290,11 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 		job.setFrequencyMask(pCdJob.getFrequencyMask());
 		job.setFrequencyInterval(pCdJob.getFrequencyInterval());
 		job.setFrequencyIntervalEvery(pCdJob.getFrequencyIntervalEvery());
-		job.setJobTypeId(100);
+		job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
 		job.setPolicyId(pCdJob.getPolicyId());
 		job.setPriorityId(270);
 		job.setDataId(0);
-		job.setStatusId(292);
+		job.setStatusId(IConstantsExternal.STAT_IDLE);
 		job.setNextStart(ivNow);
 		job.setEstimatedAssignmentLength(900);
 		job.setStartDate(pCdJob.getStartDate());
@@ -426,7 +427,7 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 	private void verifyJobDates(Job pJob) throws RemoteException {
 		int frequencyId = pJob.getFrequencyId();
 		
-		if (frequencyId != 207) {
+		if (frequencyId != IConstantsExternal.FREQ_MANUAL) {
 			Calendar ivStartCalendar = new GregorianCalendar();
 			// zero out milliseconds and seconds when comparing jobs.
 			ivStartCalendar.set(Calendar.MILLISECOND, 0);
@@ -435,7 +436,7 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Job start date must be after the current date and time.")));
 			}
 		}
-		if (frequencyId != 207 && frequencyId != 200) {
+		if (frequencyId != IConstantsExternal.FREQ_MANUAL && frequencyId != IConstantsExternal.FREQ_ONCE) {
 			// get end date and start date should be before;
 			Date ivStartDate = pJob.getStartDate();
 			Date ivEndDate = pJob.getEndDate();
@@ -501,30 +502,30 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 		int ivFrequencyInterval = pJob.getFrequencyInterval();
 				
 		// test frequency id
-		if ((ivFrequencyId < 200) 
-			|| (ivFrequencyId > 207)) {
+		if ((ivFrequencyId < IConstantsExternal.FREQ_ONCE) 
+			|| (ivFrequencyId > IConstantsExternal.FREQ_MANUAL)) {
 			throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Job frequency id isn't valid. Must use FREQ_ Constants in IConstantsExternal.")));
 		}
 				
-		if (ivFrequencyId == 202
-			|| ivFrequencyId == 201
-			|| ivFrequencyId == 203) {
+		if (ivFrequencyId == IConstantsExternal.FREQ_HOURLY
+			|| ivFrequencyId == IConstantsExternal.FREQ_MINUTES
+			|| ivFrequencyId == IConstantsExternal.FREQ_DAILY) {
 			// test weekday
-			if ((ivFrequencyMask & 1) != 0
-				&& (ivFrequencyMask & 2) != 0) {
+			if ((ivFrequencyMask & IConstantsExternal.SCHEDULEEVERYDAYMASK) != 0
+				&& (ivFrequencyMask & IConstantsExternal.SCHEDULEWEEKDAYSMASK) != 0) {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Job frequency mask set wrong. Could be either schedule every day or schedule weekdays. Can't be both.")));
 			} else if (ivFrequencyMask == 0) {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Job frequency mask set wrong. Have to set schedule weekday bit or schedule every day bit. Can't set both.")));
 			}
 		}
 		// test hourly
-		if (ivFrequencyId == 202 
+		if (ivFrequencyId == IConstantsExternal.FREQ_HOURLY 
 			&& (ivFrequencyInterval < 1
 				|| ivFrequencyInterval > 24)) {
 			throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Frequency interval is out of range must be between (1-24) inclusive.")));
 		} 
 		// test minutes
-		if (ivFrequencyId == 201) {
+		if (ivFrequencyId == IConstantsExternal.FREQ_MINUTES) {
 			if (ivFrequencyInterval < 1
 				|| ivFrequencyInterval > 60) {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Frequency is not set or is out of range must. Must be one of (1,5,10,15.. up to 60).")));
@@ -532,14 +533,14 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(",Frequency interval is not set or out of range. Must be one of (1,5,10,15.. up to 60).")));
 			} 
 		}
-		if (ivFrequencyId == 205) {
+		if (ivFrequencyId == IConstantsExternal.FREQ_MONTHLY) {
 			// test if interval is valid for monthly
 			if (ivFrequencyInterval < 1
 				|| ivFrequencyInterval > 31) {
 				throw new RemoteException(String.valueOf(new StringBuffer("Job ").append(pJob.getName()).append(", Frequency interval is out of range must be between (1-31) inclusive.")));
 				// test for every field
-			} else if (ivFrequencyEvery < 500
-						|| ivFrequencyEvery > 506) {
+			} else if (ivFrequencyEvery < IConstantsExternal.SCHEDULEVERYSUNDAY
+						|| ivFrequencyEvery > IConstantsExternal.SCHEDULEVERYSATURDAY) {
 				throw new RemoteException(String.valueOf(new StringBuffer("Frequency every interval is out of range for job ").append(pJob.getName()).append(". Must use SCHEDULEEVERY constants in IConstantsExternal. i.e. SCHEDULEEVERYSUNDAY for every Sunday and so on.")));
 			}
 		}

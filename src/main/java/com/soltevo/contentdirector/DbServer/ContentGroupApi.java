@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IContentGroup;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
 import com.soltevo.contentdirector.Objects.FrontEnd.Channel;
@@ -747,7 +748,7 @@ public int deletePerm(int id)
     else
     {
       // Schedule a "delete group config" job
-      rc = scheduleGroupConfig(id,strid, 112);
+      rc = scheduleGroupConfig(id,strid, IConstantsExternal.CCMEVENT_DELETE_GROUP);
 
       // check the rc and complain if the scheduling failed
       if(rc == -1)
@@ -790,13 +791,13 @@ private int scheduleGroupConfig(int contentGroupId, String id, int type)
   // An unrecognised type leaves s null, and the job name then starts with the text "null".
   switch(type)
   {
-    case 110:
+    case IConstantsExternal.CCMEVENT_SET_GROUP:
       s = "Create";
       break;
-    case 111:
+    case IConstantsExternal.CCMEVENT_MODIFY_GROUP:
       s = "Modify";
       break;
-    case 112:
+    case IConstantsExternal.CCMEVENT_DELETE_GROUP:
       s = "Delete";
       break;
     default:
@@ -805,11 +806,11 @@ private int scheduleGroupConfig(int contentGroupId, String id, int type)
 
   j.setName(s + " Group Config");
   j.setDescription(s + " Group config for " + id);
-  j.setFrequencyId(200);
+  j.setFrequencyId(IConstantsExternal.FREQ_ONCE);
   j.setJobTypeId(type);
   j.setPriorityId(270);
   j.setDataId(contentGroupId);
-  j.setStatusId(292);
+  j.setStatusId(IConstantsExternal.STAT_IDLE);
   // The start time is set to now so the job is due on the scheduler's next cycle.
   j.setNextStart(today);
   j.setEstimatedAssignmentLength(0);
@@ -1561,9 +1562,9 @@ public Vector getJobIds(int id)
       jtype = (Integer)sm.getData(subidx++, idx);
 
       // Only jobs of type 100 with status 291 are kept; all other rows are dropped.
-      if(jtype == 100)
+      if(jtype == IConstantsExternal.CCMEVENT_PUBLISH)
       {
-        if(jstatus == 291)
+        if(jstatus == IConstantsExternal.STAT_COMPLETED)
         {
           vv.add(new Integer(jid));
         }
@@ -1619,9 +1620,9 @@ public Vector getAssignmentIds(int id)
       astatus = (Integer)sm.getData(subidx++, idx);
       atype = (Integer)sm.getData(subidx++, idx);
 
-      if(atype == 100)
+      if(atype == IConstantsExternal.CCMEVENT_PUBLISH)
       {
-        if(astatus == 291)
+        if(astatus == IConstantsExternal.STAT_COMPLETED)
         {
           vv.add(new Integer(asnId));
         }

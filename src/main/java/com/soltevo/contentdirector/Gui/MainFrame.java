@@ -1,4 +1,5 @@
 package com.soltevo.contentdirector.Gui;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.CdFramework.CdLogPoller;
 import com.soltevo.contentdirector.Objects.FrontEnd.AccessRights;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
@@ -1240,22 +1241,22 @@ public class MainFrame extends JPanel implements GUIResourceKeys
                 }
 
                 //Jobs with a status between 320 and 349 cannot be deleted
-                bEnabled = bEnabled && ((jobStatus < 320 || jobStatus > 349) ? true : false);
+                bEnabled = bEnabled && ((jobStatus < IConstantsExternal.STAT_RUNNING || jobStatus > IConstantsExternal.STAT_RUNNING_BOUNDARY) ? true : false);
                 if (!bEnabled)
                     bEnableDelete = false;
 
                 // Run stays enabled only if every selected job is in one of these statuses; one
                 // job outside the list disables Run for the whole selection.
-                bEnabled = (jobStatus == 296 || jobStatus == 297 || jobStatus == 291 || jobStatus == 290
-                        || jobStatus == 292 || jobStatus == 300 || jobStatus == 295) ? true : false;
+                bEnabled = (jobStatus == IConstantsExternal.STAT_ABORTED || jobStatus == IConstantsExternal.STAT_CANCELED || jobStatus == IConstantsExternal.STAT_COMPLETED || jobStatus == IConstantsExternal.STAT_FAILED
+                        || jobStatus == IConstantsExternal.STAT_IDLE || jobStatus == IConstantsExternal.STAT_EXPIRED || jobStatus == IConstantsExternal.STAT_SUSPENDED) ? true : false;
                 if (!bEnabled)
                     bEnableRun = false;
 
                 // Abort needs every selected job to be in one of these statuses, all of which fall
                 // inside the 320 to 349 range that blocks deletion, so abortable jobs are never
                 // deletable.
-                bEnabled = (jobStatus == 320 || jobStatus == 323 || jobStatus == 324
-                        || jobStatus == 325 || jobStatus == 326 || jobStatus == 321 || jobStatus == 349) ? true : false;
+                bEnabled = (jobStatus == IConstantsExternal.STAT_RUNNING || jobStatus == IConstantsExternal.STAT_CHANCREATE || jobStatus == IConstantsExternal.STAT_ASGNCREATE
+                        || jobStatus == IConstantsExternal.STAT_CMDDELIVER || jobStatus == IConstantsExternal.STAT_DATADELIVER || jobStatus == IConstantsExternal.STAT_INITIATED || jobStatus == 349) ? true : false;
                 if (!bEnabled)
                     bEnableAbort = false;
 
@@ -4728,7 +4729,7 @@ void menuOptionsSetBrowser(ActionEvent e) {
           if( m_jobResDlg != null ) return;
           Main.waitCursor();
           m_jobResDlg = new JobDlgSuspend(Main.getAppFrame(), "Resume Job", true, false);
-          m_jobResDlg.setImportJobList( getAllJobsOfStatus( 295 ) );
+          m_jobResDlg.setImportJobList( getAllJobsOfStatus( IConstantsExternal.STAT_SUSPENDED ) );
 		  
           if( m_jobResDlg.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation() ) == true )
           {
@@ -4952,8 +4953,8 @@ void menuOptionsSetBrowser(ActionEvent e) {
             Job JIP = (Job)jobList.elementAt(i);
 
             int jobStatus = JIP.getStatusId();
-            if (jobStatus == 291 ||
-                jobStatus == 300 )
+            if (jobStatus == IConstantsExternal.STAT_COMPLETED ||
+                jobStatus == IConstantsExternal.STAT_EXPIRED )
             {
         		jobsOK = false;
             }
@@ -4965,8 +4966,8 @@ void menuOptionsSetBrowser(ActionEvent e) {
     	jobList.addElement(job);
         
             int jobStatus = job.getStatusId();
-            if (jobStatus == 291 ||
-                jobStatus == 300 )
+            if (jobStatus == IConstantsExternal.STAT_COMPLETED ||
+                jobStatus == IConstantsExternal.STAT_EXPIRED )
             {
         	jobsOK = false;
             }
@@ -7614,7 +7615,7 @@ public Vector getAllJobsForHostedSiteId(int siteId) {
 
         // Only jobs of type 100 are kept. Other job types never appear in this list or in the job
         // cache.
-        if (job.getJobTypeId() != 100) {
+        if (job.getJobTypeId() != IConstantsExternal.CCMEVENT_PUBLISH) {
           continue;
         }
 
@@ -7656,7 +7657,7 @@ public Vector getAllJobs(boolean bRefresh) {
           job =  (Job) v.get(i);
 
 
-          if (job.getJobTypeId() != 100) {
+          if (job.getJobTypeId() != IConstantsExternal.CCMEVENT_PUBLISH) {
             continue;
           }
 

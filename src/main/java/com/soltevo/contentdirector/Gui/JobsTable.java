@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.util.Base.DateUtils;
 import com.soltevo.contentdirector.util.Gui.WXTable;
@@ -235,13 +236,13 @@ public class JobsTable extends WXTable {
         label.setText(statusDescr);
         label.setHorizontalTextPosition(SwingConstants.LEFT);
         // only these status codes get a state diamond
-        if( intStatusCd == 320 ||
-            intStatusCd == 323 ||
-            intStatusCd == 324 ||
-            intStatusCd == 325 ||
-            intStatusCd == 326 ||
-            intStatusCd == 327 ||
-            intStatusCd == 330) {
+        if( intStatusCd == IConstantsExternal.STAT_RUNNING ||
+            intStatusCd == IConstantsExternal.STAT_CHANCREATE ||
+            intStatusCd == IConstantsExternal.STAT_ASGNCREATE ||
+            intStatusCd == IConstantsExternal.STAT_CMDDELIVER ||
+            intStatusCd == IConstantsExternal.STAT_DATADELIVER ||
+            intStatusCd == IConstantsExternal.STAT_PROCESSING ||
+            intStatusCd == IConstantsExternal.STAT_ABORTING) {
           //Get correct diamond color from the job state
           Job jobRef = this.m_table.getJobObjectRef(row);
           if( jobRef.getState() == 0 ){

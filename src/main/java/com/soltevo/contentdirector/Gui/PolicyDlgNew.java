@@ -1,5 +1,7 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.CompressionType;
 import com.soltevo.contentdirector.Objects.FrontEnd.Contact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
@@ -762,23 +764,23 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       // get the selected Security
       policy.setIsEncrypted(false);
       policy.setIsVerified(false);
-      policy.setEncryptionLevelId(450);
+      policy.setEncryptionLevelId(IConstantsCommon.SEC_NONE);
       szTemp = (String)m_jComboBoxSecurity.getSelectedItem();
       if (szTemp.equals("Encryption"))
       {
          policy.setIsEncrypted(true);
-         policy.setEncryptionLevelId(451);
+         policy.setEncryptionLevelId(IConstantsCommon.SEC_ENCRYPTION);
       }
       else if (szTemp.equals("Verification"))
       {
          policy.setIsVerified(true);
-         policy.setEncryptionLevelId(452);
+         policy.setEncryptionLevelId(IConstantsCommon.SEC_VERIFICATION);
       }
       else if (szTemp.equals("Both"))
       {
          policy.setIsVerified(true);
          policy.setIsEncrypted(true);
-         policy.setEncryptionLevelId(453);
+         policy.setEncryptionLevelId(IConstantsCommon.SEC_BOTH);
       }
 
       // get the FEC data
@@ -808,23 +810,23 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       // Best effort (461) is the starting value, but the else branch replaces it with 460 when no
       // completion radio button is selected, so the first line only matters for the best-effort
       // branch.
-      policy.setByteQuorumId(461);
+      policy.setByteQuorumId(IConstantsExternal.BQ_BEST_EFFORT);
       if (m_jRadioBtnfileCompBestEffort.isSelected())
-         policy.setByteQuorumId(461);
+         policy.setByteQuorumId(IConstantsExternal.BQ_BEST_EFFORT);
       else if (m_jRadioBtnfileCompFiles.isSelected())
       {
-         policy.setByteQuorumId(463);
+         policy.setByteQuorumId(IConstantsExternal.BQ_FILE_PERCENT);
          policy.setByteQuorumPercent(Integer.parseInt(
                                         (String)m_jComboBoxFilePercentage.getSelectedItem()));
       }
       else if (m_jRadioBtnfileCompBytes.isSelected())
       {
-         policy.setByteQuorumId(462);
+         policy.setByteQuorumId(IConstantsExternal.BQ_BYTE_PERCENT);
          policy.setByteQuorumPercent(Integer.parseInt(
                                         (String)m_jComboBoxBytePercentage.getSelectedItem()));
       }
       else
-         policy.setByteQuorumId(460);
+         policy.setByteQuorumId(IConstantsExternal.BQ_ALL);
 
       // Cache mask bits: 0x10 expires, 2 max age, 4 min age, 8 must revalidate; setPolicyInfo
       // decodes the same bits, so both methods must agree.
@@ -991,15 +993,15 @@ public class PolicyDlgNew extends WXDialog implements IApplyNotify
       // Any id other than 461, 462 or 463 (including 460) shows as "All".
       switch (policy.getByteQuorumId())
       {
-         case 461:
+         case IConstantsExternal.BQ_BEST_EFFORT:
             m_jRadioBtnfileCompBestEffort.setSelected(true);
             break;
-         case 462:
+         case IConstantsExternal.BQ_BYTE_PERCENT:
             m_jRadioBtnfileCompBytes.setSelected(true);
             m_jComboBoxBytePercentage.setSelectedItem(Integer.toString(
                policy.getByteQuorumPercent()));
             break;
-         case 463:
+         case IConstantsExternal.BQ_FILE_PERCENT:
             m_jRadioBtnfileCompFiles.setSelected(true);
             m_jComboBoxFilePercentage.setSelectedItem(Integer.toString(
                policy.getByteQuorumPercent()));

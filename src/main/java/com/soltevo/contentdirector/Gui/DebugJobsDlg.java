@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.api.jdk.CdObjects.CdJob;
 import com.soltevo.contentdirector.util.Gui.WXDialog;
@@ -187,15 +188,15 @@ public class DebugJobsDlg extends WXDialog
 		};
 	// Event type ids, parallel to m_strEventTypes
 	final static int [] m_iEventTypes = {
-		0, 100, 101,
-		102, 103, 104,
-		106, 105,
-		107, 108, 109,
-		110, 111,
-		112, 114, 113,
-		115, 116, 117,
-		118, 119, 120,
-		121
+		0, IConstantsExternal.CCMEVENT_PUBLISH, IConstantsExternal.CCMEVENT_REPLICATE,
+		IConstantsExternal.CCMEVENT_SYNCHRONIZE, IConstantsExternal.CCMEVENT_ROLLBACK, IConstantsExternal.CCMEVENT_RESTORE,
+		IConstantsExternal.CCMEVENT_ABORT, IConstantsExternal.CCMEVENT_ABORT_TRANSPORT,
+		IConstantsExternal.CCMEVENT_PUBLISH_HOT, IConstantsExternal.CCMEVENT_REMOVE, IConstantsExternal.CCMEVENT_CREATE_CPOINT,
+		IConstantsExternal.CCMEVENT_SET_GROUP, IConstantsExternal.CCMEVENT_MODIFY_GROUP,
+		IConstantsExternal.CCMEVENT_DELETE_GROUP, IConstantsExternal.CCMEVENT_COMMIT, IConstantsExternal.CCMEVENT_DELETE_CPOINT,
+		IConstantsExternal.CCMEVENT_SET_MCAST, IConstantsExternal.CCMEVENT_NEWCCM, IConstantsExternal.CCMEVENT_CONFIGPROXY,
+		IConstantsExternal.CCMEVENT_CACHE_ADD, IConstantsExternal.CCMEVENT_CACHE_DELETE, IConstantsExternal.CCMEVENT_CACHE_MODIFY,
+		IConstantsExternal.CCMEVENT_RECONFIG_PROXY
 		};
 
 //------------------------------------------------------------

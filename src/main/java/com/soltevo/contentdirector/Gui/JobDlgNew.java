@@ -543,7 +543,7 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 		if (label != null)
 			m_jComboBoxTimeIntervals.setSelectedItem(label);
 		m_jTextFieldInterval.setInt(job.getFrequencyInterval());
-		m_jCheckBoxWeekdays.setSelected((job.getFrequencyMask() & 2) != 0 && freq != FREQ_WEEKLY && freq != FREQ_MONTHLY);
+		m_jCheckBoxWeekdays.setSelected((job.getFrequencyMask() & IConstantsExternal.SCHEDULEWEEKDAYSMASK) != 0 && freq != FREQ_WEEKLY && freq != FREQ_MONTHLY);
 		if (freq == FREQ_MONTHLY)
 		{
 			boolean bEvery = (job.getFrequencyMask() & SCHEDULEEVERYINTMASK) != 0;
@@ -618,7 +618,7 @@ public class JobDlgNew extends WXDialog implements ITwoListContainer
 		int mask = 0, interval = 0, every = 0;
 		if (freq == FREQ_MINUTES || freq == FREQ_HOURLY || freq == FREQ_DAILY)
 		{
-			mask = m_jCheckBoxWeekdays.isSelected() ? 2 : 1;
+			mask = m_jCheckBoxWeekdays.isSelected() ? IConstantsExternal.SCHEDULEWEEKDAYSMASK : IConstantsExternal.SCHEDULEEVERYDAYMASK;
 			interval = Math.max(m_jTextFieldInterval.getInt(), 0);
 		}
 		else if (freq == FREQ_WEEKLY)

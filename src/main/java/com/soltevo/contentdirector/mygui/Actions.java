@@ -1,4 +1,5 @@
 package com.soltevo.contentdirector.mygui;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IPerformance;
 import com.soltevo.contentdirector.Objects.CdFramework.CdLogPoller;
 import com.soltevo.contentdirector.Objects.Common.ComponentMgr;
@@ -3949,12 +3950,12 @@ public class Actions extends javax.swing.JFrame {
             m_policy = new Policy();
             m_policy.setName("Policy" + m_nNextId);
             m_policy.setIsEncrypted(true);
-            m_policy.setEncryptionLevelId(161);
+            m_policy.setEncryptionLevelId(IConstantsExternal.ENCRYPT_64BIT);
             m_policy.setIsVerified(true);
-            m_policy.setCompressionId(143);
+            m_policy.setCompressionId(IConstantsExternal.CMP_HIGH);
             m_policy.setQuorum(100);
             m_policy.setPrequorum(100);
-            m_policy.setByteQuorumId(460);
+            m_policy.setByteQuorumId(IConstantsExternal.BQ_ALL);
             m_policy.setByteQuorumPercent(100);
             m_policy.setUsingFec(false);
             m_policy.setFecLowerBound(0);
@@ -5112,7 +5113,7 @@ void serverAssignmentGetLastId_actionPerformed(ActionEvent e)
 	
 			m_mainprog.server().assignmentAdd(m_computer.getId(),
 											  m_assignment.getId(),
-											  291,
+											  IConstantsExternal.STAT_COMPLETED,
 											  errorCode);
 			userLogit("Added assignment " + m_assignment.getId() +
 					  " to " + m_computer.getId());
@@ -7454,15 +7455,15 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     job.setName("Job" + m_nNextId);
     job.setDescription("A job to check");
     job.setHostedSiteId(m_hostedSite.getId());
-    job.setFrequencyId(204);
+    job.setFrequencyId(IConstantsExternal.FREQ_WEEKLY);
     job.setFrequencyMask(18);
     job.setFrequencyInterval(0);
     job.setFrequencyIntervalEvery(0);
-    job.setJobTypeId(100);
+    job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
     job.setPolicyId(m_policy.getId());
     job.setPriorityId(270);
     job.setDataId(0);
-    job.setStatusId(292);
+    job.setStatusId(IConstantsExternal.STAT_IDLE);
     // The probe job copies the next start of the current job, so the service checks the same time
     // slot as the job already created.
     job.setNextStart(m_job.getNextStart());
@@ -7784,15 +7785,15 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     m_job.setName("Job" + m_nNextId);
     m_job.setDescription("A simple test job");
     m_job.setHostedSiteId(m_hostedSite.getId());
-    m_job.setFrequencyId(207);
+    m_job.setFrequencyId(IConstantsExternal.FREQ_MANUAL);
     m_job.setFrequencyMask(18);
     m_job.setFrequencyInterval(0);
     m_job.setFrequencyIntervalEvery(0);
-    m_job.setJobTypeId(100);
+    m_job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
     m_job.setPolicyId(m_policy.getId());
     m_job.setPriorityId(270);
     m_job.setDataId(0);
-    m_job.setStatusId(292);
+    m_job.setStatusId(IConstantsExternal.STAT_IDLE);
     m_job.setNextStart(new java.util.Date());
     m_job.setEstimatedAssignmentLength(900);
     m_job.setStartDate(new java.util.Date());
@@ -7924,7 +7925,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     	
     	try {
 			// When not entered by hand, the type defaults to 100.
-			int jobTypeId = (shouldGetManually() ? manuallyGetInt() : 100);
+			int jobTypeId = (shouldGetManually() ? manuallyGetInt() : IConstantsExternal.CCMEVENT_PUBLISH);
 	    	all = m_mainprog.job().getAllOfType(jobTypeId);
 	    	String str = "Got " + all.size() + " jobs\n";
 			for (int i = 0; i < all.size(); i++) {
@@ -7942,7 +7943,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     	try {
 			// When not entered by hand, the status defaults to 292, the same status the create
 			// handlers set.
-			int statusId = (shouldGetManually() ? manuallyGetInt() : 292);
+			int statusId = (shouldGetManually() ? manuallyGetInt() : IConstantsExternal.STAT_IDLE);
 	    	all = m_mainprog.job().getAllOfStatus(statusId);
 	    	String str = "Got " + all.size() + " jobs\n";
 			for (int i = 0; i < all.size(); i++) {
@@ -8005,7 +8006,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
 			}
 	    	// The two fixed ids are sent exactly as written. The log line below describes the
 	    	// result as the latest running publish assignment.
-	    	int assignmentId = m_mainprog.job().getLatestAssignmentId(jobId, 320, 100);
+	    	int assignmentId = m_mainprog.job().getLatestAssignmentId(jobId, IConstantsExternal.STAT_RUNNING, IConstantsExternal.CCMEVENT_PUBLISH);
 			userLogit("Got latest running publish assignment id for job " + jobId + " assignment = " + assignmentId + "\n");
     	} catch (Exception ex) {
     		printException(ex, "job");
@@ -8090,7 +8091,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
 				// -1 again means "the loaded job". The status falls back to 291 unless it is
 				// entered by hand.
 				int jobId = (shouldGetManually() ? manuallyGetInt("job id") : -1);
-				int statusId = (shouldGetManually() ? manuallyGetInt("status id") : 291);
+				int statusId = (shouldGetManually() ? manuallyGetInt("status id") : IConstantsExternal.STAT_COMPLETED);
 				if (jobId == -1) {
 					if (m_job == null) {
 						userLogit("You need to create/load a job first");
@@ -8115,7 +8116,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
 	    	try {
 		    	// Passes the fixed status 291, the same default that jobSetStatus uses. m_job must
 		    	// be loaded. The account check does not cover it.
-		    	int rc = m_mainprog.job().complete(m_job.getId(), 291, m_account.getId());
+		    	int rc = m_mainprog.job().complete(m_job.getId(), IConstantsExternal.STAT_COMPLETED, m_account.getId());
 				userLogit("Completed job (rc=" + rc + ") job = " + m_job);
 	    	} catch (Exception ex) {
 	    		printException(ex, "job");
@@ -8190,10 +8191,10 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
 		m_assignment = new Assignment();
 		m_assignment.setJobId(10001);
 		m_assignment.setDescription("Assignment" + m_nNextId);
-		m_assignment.setAssignmentTypeId(100);
+		m_assignment.setAssignmentTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
 		m_assignment.setSchedStartTime(new Date());
 		m_assignment.setEstFinishTime(new Date());
-		m_assignment.setStatusId(292);
+		m_assignment.setStatusId(IConstantsExternal.STAT_IDLE);
 		m_assignment.setStatusCode(0);
 		m_assignment.setStatusSubcode(0);
 		m_assignment.setPathname("c:" + File.separator + "whatever");
@@ -8221,10 +8222,10 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     		m_assignment = new Assignment();
     		m_assignment.setJobId(m_job.getId());
     		m_assignment.setDescription("Assignment" + m_nNextId);
-    		m_assignment.setAssignmentTypeId(100);
+    		m_assignment.setAssignmentTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
     		m_assignment.setSchedStartTime(new Date());
     		m_assignment.setEstFinishTime(new Date());
-    		m_assignment.setStatusId(292);
+    		m_assignment.setStatusId(IConstantsExternal.STAT_IDLE);
     		m_assignment.setStatusCode(0);
     		m_assignment.setStatusSubcode(0);
     		m_assignment.setPathname("c:" + File.separator + "whatever");
@@ -8295,7 +8296,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     	try {
 			// When not entered by hand, the type defaults to 100, the same type the create
 			// handlers use.
-			int jobTypeId = (shouldGetManually() ? manuallyGetInt("job type id") : 100);
+			int jobTypeId = (shouldGetManually() ? manuallyGetInt("job type id") : IConstantsExternal.CCMEVENT_PUBLISH);
 	    	all = m_mainprog.assignment().getAllOfType(jobTypeId);
 	    	String str = "Got " + all.size() + " assignments of type " + jobTypeId + "\n";
 			for (int i = 0; i < all.size(); i++) {
@@ -8409,7 +8410,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     // -1 means no id was entered, so the current assignment is used instead.
     int assignId = -1;
     // Status id used when none is entered manually.
-    int nStatus = 291;
+    int nStatus = IConstantsExternal.STAT_COMPLETED;
 
     try
     {
@@ -8514,7 +8515,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
       // Apart from the assignment id, needsRepush and the error string, every argument is a fixed
       // sample value; the long argument goes beyond the int range, so it has to be a long literal.
       status = m_mainprog.assignment().complete(m_assignment.getId(), //assignmentId
-                                                291,
+                                                IConstantsExternal.STAT_COMPLETED,
                                                 300,
                                                 300,
                                                 6,

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.api.jdk.ApiDemo;
 
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.api.jdk.CdApi.CdApi;
 import com.soltevo.contentdirector.api.jdk.CdApi.CdAuthenticationException;
 import com.soltevo.contentdirector.api.jdk.CdApi.CdConfig;
@@ -85,7 +86,7 @@ public class AdvanceApiDemo extends ApiDemo
 		// starts with.
 		demoDistributeNow(connection, job.getId());
 		demoGetJobHistory(connection, job.getId());
-		demoGetAllJobsOfStatus(connection, 292);
+		demoGetAllJobsOfStatus(connection, IConstantsExternal.STAT_IDLE);
 		demoGetAllJobsForUser(connection);
 	}
 
@@ -211,7 +212,7 @@ public class AdvanceApiDemo extends ApiDemo
 		CdJob newJob = new CdJob();
 		newJob.setName("ApiDemoJob");
 		newJob.setDescription("A simple publish job for API demo purposes");
-		newJob.setFrequencyId(207);
+		newJob.setFrequencyId(IConstantsExternal.FREQ_MANUAL);
 		newJob.setFrequencyMask(0);
 		newJob.setFrequencyInterval(0);
 		newJob.setFrequencyIntervalEvery(0);

@@ -1,4 +1,5 @@
 package com.soltevo.contentdirector.mygui;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.Common.IPerformance;
 import com.soltevo.contentdirector.Objects.CdFramework.CdLogPoller;
@@ -3316,7 +3317,7 @@ public class Actions extends javax.swing.JFrame {
        m_contact = new Contact();
        m_contact.setName( "Contact"+m_nNextId );
        // Fixed type id and notify mask are used for every test contact.
-       m_contact.setContactTypeId(150);
+       m_contact.setContactTypeId(IConstantsCommon.CON_EMAIL);
        m_contact.setAddress("contact@mail.example");
        // This runs before the try block, so an exception here leaves the method uncaught and skips
        // the counter increment below.
@@ -3344,7 +3345,7 @@ public class Actions extends javax.swing.JFrame {
           // "ModifiedContact5", so the change shows in the log.
           m_contact.setName( "ModifiedContact"+m_nNextId );
           m_contact.setComments( "modified comment" );
-          m_contact.setContactTypeId(150);
+          m_contact.setContactTypeId(IConstantsCommon.CON_EMAIL);
           m_contact.setAddress("modified address");
           // The mask changes from the 1 used at creation to 7, so the modify shows up in the
           // result.

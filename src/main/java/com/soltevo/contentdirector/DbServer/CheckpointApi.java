@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.ICheckpoint;
 import com.soltevo.contentdirector.Objects.FrontEnd.Checkpoint;
@@ -155,7 +156,7 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
         job.setHostedSiteId(checkpoint.getHostedSiteId());
         job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(IConstantsExternal.CCMEVENT_CREATE_CPOINT);
-        job.setPriorityId(270);
+        job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
         job.setDataId(checkpointId);
         job.setStatusId(IConstantsExternal.STAT_IDLE);
         // Starting at the moment of creation makes the job eligible to run right away.
@@ -305,7 +306,7 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
         job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(IConstantsExternal.CCMEVENT_RESTORE);
         job.setHostedSiteId(hostedSiteId);
-        job.setPriorityId(270);
+        job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
         job.setDataId(checkpointId);
         job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(created);
@@ -538,7 +539,7 @@ public class CheckpointApi extends BaseResourceApi implements ICheckpoint
         job.setDescription("Delete checkpoint " + id);
         job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(IConstantsExternal.CCMEVENT_DELETE_CPOINT);
-        job.setPriorityId(270);
+        job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
         job.setDataId(id);
         job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(created);

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IContentGroup;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
@@ -808,7 +809,7 @@ private int scheduleGroupConfig(int contentGroupId, String id, int type)
   j.setDescription(s + " Group config for " + id);
   j.setFrequencyId(IConstantsExternal.FREQ_ONCE);
   j.setJobTypeId(type);
-  j.setPriorityId(270);
+  j.setPriorityId(IConstantsCommon.PRIO_NORMAL);
   j.setDataId(contentGroupId);
   j.setStatusId(IConstantsExternal.STAT_IDLE);
   // The start time is set to now so the job is due on the scheduler's next cycle.

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IJob;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
@@ -1408,7 +1409,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		// other generated jobs.
 		job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
 		job.setJobTypeId(IConstantsExternal.CCMEVENT_SET_GROUP);
-		job.setPriorityId(270);
+		job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
 		job.setDataId(contentGroupId);
 		job.setStatusId(IConstantsExternal.STAT_IDLE);
 		job.setNextStart(now);
@@ -3278,7 +3279,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		Date now				= new Date();
 		Date nextStart			= now;
 		int jobId				= -1;								//- job id to return
-		int priorityId			= 270;								//- scheduling priority
+		int priorityId			= IConstantsCommon.PRIO_NORMAL;								//- scheduling priority
 		int estSecsToFinish		= 0;								//- est time it will take to do job
 		// The replicate job runs under the creator of the replicate, not under a fixed account.
 		int accountId			= replicate.getCreatedById();		//- account under which replicate job runs
@@ -4532,7 +4533,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		Date now				= new Date();
 		Date nextStart			= now;
 		int jobId				= -1;								//- job id to return
-		int priorityId			= 270;								//- scheduling priority
+		int priorityId			= IConstantsCommon.PRIO_NORMAL;								//- scheduling priority
 		int estSecsToFinish		= 0;								//- est time it will take to do job
 
 		try
@@ -5004,7 +5005,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		Date now				= new Date();
 		Date nextStart			= now;
 		int jobId				= -1;								//- job id to return
-		int priorityId			= 270;								//- scheduling priority
+		int priorityId			= IConstantsCommon.PRIO_NORMAL;								//- scheduling priority
 		int estSecsToFinish		= 0;								//- est time it will take to do job
 
 		try
@@ -5406,7 +5407,7 @@ public class JobApi extends BaseResourceApi implements IJob
 		Date now				= new Date();
 		Date nextStart			= now;
 		int jobId				= -1;								//- job id to return
-		int priorityId			= 270;								//- scheduling priority
+		int priorityId			= IConstantsCommon.PRIO_NORMAL;								//- scheduling priority
 		int estSecsToFinish		= 0;								//- est time it will take to do job
 
 		try

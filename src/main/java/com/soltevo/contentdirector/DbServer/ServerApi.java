@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IServer;
 import com.soltevo.contentdirector.Objects.Exceptions.DbException;
@@ -704,7 +705,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
         job.setDescription("Cache config for "+cacheId);
         job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(cacheConfigJobTypeId);
-        job.setPriorityId(270);
+        job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
         job.setDataId(cacheId);
         job.setStatusId(IConstantsExternal.STAT_IDLE);
         // The next start is set to now, so the job is due as soon as it is scheduled.
@@ -741,7 +742,7 @@ public class ServerApi extends BaseResourceApi implements IServer {
         
         job.setFrequencyId(IConstantsExternal.FREQ_ONCE);
         job.setJobTypeId(IConstantsExternal.CCMEVENT_RECONFIG_PROXY);
-        job.setPriorityId(270);
+        job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
         job.setDataId(cacheProxyId);
         job.setStatusId(IConstantsExternal.STAT_IDLE);
         job.setNextStart(now);

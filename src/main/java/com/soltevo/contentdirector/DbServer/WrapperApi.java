@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.DbServer;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IWrapper;
 import com.soltevo.contentdirector.Objects.CdFramework.CdBaseApi;
@@ -292,7 +293,7 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 		job.setFrequencyIntervalEvery(pCdJob.getFrequencyIntervalEvery());
 		job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
 		job.setPolicyId(pCdJob.getPolicyId());
-		job.setPriorityId(270);
+		job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
 		job.setDataId(0);
 		job.setStatusId(IConstantsExternal.STAT_IDLE);
 		job.setNextStart(ivNow);
@@ -373,7 +374,7 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 	}
 	
 	private boolean isAdmin(int pAccountId) throws RemoteException {			
-		return m_DbServer.accountApi().getType(pAccountId) == 281;
+		return m_DbServer.accountApi().getType(pAccountId) == IConstantsCommon.PRIV_ADMIN;
 	}	
 
 	private boolean hasPermissions(CdHandle pCdHandle, CdJob pCdJob) throws RemoteException {

@@ -1,4 +1,5 @@
 package com.soltevo.contentdirector.Gui;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Objects.CdFramework.CdLogPoller;
 import com.soltevo.contentdirector.Objects.FrontEnd.AccessRights;
@@ -1564,13 +1565,13 @@ public class MainFrame extends JPanel implements GUIResourceKeys
     {
         // Privilege id 281 means system administrator and 282 means domain administrator; both
         // checks need m_UserAccount to be set first.
-        return m_UserAccount.getPrivilegeId() == 281;
+        return m_UserAccount.getPrivilegeId() == IConstantsCommon.PRIV_ADMIN;
     }
 
     //Check whether the user is a domain administrator
     boolean isDomainAdmin()
     {
-        return m_UserAccount.getPrivilegeId() == 282;
+        return m_UserAccount.getPrivilegeId() == IConstantsCommon.PRIV_DOMAIN;
     }
 
 

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
 import com.soltevo.contentdirector.Objects.FrontEnd.AcctDomain;
 import com.soltevo.contentdirector.Objects.FrontEnd.AcctGroup;
@@ -332,12 +333,12 @@ public class UserDlgBase extends WXDialog {
               int AcctId = Main.m_PrivilegesRefData.getId( sType );
 
               // privilege 281 disables the groups tab, 282 hides the group lists
-              if ( AcctId == 281 ) {
+              if ( AcctId == IConstantsCommon.PRIV_ADMIN ) {
                 // The tab is disabled but m_groupsSubPanel visibility is left as it was;
                 // getAccountInfo also skips the domain for this id.
                 m_mainTab.setEnabledAt( GROUPS_TAB, false );
               }
-              else if ( AcctId == 282 ) {
+              else if ( AcctId == IConstantsCommon.PRIV_DOMAIN ) {
                 // Lists are hidden while the tab stays reachable, so the domain combo box above
                 // them remains usable.
                 m_groupsSubPanel.setVisible( false );
@@ -455,7 +456,7 @@ public class UserDlgBase extends WXDialog {
       User.setIsActive( active  );
 
       // privilege 281 gets no domain
-      if ( Main.m_PrivilegesRefData.getId( sType ) != 281 ) {
+      if ( Main.m_PrivilegesRefData.getId( sType ) != IConstantsCommon.PRIV_ADMIN ) {
          int nDomainIndex = m_jDomainComboBox.getSelectedIndex();
 
          // Without a selection the domain id is not set; haveRequiredInfo reports a missing domain

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Objects.FrontEnd.Account;
 import com.soltevo.contentdirector.Objects.FrontEnd.AcctDomain;
 
@@ -96,9 +97,9 @@ public class UserDlgModify extends UserDlgBase
         m_jComboBoxPrivileges.setEnabled(false);
         
         // If the account is a System Administrator, then disable the Domain and user group tab.
-        if (acct.getPrivilegeId() == 281)
+        if (acct.getPrivilegeId() == IConstantsCommon.PRIV_ADMIN)
         {
-            m_mainTab.setEnabledAt(2, false);
+            m_mainTab.setEnabledAt(GROUPS_TAB, false);
             return;
         }
 

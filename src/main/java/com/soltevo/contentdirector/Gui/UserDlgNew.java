@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.Gui;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Objects.FrontEnd.AcctDomain;
 
 import java.awt.Frame;
@@ -23,10 +24,10 @@ public class UserDlgNew extends UserDlgBase
             // is later reported as missing.
             if ( Main.isSysAdmin() )
             {
-                m_mainTab.setEnabledAt(2, false);
+                m_mainTab.setEnabledAt(GROUPS_TAB, false);
                 for (int i = 0; i<nCnt; i++)
                     if (Main.m_PrivilegesRefData.getId(Main.m_PrivilegesRefData.getDisplayLabel(i))
-                            == 281)
+                            == IConstantsCommon.PRIV_ADMIN)
                     {
                         m_jComboBoxPrivileges.addItem(Main.m_PrivilegesRefData.getDisplayLabel(i));
                         m_jComboBoxPrivileges.setSelectedIndex(0);
@@ -55,7 +56,7 @@ public class UserDlgNew extends UserDlgBase
                 String portString = Main.m_PrivilegesRefData.getDisplayLabel(i);
                 m_jComboBoxPrivileges.addItem(portString);
                 if ( Main.m_PrivilegesRefData.getId(portString)
-                        == 280 )
+                        == IConstantsCommon.PRIV_USER )
                     m_jComboBoxPrivileges.setSelectedIndex(i);
             }	
         }
@@ -63,7 +64,7 @@ public class UserDlgNew extends UserDlgBase
         {
             for (int i = 0; i<nCount; i++)
                 if (Main.m_PrivilegesRefData.getId(Main.m_PrivilegesRefData.getDisplayLabel(i))
-                        == 280)
+                        == IConstantsCommon.PRIV_USER)
                 {
                     m_jComboBoxPrivileges.addItem(Main.m_PrivilegesRefData.getDisplayLabel(i));
                     m_jComboBoxPrivileges.setSelectedIndex(0);

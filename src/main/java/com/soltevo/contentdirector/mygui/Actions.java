@@ -2380,7 +2380,7 @@ public class Actions extends javax.swing.JFrame {
 		m_account.setLastname("User"+m_nNextId);
 		m_account.setFirstname("Test");
 		m_account.setDescription("");
-		m_account.setPrivilegeId(280);
+		m_account.setPrivilegeId(IConstantsCommon.PRIV_USER);
 		m_account.setDomainId(10);
 		m_account.setEmail("test.user@mail.example");
 		m_account.setStreet("1 Sample Street");
@@ -7462,7 +7462,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     job.setFrequencyIntervalEvery(0);
     job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
     job.setPolicyId(m_policy.getId());
-    job.setPriorityId(270);
+    job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
     job.setDataId(0);
     job.setStatusId(IConstantsExternal.STAT_IDLE);
     // The probe job copies the next start of the current job, so the service checks the same time
@@ -7792,7 +7792,7 @@ void jobGetRuntimeConflicts_actionPerformed(ActionEvent e)
     m_job.setFrequencyIntervalEvery(0);
     m_job.setJobTypeId(IConstantsExternal.CCMEVENT_PUBLISH);
     m_job.setPolicyId(m_policy.getId());
-    m_job.setPriorityId(270);
+    m_job.setPriorityId(IConstantsCommon.PRIO_NORMAL);
     m_job.setDataId(0);
     m_job.setStatusId(IConstantsExternal.STAT_IDLE);
     m_job.setNextStart(new java.util.Date());

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CICacheProcessor;
@@ -63,7 +64,7 @@ public class AbortHandler implements EventHandlerBase {
                 case 106 :
                     break;
                 default:
-                    m_pa.getErrorLog().addFailure(12015,
+                    m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_NOT_SUPPORTED,
                         "Abort NOT supported for : " + ciso.getEvent());
                     return;
             }
@@ -105,7 +106,7 @@ public class AbortHandler implements EventHandlerBase {
         else if (ciType == 101)
             abortCache(m_pa.getContentAssignment().getTgtCA_ID());
         else
-            m_pa.getErrorLog().addFailure(12024,
+            m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN,
                 "GM type NOT defined : " + ciType);
 
         if (CIUtils.traceEnabled())
@@ -123,7 +124,7 @@ public class AbortHandler implements EventHandlerBase {
         else if (ciType == 101)
             abortCache(lTgtCA_ID);
         else
-            m_pa.getErrorLog().addFailure(12024,
+            m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN,
                 "GM type NOT defined : " + ciType);
     }
 

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
@@ -62,7 +63,7 @@ public class CommitHandler implements EventHandlerBase {
             commitBES(CIManager.getInstance().getHostCommitBuff(m_CICAFile.
                 getHostSite()));
         else
-            m_pa.getErrorLog().addFailure(12024,
+            m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN,
                 "GM type NOT defined : " + ciType);
     }
 
@@ -83,7 +84,7 @@ public class CommitHandler implements EventHandlerBase {
 
         // A null buffer means no publish left one for this host site.
         if (szCommandFile == null) {
-            m_pa.getErrorLog().addFailure(12017,
+            m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,
                 "NO command buffer to commit, publish probably failed earlier");
             return;
         }
@@ -92,7 +93,7 @@ public class CommitHandler implements EventHandlerBase {
          */
         File f = new File(szCommandFile);
         if (!f.exists()) {
-            m_pa.getErrorLog().addFailure(12017,
+            m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,
                 "command buffer does NOT exist : " +
                 szCommandFile);
             return;
@@ -107,7 +108,7 @@ public class CommitHandler implements EventHandlerBase {
             trace(1, CIUtils.getStackTrace(ioe));
             // A failure the processor already recorded is not logged a second time.
             if (!cipro.isAssignmentFailed()) {
-                m_pa.getErrorLog().addFailure(12019,
+                m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_EXCEPTION_THROWN,
                     "Exception thrown during commit by XML parser : " + ioe);
                 m_pa.getErrorLog().add(ioe);
             }

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
@@ -75,7 +76,7 @@ public class PublishHandler implements EventHandlerBase{
 		
 		//check if extract worked
 		if(fileName == null){
-			m_pa.getErrorLog().addFailure(12017,"can NOT extract commands for this assignment");
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"can NOT extract commands for this assignment");
 			return;
 		}
 		
@@ -83,7 +84,7 @@ public class PublishHandler implements EventHandlerBase{
 		// A non-null name from extraction does not prove the file was written, so its existence is
 		// checked before parsing.
 		if(!file.exists()){
-			m_pa.getErrorLog().addFailure(12017,"Command Buffer does NOT exist : " + fileName);
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"Command Buffer does NOT exist : " + fileName);
 			return;
 		}
 		
@@ -133,7 +134,7 @@ public class PublishHandler implements EventHandlerBase{
 		else if (GMtype == 101)
 			cxaHandler = new CICacheProcessor(m_pa);
 		else {
-			m_pa.getErrorLog().addFailure(12024, "GM type NOT defined : " + GMtype );
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN, "GM type NOT defined : " + GMtype );
 			return;
 		}
 		//
@@ -149,7 +150,7 @@ public class PublishHandler implements EventHandlerBase{
 			// If the processor has already failed the assignment, a second failure is not logged
 			// for the same parse.
 			if(!cxaHandler.isAssignmentFailed()){
-				m_pa.getErrorLog().addFailure(12019,"Xml Parser thrown exception : " + e);
+				m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_EXCEPTION_THROWN,"Xml Parser thrown exception : " + e);
 				m_pa.getErrorLog().add(e);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
@@ -76,11 +77,11 @@ public class RollbackHandler implements EventHandlerBase{
 		if(fileName == null){
 			// A missing buffer is recorded with addFailure, so these cases mark the assignment
 			// failed.
-			m_pa.getErrorLog().addFailure(12017,"NO command buffer to rollback, previous commit failed, nothing to rollback to");
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"NO command buffer to rollback, previous commit failed, nothing to rollback to");
 		}else{
 			File file = new File(fileName);
 			if(!file.exists()){
-				m_pa.getErrorLog().addFailure(12017,"command buffer does NOT exist, can not rollback : " + fileName);
+				m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"command buffer does NOT exist, can not rollback : " + fileName);
 			}else{
 				//parse until done or error
 				CIXmlSaxParser xmlParser = null;
@@ -93,7 +94,7 @@ public class RollbackHandler implements EventHandlerBase{
 					// If the processor has already failed the assignment, no second failure is
 					// logged for this parse.
 					if(!xmlHandler.isAssignmentFailed()){
-						m_pa.getErrorLog().addFailure(12019,"Exception thrown during rollback by XML parser : " + e);
+						m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_EXCEPTION_THROWN,"Exception thrown during rollback by XML parser : " + e);
 						m_pa.getErrorLog().add(e);
 					}
 				}

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
@@ -57,7 +58,7 @@ public class UpgradeHandler implements EventHandlerBase{
 		
 		//check if extract worked
 		if(fileName == null){
-			m_pa.getErrorLog().addFailure(12017,"can NOT extract commands for this assignment");
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"can NOT extract commands for this assignment");
 			return;
 		}
 		
@@ -65,7 +66,7 @@ public class UpgradeHandler implements EventHandlerBase{
 		// A non-null name from extraction does not prove the file was written, so its existence is
 		// checked before parsing.
 		if(!file.exists()){
-			m_pa.getErrorLog().addFailure(12017,"command buffer does NOT exist, can not upgrade : " + fileName);
+			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_COMMANDBUFFER_NOT_FOUND,"command buffer does NOT exist, can not upgrade : " + fileName);
 			return;
 		}
 		
@@ -119,7 +120,7 @@ public class UpgradeHandler implements EventHandlerBase{
 			// If the processor has already failed the assignment, the parser exception is not
 			// logged again.
 			if(!cxaHandler.isAssignmentFailed()){
-				m_pa.getErrorLog().addFailure(12019,"Xml Parser thrown exception : " + e);
+				m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_EXCEPTION_THROWN,"Xml Parser thrown exception : " + e);
 				m_pa.getErrorLog().add(e);
 			}
 		}	

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
@@ -102,14 +103,14 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 		else if (cmd.getCommand().equals("cdMapDirective"))
 			setDirMapping(cmd);
 		else {  
-			setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());					
+			setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());					
 		}
 	}
 
 	public void processConfigCmd(CICmd cmd) throws IOException {
 		if (traceEnabled()) trace ("Enter processConfigCmd for Commiting");
 		if (traceEnabled()) trace ("UNKNOWN COMMAND FOR BES");
-		setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());				
+		setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());				
 	}
 
 
@@ -152,7 +153,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 			m_backTrack.push(new StringPair (szDest, null));
 			
 		} catch (IOException ioe) {
-			setAssignmentFailed (12011,
+			setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR,
 									cmd.getName(), "Exception comitting create dir : ", ioe);			
 			throw ioe;
 		}
@@ -181,7 +182,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 						" possible cause, the directory is NOT empty.  RemoveDir ignored");
 			}					
 		} catch (IOException ioe) {
-			setAssignmentFailed (12011,
+			setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR,
 				cmd.getName(), "Exception comitting remove dir : ", ioe);				
 			throw ioe;
 		}
@@ -197,7 +198,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 					processAddFile (c);
 				} catch (IOException e) {
 					if (!isAssignmentFailed()) {
-						setAssignmentFailed(12019,
+						setAssignmentFailed(ICmErrors.ERROR_CA_EXCEPTION_THROWN,
 							c.getName(), "Failed comitting add file Exception : ", e);
 					}
 				}				
@@ -214,7 +215,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 		Thread.yield();	
 		String name = CIUtils.waitForProcessingThreads(CIUtils.getMaxRunningThreads());
 		if (name != null) {
-			setAssignmentFailed(12013, name, "Thread died unexceptedly....No Further detail available");
+			setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED, name, "Thread died unexceptedly....No Further detail available");
 		}
 	}
 		
@@ -244,7 +245,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 			
 
 		} catch (IOException ioe) {
-			setAssignmentFailed (12011,
+			setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR,
 					cmd.getName(), "IO Error occured while processing add file : ", ioe);
 			throw ioe;
 		}		
@@ -271,7 +272,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 
 			backupFile (sourceFile, szBackup);													
 		} catch (IOException ioe) {
-			setAssignmentFailed (12011,
+			setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR,
 					cmd.getName(), "Exception comitting remove dir : ", ioe);
 			throw ioe;
 		}
@@ -303,13 +304,13 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 	public void finalizeCIP() {		
 		String threadID = CIUtils.waitForProcessingThreads(1);
 		if (threadID != null) {
-			setAssignmentFailed(12013, threadID, "Thread died unexceptedly....No Further detail available");		
+			setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED, threadID, "Thread died unexceptedly....No Further detail available");		
 		}
 		if (isAssignmentFailed()) {						
 			try {
 				backTrack();
 			} catch (IOException e) {
-				setAssignmentFailed (12011, "backtrak", 
+				setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR, "backtrak", 
 						"can not go back to original configuration : ", e);		
 			}
 		}
@@ -331,7 +332,7 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 		CMFile file = new CMFile(szBackup);
 		if (file.exists()) {
 			if (!file.delete()) {
-				setAssignmentFailed (12011, 
+				setAssignmentFailed (ICmErrors.ERROR_CA_DISK_IO_ERROR, 
 						m_processAssignment.getAssignmentID(), "Can not delete old backup dir " + szBackup);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
@@ -70,7 +71,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         else if (cmd.getCommand().equals("cdMapDirective"))
             setDirMapping(cmd);
         else
-            setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());
+            setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());
     }
 
     public void      processConfigCmd(CICmd cmd) throws java.io.IOException
@@ -83,7 +84,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
             trace("Mimetype config ignored for Generic Web server");
         }
         else
-            setAssignmentFailed(12021, cmd.getName(), "Config Command UNKNOWN : " + cmd.getCommand());
+            setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Config Command UNKNOWN : " + cmd.getCommand());
     }
 
     private void setDirMapping(CICmd cmd)
@@ -134,7 +135,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
             trace("Could not create dir (already exits): fullPathDirName = " + szDirName);
         }
         else
-            setAssignmentFailed(12034, cmd.getName(),
+            setAssignmentFailed(ICmErrors.ERROR_CI_CREATE_DIR_FAILED, cmd.getName(),
                     "Can not create director (" + fullPathDirName + "), DISK IO error");
     }
 
@@ -196,13 +197,13 @@ public class CIBESPublishProcessor implements CIProcessorBase
             // near the end of the method then raises the IOException after both streams are
             // closed.
             if (copiedBytes != payloadEntry.getRaw())
-                    setAssignmentFailed(12028, cmd.getName(),
+                    setAssignmentFailed(ICmErrors.ERROR_CI_STREAM_IO_ERROR, cmd.getName(),
                         "Failed sending data to cache : only " + copiedBytes + " bytes sent < Expecting : " + payloadEntry.getRaw());
         }
         catch (java.io.IOException e)
         {
             // Failures are recorded instead of rethrown, so the close steps below still run.
-            setAssignmentFailed(12033, cmd.getName(), "Failed copying data Exception : ", e);
+            setAssignmentFailed(ICmErrors.ERROR_CI_DISK_WRITE_ERROR, cmd.getName(), "Failed copying data Exception : ", e);
         }
 
         //
@@ -215,7 +216,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         }
         catch (java.io.IOException e)
         {
-            setAssignmentFailed(12011, cmd.getName(), "Failed closing output stream Exception : ", e);
+            setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(), "Failed closing output stream Exception : ", e);
         }
 
         //
@@ -232,11 +233,11 @@ public class CIBESPublishProcessor implements CIProcessorBase
         }
         catch (HashMismatchException e)
         {
-            setAssignmentFailed(12003, cmd.getName(), "Security Alert !!! Hash MisMatch ", e);
+            setAssignmentFailed(ICmErrors.ERROR_CA_FAILED_VERIFICATION, cmd.getName(), "Security Alert !!! Hash MisMatch ", e);
         }
         catch (java.io.IOException e)
         {
-            setAssignmentFailed(12011, cmd.getName(), "Failed closing input stream Exception : ", e);
+            setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(), "Failed closing input stream Exception : ", e);
         }
 
         if (isAssignmentFailed())
@@ -301,7 +302,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         {
             trace(0, "Failed applying permissions ..... " + fp.getNativeErrorText());
             if (isStrictPermissions())
-                setAssignmentFailed(12020, cmd.getName(), "Failed applying permissions : " + fp.getNativeErrorText());
+                setAssignmentFailed(ICmErrors.ERROR_CA_FILEPERMISSIONS, cmd.getName(), "Failed applying permissions : " + fp.getNativeErrorText());
         }
     }
 
@@ -374,7 +375,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         //
         if(CIManager.isAbortEvent(String.valueOf(m_ca.getProductId())))
         {
-            setAssignmentFailed(12010, m_processAssignment.getAssignmentID(), "Assignment Abort while processing");
+            setAssignmentFailed(ICmErrors.ERROR_CA_ABORTED, m_processAssignment.getAssignmentID(), "Assignment Abort while processing");
             // The abort is latched, so the abort event is looked up and failure 12010 is logged
             // only once per processor.
             m_isAborted = true;
@@ -394,7 +395,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         //
         if(hasParentReference(cmd.getName()))
         {
-            setAssignmentFailed(12032, cmd.getName(), "Will not be able to write to "
+            setAssignmentFailed(ICmErrors.ERROR_CI_DEST_MAPPING_ERROR, cmd.getName(), "Will not be able to write to "
                     + cmd.getName() + ", path not accessible");
             return false;
         }
@@ -493,7 +494,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         // not writable.
         if(path == null)
         {
-            setAssignmentFailed(12032, cmd.getName(), "Will not be able to write to "
+            setAssignmentFailed(ICmErrors.ERROR_CI_DEST_MAPPING_ERROR, cmd.getName(), "Will not be able to write to "
                     + path + ", path not accessible");
             return false;
         }
@@ -521,7 +522,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
             if(parent == null)
             {
                 // The root was reached without finding an existing directory.
-                setAssignmentFailed(12011, cmd.getName(), "Will not be able to write to "
+                setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(), "Will not be able to write to "
                         + path + ", path not accessible");
                 return false;
             }
@@ -577,7 +578,7 @@ public class CIBESPublishProcessor implements CIProcessorBase
         }
         catch(Exception e)
         {
-            setAssignmentFailed(12033, cmd.getName(), "Will not be able to write (commit) to "
+            setAssignmentFailed(ICmErrors.ERROR_CI_DISK_WRITE_ERROR, cmd.getName(), "Will not be able to write (commit) to "
                     + path + ", Exception : ", e);
 
             //

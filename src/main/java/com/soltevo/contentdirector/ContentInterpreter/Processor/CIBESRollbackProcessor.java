@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
@@ -77,7 +78,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
         } else {
         	// An unrecognised publish command marks the assignment failed but throws nothing, so
         	// the caller has to check isAssignmentFailed.
-        	setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : "+cmd.getCommand()); 
+        	setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : "+cmd.getCommand()); 
         }
     }
 
@@ -85,7 +86,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
         if(CIUtils.traceEnabled())  trace("Enter processConfigCmd");
     	if(CIUtils.traceEnabled())  trace("UNKNOWN COMMAND FOR BES");
     	// This processor accepts no config commands; every one marks the assignment failed.
-    	setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : "+cmd.getCommand());
+    	setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : "+cmd.getCommand());
     }
 
     private void setDirMapping (CICmd cmd) {
@@ -119,7 +120,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
                 } catch (IOException ex) {
                     // Only the first failure is recorded from a worker, so concurrent workers do
                     // not pile duplicate failures into the log.
-                    if(!isAssignmentFailed()) setAssignmentFailed(12019, cmd.getName(),
+                    if(!isAssignmentFailed()) setAssignmentFailed(ICmErrors.ERROR_CA_EXCEPTION_THROWN, cmd.getName(),
                             "Failed rolling back add file Exception : ",ex);
                 }
                 String szThreadName = Thread.currentThread().getName();
@@ -137,7 +138,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
 
         //  Wait for the running threads to fall to the max value....
         String desc = CIUtils.waitForProcessingThreads(CIUtils.getMaxRunningThreads());
-        if(desc!=null) setAssignmentFailed(12013, desc, "Thread died unexceptedly....No Further detail available");
+        if(desc!=null) setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED, desc, "Thread died unexceptedly....No Further detail available");
     }
 
     final void processAddFile(final com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd cmd) throws java.io.IOException {
@@ -156,7 +157,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
             if(CIUtils.traceEnabled()) trace("Source file exists .... copy source to dest");
             copyFiles(source, dest);
         } catch (IOException io) {
-           setAssignmentFailed(12011, cmd.getName(),
+           setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(),
             "I/O Error occured while processing add file for rollback : ",io);
            throw io;
         }
@@ -172,7 +173,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
             if(CIUtils.traceEnabled()) trace("Source file exists ...... copying from source to dest");
             copyFiles(source, dest);
         } catch (IOException io) {
-           setAssignmentFailed(12011, cmd.getName(),
+           setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(),
             "I/O Error occured while removing file for rollback : ",io);
            throw io;
         }
@@ -206,7 +207,7 @@ public class CIBESRollbackProcessor implements CIProcessorBase {
         if(CIUtils.traceEnabled()) trace("entering finalize....... ");
         // Wait for the processing threads to complete.
         String desc = CIUtils.waitForProcessingThreads(1);
-        if(desc!=null) setAssignmentFailed(12013, desc, "Thread died unexceptedly....No Further detail available");
+        if(desc!=null) setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED, desc, "Thread died unexceptedly....No Further detail available");
         if(CIUtils.traceEnabled()) trace("Leaving finalize ......... ");
     }
 

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
@@ -43,7 +44,7 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
 
     public void processPublishCmd(CICmd cmd) throws IOException
     {
-        setAssignmentFailed(12021, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());
+        setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Publish Command UNKNOWN : " + cmd.getCommand());
         throw new IOException("Publish Command UNKNOWN : " + cmd.getCommand());
     }
 
@@ -69,7 +70,7 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
             m_reboot = true;
         else
         {
-            setAssignmentFailed(12021, cmd.getName(), "Config Command UNKNOWN : " + type);
+            setAssignmentFailed(ICmErrors.ERROR_CA_UNKNOWN_COMMAND, cmd.getName(), "Config Command UNKNOWN : " + type);
             throw new IOException("Config Command UNKNOWN : " + type);
         }
         if (isAssignmentFailed())
@@ -102,7 +103,7 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
         }
         catch (Exception e)
         {
-            setAssignmentFailed(12011, cmd.getName(), "Failed storing software " + outfile + " : " + e);
+            setAssignmentFailed(ICmErrors.ERROR_CA_DISK_IO_ERROR, cmd.getName(), "Failed storing software " + outfile + " : " + e);
         }
     }
 
@@ -122,11 +123,11 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
             p.getInputStream().transferTo(OutputStream.nullOutputStream());
             int rc = p.waitFor();
             if (rc != 0)
-                setAssignmentFailed(12027, cmd.getName(), "Command " + command + " exited with " + rc);
+                setAssignmentFailed(ICmErrors.ERROR_CI_SYSTEM_ERROR, cmd.getName(), "Command " + command + " exited with " + rc);
         }
         catch (Exception e)
         {
-            setAssignmentFailed(12027, cmd.getName(), "Command " + command + " failed : " + e);
+            setAssignmentFailed(ICmErrors.ERROR_CI_SYSTEM_ERROR, cmd.getName(), "Command " + command + " failed : " + e);
         }
     }
 
@@ -144,7 +145,7 @@ public class CIUpdateProcessor implements CIProcessorBase, CIConstants
     public synchronized boolean isAssignmentFailed()
     {
         if (!m_bFailed && CIManager.isAbortEvent(String.valueOf(m_ca.getProductId())))
-            setAssignmentFailed(12010, m_pa.getAssignmentID(), "Assignment Abort while processing");
+            setAssignmentFailed(ICmErrors.ERROR_CA_ABORTED, m_pa.getAssignmentID(), "Assignment Abort while processing");
         return m_bFailed;
     }
 

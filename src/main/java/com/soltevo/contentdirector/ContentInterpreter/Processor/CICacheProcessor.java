@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
@@ -143,7 +144,7 @@ public class CICacheProcessor
         }
         else
         {
-            setAssignmentFailed(cmd, 12021, "Publish command unknown : " + cmd.getCommand());
+            setAssignmentFailed(cmd, ICmErrors.ERROR_CA_UNKNOWN_COMMAND, "Publish command unknown : " + cmd.getCommand());
         }
     }
 
@@ -162,7 +163,7 @@ public class CICacheProcessor
         // increment progress
 		m_progress++;
 
-        setAssignmentFailed(cmd, 12021, "Config command unknown : " + cmd.getCommand());
+        setAssignmentFailed(cmd, ICmErrors.ERROR_CA_UNKNOWN_COMMAND, "Config command unknown : " + cmd.getCommand());
     }
 
     /**
@@ -181,7 +182,7 @@ public class CICacheProcessor
         }
         catch (Exception e)
         {
-			setAssignmentFailed(12025, cmd.getName(),
+			setAssignmentFailed(ICmErrors.ERROR_CA_COMMANDBUFFER_INVALID, cmd.getName(),
                                 "Command buffer invalid/corrupted, exception : ", e);
             return;
         }
@@ -246,7 +247,7 @@ public class CICacheProcessor
         // check if thread died
         if (tReady != null)
         {
-            setAssignmentFailed(12013,
+            setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED,
                                 tReady.getName(),
                                 "Thread died unexceptedly...No further detail available");
         }
@@ -278,12 +279,12 @@ public class CICacheProcessor
                 if (is != null)
                     is.close();
 
-                setAssignmentFailed(cmd, 12028, "Failed getting stream for input : " + e);
+                setAssignmentFailed(cmd, ICmErrors.ERROR_CI_STREAM_IO_ERROR, "Failed getting stream for input : " + e);
                 m_errorLog.add(cmd.getName(), e);
             }
             catch (Exception ce)
             {
-                setAssignmentFailed(12028, cmd.getName(),
+                setAssignmentFailed(ICmErrors.ERROR_CI_STREAM_IO_ERROR, cmd.getName(),
                                     "Failed closing stream after failed getting the stream : FATAL ERROR ", ce);
             }
 
@@ -295,7 +296,7 @@ public class CICacheProcessor
 
         if (s == null)
         {
-            setAssignmentFailed(12026, cmd.getName(),
+            setAssignmentFailed(ICmErrors.ERROR_CI_FAILED_CONNECTING_CACHE, cmd.getName(),
                                 "Failed to connect to cache => " + HOSTIP + " : " + PORT);
 
             try {  is.close(); } catch (Exception e) { }
@@ -337,7 +338,7 @@ public class CICacheProcessor
         catch (HashMismatchException e)
         {
             // content hash did not match during transfer
-            setAssignmentFailed(12003, cmd.getName(), "Security Alert !!! Hash MisMatch");
+            setAssignmentFailed(ICmErrors.ERROR_CA_FAILED_VERIFICATION, cmd.getName(), "Security Alert !!! Hash MisMatch");
 
             try
             {
@@ -358,7 +359,7 @@ public class CICacheProcessor
             }
             catch (Exception ce) { }
 
-            setAssignmentFailed(cmd, 12007,
+            setAssignmentFailed(cmd, ICmErrors.ERROR_CA_CACHE_IO_ERROR,
                                 "Failed sending data to cache, exception : " + e);
 
             m_errorLog.add(cmd.getName(), e);
@@ -378,7 +379,7 @@ public class CICacheProcessor
         // and the file is treated as failed.
         if (msgSent != entry.getRaw())
         {
-            setAssignmentFailed(12028, cmd.getName(),
+            setAssignmentFailed(ICmErrors.ERROR_CI_STREAM_IO_ERROR, cmd.getName(),
                                 "Failed sending data to cache : only " + msgSent
                                 + " bytes sent < Expecting : " + entry.getRaw());
 
@@ -433,7 +434,7 @@ public class CICacheProcessor
         }
         catch (Exception e)
         {
-            setAssignmentFailed(cmd, 12007,
+            setAssignmentFailed(cmd, ICmErrors.ERROR_CA_CACHE_IO_ERROR,
                                 "Failed getting status from cache, exception : " + e);
             m_errorLog.add(cmd.getName(), e);
 			return FAILED_READING_STATUS;
@@ -455,7 +456,7 @@ public class CICacheProcessor
 		Thread tReady = CIUtils.waitForAssignment(getAssignmentID());   // get thread ready to begin
         if (tReady != null )
         {
-            setAssignmentFailed(12013,
+            setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED,
                                 tReady.getName(),
                                 "Thread died unexceptedly....No further detail available");
         }
@@ -472,7 +473,7 @@ public class CICacheProcessor
 
         if ((s = connect(HOSTIP,PORT)) == null)
         {
-            setAssignmentFailed(cmd, 12026,
+            setAssignmentFailed(cmd, ICmErrors.ERROR_CI_FAILED_CONNECTING_CACHE,
                                 "Failed to connect to cache at " + HOSTIP + ":" + PORT);
             return;
         }
@@ -516,7 +517,7 @@ public class CICacheProcessor
             else
                 m_errorLog.add(cmd.getName() + ":HEADER", "header is null, error creating header");
 
-            setAssignmentFailed(cmd, 12007,
+            setAssignmentFailed(cmd, ICmErrors.ERROR_CA_CACHE_IO_ERROR,
                                 "Failed ejecting, socket exception : " + me);
 
             m_errorLog.add(cmd.getName(), me);
@@ -562,7 +563,7 @@ public class CICacheProcessor
         else
         {
             setAssignmentFailed(cmd,
-                                12026,
+                                ICmErrors.ERROR_CI_FAILED_CONNECTING_CACHE,
                                 "Failed to connect to cache at " + HOSTIP + ":"
                                 + CIUtils.getCacheHTTPPort());
         }
@@ -606,7 +607,7 @@ public class CICacheProcessor
 				// this is a fatal failure for this assignment
                 m_errorLog.add(getAssignmentID() + ":Commit Header", hideAuth(szHeader));
 
-                setAssignmentFailed(12007,
+                setAssignmentFailed(ICmErrors.ERROR_CA_CACHE_IO_ERROR,
                                     getAssignmentID(),
                                     "IOException thrown while committing : ",
                                     me);
@@ -615,7 +616,7 @@ public class CICacheProcessor
         else
         {
             // this is a fatal failure for this assignment
-            setAssignmentFailed(12026,
+            setAssignmentFailed(ICmErrors.ERROR_CI_FAILED_CONNECTING_CACHE,
                                 getAssignmentID(),
                                 "Failed to connect to cache at " + HOSTIP + ":" + PORT);
         }
@@ -712,7 +713,7 @@ public class CICacheProcessor
         // An abort seen once is remembered in m_isAborted, so the failure is logged only once.
         if (CIManager.isAbortEvent(m_sPushId))
 		{
-			setAssignmentFailed(12010, getAssignmentID(), "Assignment aborted while processing");
+			setAssignmentFailed(ICmErrors.ERROR_CA_ABORTED, getAssignmentID(), "Assignment aborted while processing");
 
 			// set for next time around
 			m_isAborted = true;
@@ -829,7 +830,7 @@ public class CICacheProcessor
                 // thread is done; if its entry is still there it did not remove itself, so it died
                 if (m_remainingThreads.remove(cmd) != null)
                 {
-                    setAssignmentFailed(cmd, 12013,
+                    setAssignmentFailed(cmd, ICmErrors.ERROR_CA_THREAD_DIED,
                                         "Thread died while reading status back from cache");
                 }
             }
@@ -844,7 +845,7 @@ public class CICacheProcessor
         // check if thread died
         if (tDoneDead != null)
         {
-            setAssignmentFailed(12013,
+            setAssignmentFailed(ICmErrors.ERROR_CA_THREAD_DIED,
                                 tDoneDead.getName(),
                                 "Thread died unexceptedly...No further detail available");
         }
@@ -887,7 +888,7 @@ public class CICacheProcessor
 
                 if (1 - failedPercentage < m_pa.getQuorumPercentage())
                 {
-                    setAssignmentFailed(12023,
+                    setAssignmentFailed(ICmErrors.ERROR_CA_CI_QUORUM_NOT_MET,
                                         getAssignmentID(),
                                         "quorum : " + m_pa.getQuorumPercentage()
                                         + " > succeed : " + (1 - failedPercentage));
@@ -917,7 +918,7 @@ public class CICacheProcessor
 
             if (1 - failedPercentage < m_pa.getQuorumPercentage())
             {
-                setAssignmentFailed(12023,
+                setAssignmentFailed(ICmErrors.ERROR_CA_CI_QUORUM_NOT_MET,
                                     getAssignmentID(),
                                     "quorum : " + m_pa.getQuorumPercentage()
                                     + " > succeed : " + (1 - failedPercentage));
@@ -1024,7 +1025,7 @@ public class CICacheProcessor
         {
             if (!isAssignmentFailed())
             {
-               setAssignmentFailed(cmd, 12018,
+               setAssignmentFailed(cmd, ICmErrors.ERROR_CA_GENERIC_CI_ERROR,
                                    "return status == null");
             }
             return;
@@ -1048,7 +1049,7 @@ public class CICacheProcessor
         {
             // The cache status is mapped into the error code space by adding 12000, so a 404 is
             // logged as 12404.
-            errcode = 12000 + rcode;
+            errcode = ICmErrors.CI_EBASE + rcode;
 
             // Only the first failure is recorded with its header, so later errors on the same
             // assignment do not flood the log.

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.IProgressReport;
@@ -131,7 +132,7 @@ public class AssignmentBuilder extends Thread {
                    m_ca = (ContentAssignment) m_waitingAssignments.remove(new Long(m_productId.get())); 
 
                    if (m_ca == null) {
-                       m_errorLog.addFailure(12030, "no header found for current payload " + m_productId.get() + "pub failed");
+                       m_errorLog.addFailure(ICmErrors.ERROR_CI_ASSGN_EADER_NOT_FOUND, "no header found for current payload " + m_productId.get() + "pub failed");
                    }
                    else {
                       // set the hostSite
@@ -153,7 +154,7 @@ public class AssignmentBuilder extends Thread {
                     // first save it somewhere on disk, break if we have disk IO problems
                     String fileName = saveHeaderFile();
                     if (fileName == null) {
-                       m_errorLog.addFailure(12011, "Can not Save Header File, disk io error");
+                       m_errorLog.addFailure(ICmErrors.ERROR_CA_DISK_IO_ERROR, "Can not Save Header File, disk io error");
                     }
                     else {
                        // now open it up, extracting the ContentAssignment information
@@ -171,7 +172,7 @@ public class AssignmentBuilder extends Thread {
                        // before it is processed.
                        if (!acceptableCAVersion(m_ca)) {
                            String text = "CA version not compatible : local version\"100\" <> front end version\"" + m_ca.getVersion() + "\"";
-                           m_errorLog.addFailure(12037, text);
+                           m_errorLog.addFailure(ICmErrors.ERROR_CI_CA_VERSION_INCOMPATABLE, text);
 
                            // fail assignment
                            // we don't know how to parse this assignment.
@@ -265,7 +266,7 @@ public class AssignmentBuilder extends Thread {
               break;
     
            default:
-              m_errorLog.addFailure(12031, "Unknown assignment type : " + ca.getCAType());
+              m_errorLog.addFailure(ICmErrors.ERROR_CI_UNKNOWN_EVENT, "Unknown assignment type : " + ca.getCAType());
         }
     }
 
@@ -323,9 +324,9 @@ public class AssignmentBuilder extends Thread {
            if (m_status == 1) {
                    m_errorLog.add("AB : Processing thread died unexpectedly, job status not set to failed or success ... Setting failed right now");
                    m_status = -1;
-                   m_reason = 12013;
+                   m_reason = ICmErrors.ERROR_CA_THREAD_DIED;
                    m_strReason = "AB : Processing thread died unexpectedly, no specific detail available, check gm logs";
-                   m_errorLog.addUserLog(12013, "Thread Unknown", "Processing thread died unexpectedly, no specific detail available");
+                   m_errorLog.addUserLog(ICmErrors.ERROR_CA_THREAD_DIED, "Thread Unknown", "Processing thread died unexpectedly, no specific detail available");
            }
            reportStatus(m_status, m_reason, m_strReason);
     }
@@ -424,7 +425,7 @@ public class AssignmentBuilder extends Thread {
                // limit just reached, try interrupting the threads first
                if (m_inactiveCount == MAX_INACTIVE_TEMP) {
                		m_errorLog.add("MAX INACTIVE period reached, last chance before kill, INTERRUPTING (blocked) threads");
-            		m_errorLog.addFailure(12036, "no progress was made by processing threads -> threads blocked");
+            		m_errorLog.addFailure(ICmErrors.ERROR_CI_THREAD_BLOCKED_FOREVER, "no progress was made by processing threads -> threads blocked");
             		// Closing the input can unblock a worker stuck in a read. The later
             		// closeStream in run closes it again, and closeStream only traces the
             		// exception that may raise.
@@ -442,7 +443,7 @@ public class AssignmentBuilder extends Thread {
                // check without progress kill at once, and the equality step above is skipped.
                if (m_inactiveCount > MAX_INACTIVE_TEMP) { 
                   m_errorLog.add(m_productId.get(), "MAX INACTIVE period reached, no progress --> fail assignment, Interrupting did NOT help, killing all threads");
-                  m_errorLog.addFailure(12036, "no progress was made by processing threads -> threads blocked");
+                  m_errorLog.addFailure(ICmErrors.ERROR_CI_THREAD_BLOCKED_FOREVER, "no progress was made by processing threads -> threads blocked");
 
                   // interrupting did not help, kill them
                   killWorkingThreads(group);

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.DP2CI;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -82,7 +83,7 @@ public class CIFactory implements DP2CI {
             // we do not know about this Assignment any live assignment should be in the Hashtable
             // this Assignment may have been completed even when the DPS  ask for the
             // progress, we do not know !
-            progress = new Progress(-4, 12035, -1L);
+            progress = new Progress(-4, ICmErrors.ERROR_CI_UNKNOWN_PRODUCT, -1L);
             return progress;
         }
 

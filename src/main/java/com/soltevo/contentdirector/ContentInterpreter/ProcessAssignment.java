@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.AbortHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.CommitHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.CompletePublishHandler;
@@ -148,7 +149,7 @@ public class ProcessAssignment {
         try {
             loadOverlayProperties();
         } catch (IOException ioe) {
-            m_errorLog.addFailure(12008,
+            m_errorLog.addFailure(ICmErrors.ERROR_CA_OVERLAY_SETUP,
                 "can no load overlay properties : " + ioe);
             m_errorLog.add(ioe);
             return;
@@ -165,7 +166,7 @@ public class ProcessAssignment {
             }
         }
         else
-            m_errorLog.addFailure(12008,
+            m_errorLog.addFailure(ICmErrors.ERROR_CA_OVERLAY_SETUP,
                 "Can NOT setup Content Directories, make sure overlay" +
                 " properties is setup correctly");
 
@@ -211,7 +212,7 @@ public class ProcessAssignment {
             ehb = new UpgradeHandler(this);
             break;
          default:
-            m_errorLog.addFailure(12031,
+            m_errorLog.addFailure(ICmErrors.ERROR_CI_UNKNOWN_EVENT,
                 "Unknown assignment type : " + m_CICAFile.getCAType());
             break;
         }
@@ -405,7 +406,7 @@ public class ProcessAssignment {
         } catch (FileNotFoundException e1) {
             trace(0,
                 "CI: Properties file " + propFile.getAbsolutePath() +
-                " could not be opened" + ",rc=" + 12006);
+                " could not be opened" + ",rc=" + ICmErrors.ERROR_CA_PROPFILENOTFOUND);
             throw e1;
         }
     }

@@ -68,12 +68,12 @@ public class CIManager implements CIConstants {
             }
             // m_ciType is set before any registration, so an unknown node type leaves it at -1 and
             // returns without registering with the DP or starting the file deleter.
-            m_ciType = 100;
+            m_ciType = WEB_SERVER_CI_TYPE;
         } else if (agent.isNodeTypeCache()) {
             if (CIUtils.traceEnabled()) {
                 trace("node type NetCache .......... defined .... CI Started");
             }
-            m_ciType = 101;
+            m_ciType = CACHE_SERVER_CI_TYPE;
             CIUtils.loadMimeTypeFile();
         } else {
             // we do not know what type is this machine.

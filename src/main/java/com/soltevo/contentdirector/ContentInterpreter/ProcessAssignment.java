@@ -8,6 +8,7 @@ import com.soltevo.contentdirector.ContentInterpreter.EventHandler.EventHandlerB
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.PublishHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.RollbackHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.UpgradeHandler;
+import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -228,7 +229,7 @@ public class ProcessAssignment {
      */
     private boolean setContentDirectories(String szHostOverlay) {
         //only valid for BES
-        if (CIManager.getCIType() != 100)
+        if (CIManager.getCIType() != CIConstants.WEB_SERVER_CI_TYPE)
             return true;
 
         URL url = null;
@@ -355,7 +356,7 @@ public class ProcessAssignment {
     private void loadOverlayProperties() throws IOException {
 
         //we will load only for BES
-        if (CIManager.getCIType() != 100)
+        if (CIManager.getCIType() != CIConstants.WEB_SERVER_CI_TYPE)
             return;
 
         File propFile = null;

@@ -4,6 +4,7 @@ import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CICacheProcessor;
+import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIStateObject;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.util.FileIO.FileIO;
@@ -33,7 +34,7 @@ public class AbortHandler implements EventHandlerBase {
     public void finalizeHandler() {
         if (!m_pa.getErrorLog().isAssignmentFailed()) {
             m_pa.getErrorLog().setSuccess();
-            if (CIManager.getCIType() == 100)
+            if (CIManager.getCIType() == CIConstants.WEB_SERVER_CI_TYPE)
                 CIManager.getInstance().setHostCommitBuff(m_pa.getContentAssignment().
                     getHostSite(), null);
             }
@@ -101,9 +102,9 @@ public class AbortHandler implements EventHandlerBase {
         int ciType = CIManager.getCIType();
         if (CIUtils.traceEnabled())
             trace("Aborting previously published assignment = " + lTgtCA_ID);
-        if (ciType == 100)
+        if (ciType == CIConstants.WEB_SERVER_CI_TYPE)
             abortBES();
-        else if (ciType == 101)
+        else if (ciType == CIConstants.CACHE_SERVER_CI_TYPE)
             abortCache(m_pa.getContentAssignment().getTgtCA_ID());
         else
             m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN,
@@ -119,9 +120,9 @@ public class AbortHandler implements EventHandlerBase {
      */
     public void process(long lTgtCA_ID) {
         int ciType = CIManager.getCIType();
-        if (ciType == 100)
+        if (ciType == CIConstants.WEB_SERVER_CI_TYPE)
             abortBES();
-        else if (ciType == 101)
+        else if (ciType == CIConstants.CACHE_SERVER_CI_TYPE)
             abortCache(lTgtCA_ID);
         else
             m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN,

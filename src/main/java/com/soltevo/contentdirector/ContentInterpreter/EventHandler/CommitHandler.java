@@ -7,6 +7,7 @@ import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIBESCommitProcessor;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CICacheProcessor;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIProcessorBase;
+import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
@@ -39,12 +40,12 @@ public class CommitHandler implements EventHandlerBase {
      * failed.
      */
     public void finalizeHandler() {
-        if (CIManager.getCIType() == 100)
+        if (CIManager.getCIType() == CIConstants.WEB_SERVER_CI_TYPE)
             cleanupOverlayDir();
         CIManager.removeCAEvent(m_pa.getAssignmentID());
         if (!m_pa.getErrorLog().isAssignmentFailed()) {
             m_pa.getErrorLog().setSuccess();
-            if (CIManager.getCIType() == 100)
+            if (CIManager.getCIType() == CIConstants.WEB_SERVER_CI_TYPE)
                 CIManager.getInstance().
                     setHostRollbackBuff(m_CICAFile.getHostSite());
             }
@@ -57,9 +58,9 @@ public class CommitHandler implements EventHandlerBase {
                   "\tPROCESSING COMMIT\r\n" +
                   "VVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVV");
         int ciType = CIManager.getCIType();
-        if (ciType == 101)
+        if (ciType == CIConstants.CACHE_SERVER_CI_TYPE)
             commitCache(m_CICAFile.getTgtCA_ID());
-        else if (ciType == 100)
+        else if (ciType == CIConstants.WEB_SERVER_CI_TYPE)
             commitBES(CIManager.getInstance().getHostCommitBuff(m_CICAFile.
                 getHostSite()));
         else

@@ -7,6 +7,7 @@ import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIBESPublishProcessor;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CICacheProcessor;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIProcessorBase;
+import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
 
@@ -47,7 +48,7 @@ public class PublishHandler implements EventHandlerBase{
 			
 			// For GM type 100 the command file is kept as the host's commit buffer rather than
 			// deleted, so it is not removed here.
-			if(CIManager.getCIType() == 100) {
+			if(CIManager.getCIType() == CIConstants.WEB_SERVER_CI_TYPE) {
 				CIManager.getInstance().setHostCommitBuff(m_CICAFile.getHostSite(), m_pa.getCommandFile());
 			} else {
 				//if success, remove ci file
@@ -129,9 +130,9 @@ public class PublishHandler implements EventHandlerBase{
 		CIProcessorBase cxaHandler = null;
 		// Only GM types 100 and 101 have a publish processor; any other type fails with 12024
 		// before parsing.
-		if(GMtype == 100)
+		if(GMtype == CIConstants.WEB_SERVER_CI_TYPE)
 			cxaHandler = new CIBESPublishProcessor(m_pa);
-		else if (GMtype == 101)
+		else if (GMtype == CIConstants.CACHE_SERVER_CI_TYPE)
 			cxaHandler = new CICacheProcessor(m_pa);
 		else {
 			m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CI_TYPE_UNKNOWN, "GM type NOT defined : " + GMtype );

@@ -6,6 +6,7 @@ import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIBESRollbackProcessor;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CIProcessorBase;
+import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.util.ContentAssignment.ContentAssignment;
 import com.soltevo.contentdirector.util.FileIO.FileIO;
@@ -39,7 +40,7 @@ public class RollbackHandler implements EventHandlerBase{
 			m_pa.getErrorLog().setSuccess();
 			
 			// After a successful rollback the host's commit buffer is cleared to null.
-			if(CIManager.getCIType() == 100) {
+			if(CIManager.getCIType() == CIConstants.WEB_SERVER_CI_TYPE) {
 				//set commit buffer for this host to empty
 				CIManager.getInstance().setHostCommitBuff(m_CICAFile.getHostSite(), null);
 			}
@@ -55,7 +56,7 @@ public class RollbackHandler implements EventHandlerBase{
 		int GMtype = CIManager.getCIType();
 		
 		//perform rollback based on GM type
-		if(GMtype == 100)
+		if(GMtype == CIConstants.WEB_SERVER_CI_TYPE)
 			rollbackBES(CIManager.getInstance().getHostRollbackBuff(m_CICAFile.getHostSite()));
 		else
 			m_pa.getErrorLog().addFailure(12024, "Rollback not supported for GM type : " + GMtype );

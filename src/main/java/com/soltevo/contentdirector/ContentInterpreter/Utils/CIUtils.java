@@ -337,9 +337,9 @@ public class CIUtils implements CIConstants {
         int maxSimultan = 1000;
 
         // CI type 100 allows 10 concurrent threads, 101 allows 100, any other type 1000.
-        if (CIManager.getInstance().getCIType() == 100) {
+        if (CIManager.getInstance().getCIType() == WEB_SERVER_CI_TYPE) {
             maxSimultan = 10;
-        } else if (CIManager.getInstance().getCIType() == 101) {
+        } else if (CIManager.getInstance().getCIType() == CACHE_SERVER_CI_TYPE) {
             maxSimultan = 100;
         }
 

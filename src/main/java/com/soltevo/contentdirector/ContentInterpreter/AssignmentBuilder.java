@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.IProgressReport;
@@ -124,7 +125,7 @@ public class AssignmentBuilder extends Thread {
                 // Type code 99 marks a payload. It must run after its header, which parks the
                 // ContentAssignment under this id. If the payload comes first, it fails with 12030
                 // and nothing is retried.
-                if (m_productId.getTypeCode() == 99) {
+                if (m_productId.getTypeCode() == IConstantsExternal.CCMEVENT_PAYLOAD) {
                    // we have a payload and need a header file, get it
                    if (CIUtils.traceEnabled())
                        trace("This product is a PayLoad ... getting header file for payload");
@@ -220,18 +221,18 @@ public class AssignmentBuilder extends Thread {
        if (CIUtils.traceEnabled()) trace("processing AssignmentFile ..... ca = \n" + ca);
 
        switch (ca.getCAType()) {
-           case 100:
-           case 101:
-           case 102:
-           case 104:
-           case 107:
-           case 110:
-           case 111:
-           case 112:
-           case 117:
-           case 122:
-           case 124:
-           case 126:
+           case IConstantsExternal.CCMEVENT_PUBLISH:
+           case IConstantsExternal.CCMEVENT_REPLICATE:
+           case IConstantsExternal.CCMEVENT_SYNCHRONIZE:
+           case IConstantsExternal.CCMEVENT_RESTORE:
+           case IConstantsExternal.CCMEVENT_PUBLISH_HOT:
+           case IConstantsExternal.CCMEVENT_SET_GROUP:
+           case IConstantsExternal.CCMEVENT_MODIFY_GROUP:
+           case IConstantsExternal.CCMEVENT_DELETE_GROUP:
+           case IConstantsExternal.CCMEVENT_CONFIGPROXY:
+           case IConstantsExternal.CCMEVENT_CONFIGCACHE:
+           case IConstantsExternal.CCMEVENT_REPUSH:
+           case IConstantsExternal.CCMEVENT_UPGRADE:
               // these assignments may need a payload
               if (ca.getTgtCA_ID() == 0) {
                    // this assignment does not need a payload, so go ahead and start processing
@@ -253,10 +254,10 @@ public class AssignmentBuilder extends Thread {
               }
               break;
               
-           case 103:
-           case 106:
-           case 108:
-           case 114:
+           case IConstantsExternal.CCMEVENT_ROLLBACK:
+           case IConstantsExternal.CCMEVENT_ABORT:
+           case IConstantsExternal.CCMEVENT_REMOVE:
+           case IConstantsExternal.CCMEVENT_COMMIT:
               // no payload for commits and aborts so start processing now
               if (CIUtils.traceEnabled()) trace("NO Payload needed (i.e COMMIT, ABORT) ... starting processing immediately");
 

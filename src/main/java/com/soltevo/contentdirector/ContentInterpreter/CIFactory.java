@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.DP2CI;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -29,7 +30,7 @@ public class CIFactory implements DP2CI {
         // Only a CA event whose AssignmentBuilder carries this product ID is changed; if none
         // matches, nothing is marked and setResults is false, but the same Progress is returned
         // either way.
-        boolean setResults = CIManager.setCAPayloadEvent(dataProductID, 106);
+        boolean setResults = CIManager.setCAPayloadEvent(dataProductID, IConstantsExternal.CCMEVENT_ABORT);
         if (CIUtils.traceEnabled()) {
             trace("CIFactory.notifyDPAborted -> aborting payload : " + setResults);
         }

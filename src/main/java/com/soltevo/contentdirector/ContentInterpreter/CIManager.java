@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.AgentListener.AgentListener;
 import com.soltevo.contentdirector.AgentListener.AgentStorage;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIStateObject;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
@@ -174,7 +175,7 @@ public class CIManager implements CIConstants {
         CIStateObject state = (CIStateObject)m_CAEvent.get(key);
         if (state == null) return false;
         // Both 106, the value set by notifyDataProductAbort, and 105 count as abort.
-        return (state.getEvent() == 106 || state.getEvent() == 105);
+        return (state.getEvent() == IConstantsExternal.CCMEVENT_ABORT || state.getEvent() == IConstantsExternal.CCMEVENT_ABORT_TRANSPORT);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.AbortHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.CommitHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.CompletePublishHandler;
@@ -188,28 +189,28 @@ public class ProcessAssignment {
         EventHandlerBase ehb = null;
 
         switch (m_CICAFile.getCAType()) {
-         case 100:
-         case 104:
-         case 117:
-         case 122:
+         case IConstantsExternal.CCMEVENT_PUBLISH:
+         case IConstantsExternal.CCMEVENT_RESTORE:
+         case IConstantsExternal.CCMEVENT_CONFIGPROXY:
+         case IConstantsExternal.CCMEVENT_CONFIGCACHE:
             ehb = new PublishHandler(this);
             break;
-         case 101:
-         case 102:
-         case 108:
-         case 124:
+         case IConstantsExternal.CCMEVENT_REPLICATE:
+         case IConstantsExternal.CCMEVENT_SYNCHRONIZE:
+         case IConstantsExternal.CCMEVENT_REMOVE:
+         case IConstantsExternal.CCMEVENT_REPUSH:
             ehb = new CompletePublishHandler(this);
             break;
-         case 103:
+         case IConstantsExternal.CCMEVENT_ROLLBACK:
             ehb = new RollbackHandler(this);
             break;
-         case 106:
+         case IConstantsExternal.CCMEVENT_ABORT:
             ehb = new AbortHandler(this);
             break;
-         case 114:
+         case IConstantsExternal.CCMEVENT_COMMIT:
             ehb = new CommitHandler(this);
             break;
-         case 126:
+         case IConstantsExternal.CCMEVENT_UPGRADE:
             ehb = new UpgradeHandler(this);
             break;
          default:

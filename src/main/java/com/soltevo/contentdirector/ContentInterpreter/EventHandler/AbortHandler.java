@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Processor.CICacheProcessor;
@@ -58,11 +59,11 @@ public class AbortHandler implements EventHandlerBase {
             switch(ciso.getEvent()) {
                 // Running or in-progress events are switched to abort (106); one already aborting
                 // is left as is. Any other event records failure and skips the cleanup.
-                case 100 :
-                case 102 :
-                    ciso.setEvent(106); //Abort
+                case IConstantsExternal.CCMEVENT_PUBLISH :
+                case IConstantsExternal.CCMEVENT_SYNCHRONIZE :
+                    ciso.setEvent(IConstantsExternal.CCMEVENT_ABORT); //Abort
                     break;
-                case 106 :
+                case IConstantsExternal.CCMEVENT_ABORT :
                     break;
                 default:
                     m_pa.getErrorLog().addFailure(ICmErrors.ERROR_CA_NOT_SUPPORTED,

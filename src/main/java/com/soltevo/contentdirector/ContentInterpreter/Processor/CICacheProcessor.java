@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
@@ -679,7 +680,7 @@ public class CICacheProcessor
 
         // The partial commit directive is left out only for quorum type 460, where any failure
         // already fails the whole assignment.
-        if (m_pa.getQuorumType() != 460)
+        if (m_pa.getQuorumType() != IConstantsExternal.BQ_ALL)
         {
             szHeader    += "Cache-Control: " + "nc-wmt-commit-partial=" + mark + "\r\n";
         }
@@ -772,7 +773,7 @@ public class CICacheProcessor
 
         // With quorum type 460 any file error fails the whole assignment; other types log the file
         // and its size and continue, and finalizeCIP decides afterwards from the totals.
-        if (m_pa.getQuorumType() == 460)
+        if (m_pa.getQuorumType() == IConstantsExternal.BQ_ALL)
         {
             // this is a fatal AssignmentFailure
             setAssignmentFailed(errcode, cmd.getName(), msg);
@@ -863,7 +864,7 @@ public class CICacheProcessor
 
 
         // do quorum check, only if assignment hasn't failed - otherwise we know there's a problem
-        if (m_pa.getQuorumType() == 462)
+        if (m_pa.getQuorumType() == IConstantsExternal.BQ_BYTE_PERCENT)
         {
             if (!isAssignmentFailed())
             {
@@ -895,7 +896,7 @@ public class CICacheProcessor
                 }
             }
         }
-        else if (m_pa.getQuorumType() == 463 && !isAssignmentFailed())
+        else if (m_pa.getQuorumType() == IConstantsExternal.BQ_FILE_PERCENT && !isAssignmentFailed())
         {
             // check quorum here by file count
             if (traceEnabled())

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.AgentListener;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.Constants.ICmGlobals;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -98,7 +99,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     
     	if (false == m_as.isNetAppOS()){
 			if (m_as.getVSiteProperties().isEmpty()) {
-				setLastError( 15001 );
+				setLastError( ICmErrors.EAL_PROPFILENOTFOUND );
 				String msg = getName()+": Danger, Will Robinson!  vSite properties"
 					+ " file either not found or contains incomplete"
 					+ " data, cannot continue. RC="+getLastError();
@@ -107,7 +108,7 @@ public class AgentListener extends Thread implements ICmGlobals{
 				throw new IOException(msg);
 			}
 			if (false == m_as.setVSiteInfo()){
-		    	setLastError( 15009 );
+		    	setLastError( ICmErrors.EAL_PROPFILEDATABOGUS );
 				String msg = getName()+": Dive, dive!  High Bogon flux count (garbage data) in" 
 					+ " vSite properties file, cannot continue. RC="+getLastError();
 				logFailure(m_iModID,msg);
@@ -321,7 +322,7 @@ public class AgentListener extends Thread implements ICmGlobals{
         
         if (null == st) {
 			traceWarning( m_iModID, getName()+": found no data to parse" );
-		    return 15002;  
+		    return ICmErrors.EAL_NODATATOPARSE;  
         }
         
         String strRemoteNodeInfo = "";
@@ -362,7 +363,7 @@ public class AgentListener extends Thread implements ICmGlobals{
         
         if (false == st.hasMoreElements()) {
         	  traceWarning(m_iModID,getName()+": found no CPU data to parse");
-        		return 15003 ;
+        		return ICmErrors.EAL_NOCPUDATA ;
         }
         
         try {
@@ -390,12 +391,12 @@ public class AgentListener extends Thread implements ICmGlobals{
             }
             catch (NumberFormatException nfe){
                 traceError(m_iModID,getName()+": (no. of CPUs) NumberFormatException, data='"+strCPUcount+"'");
-    			return 15008 ;
+    			return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     		}
 		
     		if (false == st.hasMoreElements()) {
     			traceWarning(m_iModID,getName()+": found no virtual site data to parse");
-    			return 15004 ;
+    			return ICmErrors.EAL_NOVSITEDATA ;
     		}
     		strTemp = st.nextToken();
     		strTemp = strTemp.trim();
@@ -423,7 +424,7 @@ public class AgentListener extends Thread implements ICmGlobals{
             }
             catch (NumberFormatException nfe){
                 traceError(m_iModID,getName()+": (no. of Hosted Sites) NumberFormatException, data='"+strTemp+"'");
-    			return 15008 ;
+    			return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     		}
 			if (!m_aw.awHostedSitesAndStatuses.equals(m_as.getHostedSitesAndStatuses())) {
 				m_aw.awbChangedSinceLastUpdate = true;
@@ -433,7 +434,7 @@ public class AgentListener extends Thread implements ICmGlobals{
 			}
     		if (false == st.hasMoreElements()) {
     			traceWarning(m_iModID,getName()+": found no disk/partition data to parse");
-    			return 15005 ;
+    			return ICmErrors.EAL_NODISKDATA ;
     		}
     		strTemp = st.nextToken();
     		strTemp = strTemp.trim();
@@ -459,12 +460,12 @@ public class AgentListener extends Thread implements ICmGlobals{
         }
         catch (NumberFormatException nfe){
             traceError(m_iModID,getName()+": (no. of Disk partitions) NumberFormatException, data='"+strTemp+"'");
-    		return 15008 ;
+    		return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     	}
     		
     	if (false == st.hasMoreElements()) {
     		traceWarning(m_iModID,getName()+": found no NIC data to parse");
-    		return 15006 ;
+    		return ICmErrors.EAL_NONICDATA ;
     	}
     	strTemp = st.nextToken();
     	strTemp = strTemp.trim();
@@ -506,7 +507,7 @@ public class AgentListener extends Thread implements ICmGlobals{
 	        	catch (NumberFormatException nfe){
 	            	traceError(m_iModID,getName()+": (no. IPs for NIC #"+n+") NumberFormatException, data='"+
 	            		strTemp+"'");
-			    	return 15008 ;
+			    	return ICmErrors.EAL_NUMFORMATEXCEPTION ;
 	        	}
     	    }
 			if (!m_aw.awNICinfos.equals(m_as.getNICinfos())) {
@@ -515,7 +516,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     	}
         catch (NumberFormatException nfe){
             traceError(m_iModID,getName()+": (no. of NICs) NumberFormatException, data='"+strTemp+"'");
-    		return 15008 ;
+    		return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     	}
 		
 		if (true == m_aw.awbChangedSinceLastUpdate) {
@@ -570,12 +571,12 @@ public class AgentListener extends Thread implements ICmGlobals{
          }
     	} 
     	catch (GIGOException exGigo) {
-    		iReturnCode = 15010 ;
+    		iReturnCode = ICmErrors.EAL_GIGOEXCEPTION ;
     		String msg = getName()+": GIGO Exception processing loopback packet:\n\t" + exGigo;
         	traceFailure(m_iModID,msg);
         	logFailure(m_iModID,msg);
     	} catch (Exception e) {
-    		iReturnCode = 15007 ;
+    		iReturnCode = ICmErrors.EAL_UNKNOWNEXCEPTION ;
     		String msg = getName()+": Invalid data packet:'"+strData+"'" +
     				"exception: " + e;
         	traceFailure(m_iModID,msg);
@@ -652,7 +653,7 @@ public class AgentListener extends Thread implements ICmGlobals{
             }
             catch (NumberFormatException nfe){
                 traceError(m_iModID,getName()+": (no. of CPUs) NumberFormatException, data='"+strCPUnum+"'");
-    			return 15008 ;
+    			return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     		}
 		
     	    String strVSite = "0";
@@ -686,7 +687,7 @@ public class AgentListener extends Thread implements ICmGlobals{
         }
         catch (NumberFormatException nfe){
             traceError(m_iModID,getName()+": (no. of Disk partitions) NumberFormatException, data='"+strPartn+"'");
-    		return 15008 ;
+    		return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     	}
     		
     	String strNICnum = "1";
@@ -731,7 +732,7 @@ public class AgentListener extends Thread implements ICmGlobals{
 	        	catch (NumberFormatException nfe){
 	            	traceError(m_iModID,getName()+": (no. IPs for NIC #"+n+") NumberFormatException, data='"+
 	            		strNICnum+"'");
-			    	return 15008 ;
+			    	return ICmErrors.EAL_NUMFORMATEXCEPTION ;
 	        	}
     	    }
 			if (!m_aw.awNICinfos.equals(m_as.getNICinfos())) {
@@ -740,7 +741,7 @@ public class AgentListener extends Thread implements ICmGlobals{
     	}
         catch (NumberFormatException nfe){
             traceError(m_iModID,getName()+": (no. of NICs) NumberFormatException, data='"+strNICnum+"'");
-    		return 15008 ;
+    		return ICmErrors.EAL_NUMFORMATEXCEPTION ;
     	}
 		
 		if (true == m_aw.awbChangedSinceLastUpdate) {
@@ -820,12 +821,12 @@ public class AgentListener extends Thread implements ICmGlobals{
          }
     	} 
     	catch (GIGOException exGigo) {
-    		iReturnCode = 15010 ;
+    		iReturnCode = ICmErrors.EAL_GIGOEXCEPTION ;
     		String msg = getName()+": processNetAppPDI: GIGO Exception:\n\t" + exGigo;
         	traceFailure(m_iModID,msg);
         	logFailure(m_iModID,msg);
     	} catch (Exception e) {
-    		iReturnCode = 15007 ;
+    		iReturnCode = ICmErrors.EAL_UNKNOWNEXCEPTION ;
     		String msg = getName()+": processNetAppPDI: unknown exception: " + e;
         	traceFailure(m_iModID,msg);
         	logFailure(m_iModID,msg);

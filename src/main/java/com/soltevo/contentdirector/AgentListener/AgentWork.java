@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.AgentListener;
 
+import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.Constants.ICmGlobals;
 import com.soltevo.contentdirector.Naming.Namespace;
 import com.soltevo.contentdirector.Naming.NamespaceFactory;
@@ -405,7 +406,7 @@ class AgentWork implements ICmGlobals
                 .append(m_sVSitePropFileName)
                 .append(" either does not (currently) exist,")
                 .append(" or does not grant read permissions, RC=")
-                .append(15001)
+                .append(ICmErrors.EAL_PROPFILENOTFOUND)
                 .toString();
             traceWarning(m_iModID, sMsg);
             logWarning(m_iModID, sMsg);
@@ -447,7 +448,7 @@ class AgentWork implements ICmGlobals
                 String message = new StringBuffer("AgentWork: Properties file ")
                     .append(m_sVSitePropFileName)
                     .append(" could not be opened, RC=")
-                    .append(15001)
+                    .append(ICmErrors.EAL_PROPFILENOTFOUND)
                     .toString();
                 traceFailure(m_iModID, message);
                 logFailure(m_iModID, message);
@@ -480,7 +481,7 @@ class AgentWork implements ICmGlobals
             .append(m_sManualVSitePropFileName)
             .append(" either does not (currently) exist,")
             .append(" or does not grant read permissions, RC=")
-            .append(15001)
+            .append(ICmErrors.EAL_PROPFILENOTFOUND)
             .toString();
             traceWarning(m_iModID, sMsg);
             logWarning(m_iModID, sMsg);
@@ -524,7 +525,7 @@ class AgentWork implements ICmGlobals
                 "AgentWork: (OPTIONAL: FES/CCM use ONLY) properties file ")
                 .append(this.m_sManualVSitePropFileName)
                 .append(" could not be opened, RC=")
-                .append(15001)
+                .append(ICmErrors.EAL_PROPFILENOTFOUND)
                 .toString();
                 traceFailure(this.m_iModID, message);
                 logFailure(this.m_iModID, message);

@@ -82,7 +82,7 @@ abstract class FilePropertiesOSSpecific implements ICmErrors
     	    System.err.println("Wrong OS type:" + disk_props.m_OSType);
     	    // 15 is the error code for any unsupported source type; every base convertFrom*
     	    // returns it unless a subclass overrides it.
-    	    return 15;
+    	    return ERROR_INVALID_PARAM;
     	}
         }
     }
@@ -90,25 +90,25 @@ abstract class FilePropertiesOSSpecific implements ICmErrors
     int convertFromSolaris(FilePropertiesOSSpecific disk_props)
     {
         System.err.println("Wrong OS type:" + disk_props.m_OSType);
-        return 15;
+        return ERROR_INVALID_PARAM;
     }
 
     int convertFromLINUX(FilePropertiesOSSpecific disk_props)
     {
         System.err.println("Wrong OS type:" + disk_props.m_OSType);
-        return 15;
+        return ERROR_INVALID_PARAM;
     }
 
     int convertFromUNIX(FilePropertiesOSSpecific disk_props)
     {
         System.err.println("Wrong OS type:" + disk_props.m_OSType);
-        return 15;
+        return ERROR_INVALID_PARAM;
     }
 
     int convertFromNT(FilePropertiesOSSpecific disk_props)
     {
         System.err.println("Wrong OS type:" + disk_props.m_OSType);
-        return 15;
+        return ERROR_INVALID_PARAM;
     }
 
     static final String FILE_PROP_NT = "FilePropertiesNT";

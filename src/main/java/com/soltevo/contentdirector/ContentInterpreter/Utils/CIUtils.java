@@ -270,7 +270,7 @@ public class CIUtils implements CIConstants {
 
         //wake up periodically to look for threads that died without removing
         //themselves; the delay doubles after each sleep
-        long sleepDelay = 10000L; //starting value
+        long sleepDelay = INIT_TIME_TO_SLEEP; //starting value
         String timedOutThreadId = null; //id of the thread that died without communicating it
 
         waitLoop:
@@ -310,15 +310,15 @@ public class CIUtils implements CIConstants {
             } catch (InterruptedException iex) {
                 // An interrupt resets the delay to 10 s; the doubling below still turns it into 20
                 // s.
-                sleepDelay = 10000L;
+                sleepDelay = INIT_TIME_TO_SLEEP;
                 if (traceEnabled()) {
                     trace("CIUtils.waitingForProcessing : Interupted from sleep by another thread ..... ");
                 }
             }
             // Delay runs 10 s, 20 s, 40 s ... up to 320 s, then is held at 600 s.
-            if (sleepDelay * 2 > 600000) {
+            if (sleepDelay * 2 > MAX_TIME_TO_SLEEP) {
                 //do not sleep longer than 10 minutes
-                sleepDelay = 600000L;
+                sleepDelay = MAX_TIME_TO_SLEEP;
             } else {
                 sleepDelay *= 2;
             }
@@ -338,9 +338,9 @@ public class CIUtils implements CIConstants {
 
         // CI type 100 allows 10 concurrent threads, 101 allows 100, any other type 1000.
         if (CIManager.getInstance().getCIType() == WEB_SERVER_CI_TYPE) {
-            maxSimultan = 10;
+            maxSimultan = MAX_RUNNING_CI_THREADS;
         } else if (CIManager.getInstance().getCIType() == CACHE_SERVER_CI_TYPE) {
-            maxSimultan = 100;
+            maxSimultan = MAX_RUNNING_CACHE_THREADS;
         }
 
         return maxSimultan;

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.BackEndServer;
 
 import com.soltevo.contentdirector.Constants.IConstantsBES;
+import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Logger.LogFactory;
@@ -63,7 +64,7 @@ public class BES implements Runnable, IConstantsBES {
     * This method stops the service.
     */
    static void shutdown() {
-       userLog(21001, 1, 7, null);
+       userLog(IMessages.BES_MSG_SHUTDOWN_INITIALIZED_ID, 1, 7, null);
        if (BaseUtils.isWindowsOS()) {
            try{
                Runtime.getRuntime().exec("net stop \"ContentDirector Agent\"");
@@ -111,7 +112,7 @@ public class BES implements Runnable, IConstantsBES {
     */
     public void run() {
 
-        userLog(21010, 6, 7, null);
+        userLog(IMessages.BES_MSG_SERVICE_STARTING_ID, 6, 7, null);
         // the RPC boot server is turned on unless running in the simulator
         boolean isSimulator =
             NamespaceFactory.getNamespace().getBoolean(0,
@@ -144,7 +145,7 @@ public class BES implements Runnable, IConstantsBES {
                     } catch (InterruptedException ite) {}
                 }
             } catch(Exception e) {
-                userLog(21002, 1, 6, null);
+                userLog(IMessages.BES_MSG_MAC_ADDRESS_ID, 1, 6, null);
                 String msg = "Exception while getting MAC address.";
                 if (debug) toSystemOut(msg);
                 log(0,msg);
@@ -155,7 +156,7 @@ public class BES implements Runnable, IConstantsBES {
             // Reaching this point with retry still at 0 or more means the loop broke on a found
             // address.
             if (retry < 0) {
-                userLog(21003, 1, 6,
+                userLog(IMessages.BES_MSG_MAC_ADDRESS_RETRY_ID, 1, 6,
                         new Object[] {new Integer(CDA_RETRY_COUNT)}
                 );
                 String msg = "Could not obtain MAC address after " +
@@ -226,7 +227,7 @@ public class BES implements Runnable, IConstantsBES {
             if(debug) toSystemOut("BES is done");
 
         } catch (Exception e) {
-            userLog(21004, 1, 7, new Object[] {e});
+            userLog(IMessages.BES_MSG_ERROR_SHUTDOWN_ID, 1, 7, new Object[] {e});
             trace(0,"Unexpected error " + e + ". Shutting down CDA...");
             printStackTrace(0, 1, e);
             // Locking on BES.class keeps the Mctp shutdown and the service stop from overlapping

@@ -87,14 +87,14 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
                 });
                 shutdown.setName("CDA Shutdown Thread");
                 BES.toSystemOut("CDA start failed, exception while starting CDA");
-                BES.userLog(21006, 1, 1,
+                BES.userLog(IMessages.BES_MSG_SERVICE_START_EXCEPTION_ID, 1, 1,
                         new Object[] {e});
                 BES.log(0, 2, "CDA start failed, exception while starting CDA: "+String.valueOf(e) );
                 BES.printStackTrace(0, 2, e);
                 shutdown.start();
             }
         } else {
-            BES.userLog(21007, 6, 6, null);
+            BES.userLog(IMessages.STR_CDA_ALREADY_RUNNING_ID, 6, 6, null);
             BES.log(4, IMessages.STR_CDA_ALREADY_RUNNING);
             }
     }
@@ -107,7 +107,7 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
         // checker, then remaining threads, and only then the CLI and System.err are restored.
         if (isAlive()) {
            BES.toSystemOut("Stopping CDA service...");
-           BES.userLog(21008, 6, 6, null);
+           BES.userLog(IMessages.BES_MSG_SERVICE_STOPPING_ID, 6, 6, null);
                 Mctp.shutdown(false);
                 try{
                     RpcMgr.shutdown();
@@ -126,7 +126,7 @@ public class CDAControl extends ServiceControl implements LoggingDefinitions{
                 Jaf.main(new String[]{"-unload", "cd"});
            } else {
                BES.toSystemOut("nothing to stop, CDA not running.");
-               BES.userLog(21009, 6, 6, null);
+               BES.userLog(IMessages.BES_MSG_NOT_RUNNING_ID, 6, 6, null);
            }
     }
 

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.IProgressReport;
@@ -210,10 +211,10 @@ public class AssignmentBuilder extends Thread {
           	  if (reason.trim().length() < 1)
           	  	 reason = String.valueOf(m_reason);
           }
-       	  CIUtils.logUserMsgs(12603, 7, 7, 12603, new String[] { m_productId.toString(), String.valueOf(m_productId.getAssgnCode()), reason});
+       	  CIUtils.logUserMsgs(IMessages.CI_MSG_ASSGN_FAILED_ID, 7, 7, 12603, new String[] { m_productId.toString(), String.valueOf(m_productId.getAssgnCode()), reason});
        }
        else
-       	  CIUtils.logUserMsgs(12602, 7, 7, 0, new String[] { m_productId.toString(), String.valueOf(m_productId.getAssgnCode())});
+       	  CIUtils.logUserMsgs(IMessages.CI_MSG_ASSGN_SUCCESS_ID, 7, 7, 0, new String[] { m_productId.toString(), String.valueOf(m_productId.getAssgnCode())});
 
     } // end run
 

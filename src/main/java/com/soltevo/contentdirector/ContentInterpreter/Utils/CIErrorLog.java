@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Utils;
 
+import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.AssignmentBuilder;
 
 /** This class is used for reporting errors related to product 
@@ -182,7 +183,7 @@ public class CIErrorLog
 		String strError = String.valueOf(new StringBuffer("FAILED ITEM : ").append(value).append(" with REASON : ").append(errorMessage));
     	
         // Lookup error associated with the reason
-        CIUtils.logUserMsgs( 12604, 
+        CIUtils.logUserMsgs( IMessages.CI_MSG_ASSGN_ERROR_ID, 
                 7, 
                 msgLevel, 
                 errCode, 

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
@@ -370,7 +371,7 @@ public class AssignmentBuilder extends Thread {
     }
 
     final boolean acceptableCAVersion(final ContentAssignment ca) {
-           if (ca.getVersion() >= 100L && ca.getVersion() < 200L) 
+           if (ca.getVersion() >= IConstantsCommon.CONTENT_ASSIGNMENT_VERSION && ca.getVersion() < IConstantsCommon.CONTENT_ASSIGNMENT_NEXT_MAJOR_VERSION) 
                 return true;
            else 
               return false;

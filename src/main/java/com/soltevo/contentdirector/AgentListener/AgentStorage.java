@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.AgentListener;
 
 import com.soltevo.contentdirector.Constants.ICmGlobals;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Objects.Common.KeyValue;
 import com.soltevo.contentdirector.Objects.Exceptions.GIGOException;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
@@ -2513,7 +2514,7 @@ implements ICmGlobals
 	//========================================================================
 	public void setNodeTypeGroupLeader()
 	{
-		setNodeType( 1 );
+		setNodeType( IConstantsCommon.NODEGRPLDRMASK );
 	}
 
 	//========================================================================
@@ -2529,7 +2530,7 @@ implements ICmGlobals
 	//========================================================================
 	public void setNodeTypeGroupMember()
 	{
-		setNodeType( 2 );
+		setNodeType( IConstantsCommon.NODEGRPMEMBERMASK );
 	}
 
 	//========================================================================
@@ -2781,8 +2782,8 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypeGroupLeader()
 	{
-		return( ( getNodeType() & 1 )
-			== 1 );
+		return( ( getNodeType() & IConstantsCommon.NODEGRPLDRMASK )
+			== IConstantsCommon.NODEGRPLDRMASK );
 	}
 
 	//========================================================================
@@ -2799,7 +2800,7 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypeGroupMember()
 	{
-		return( ( ( getNodeType() & 2 ) != 0 ) 
+		return( ( ( getNodeType() & IConstantsCommon.NODEGRPMEMBERMASK ) != 0 ) 
 			? true : false );
 	}
 
@@ -2836,8 +2837,8 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypeCCM()
 	{
-		return( ( getNodeType() & 4 )
-			== 4 );
+		return( ( getNodeType() & IConstantsCommon.NODECCMMASK )
+			== IConstantsCommon.NODECCMMASK );
 	}
 
 	//========================================================================
@@ -2854,8 +2855,8 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypeProxy()
 	{
-		return( ( getNodeType() & 8 )
-			== 8 );
+		return( ( getNodeType() & IConstantsCommon.NODEPROXYMASK )
+			== IConstantsCommon.NODEPROXYMASK );
 	}
 
 	//========================================================================
@@ -2872,8 +2873,8 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypeProxiedDevice()
 	{
-		return( ( getNodeType() & 0x10 )
-			== 16 );
+		return( ( getNodeType() & IConstantsCommon.NODEPROXIEDDEVICEMASK )
+			== IConstantsCommon.NODEPROXIEDDEVICEMASK );
 	}
 
 	//========================================================================
@@ -2948,7 +2949,7 @@ implements ICmGlobals
 	//========================================================================
 	public boolean isNodeTypePotentialGroupLeader()
 	{
-		return( ( ( getNodeType() & 0x80 ) == 128 )
+		return( ( ( getNodeType() & IConstantsCommon.NODEPOTENTIALGLMASK ) == IConstantsCommon.NODEPOTENTIALGLMASK )
 			? true : false );
 	}
 

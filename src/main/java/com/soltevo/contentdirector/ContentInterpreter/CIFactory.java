@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
 import com.soltevo.contentdirector.Interfaces.BackEnd.DP2CI;
@@ -112,7 +113,7 @@ public class CIFactory implements DP2CI {
     }
 
     final void trace(String txt){
-        trace(5, 2, txt);
+        trace(5, IConstantsCommon.MOD_FACTORY, txt);
     }
 
     /**
@@ -164,7 +165,7 @@ public class CIFactory implements DP2CI {
                     AssignmentStatus.sendStatus(dataProductID, 0, 0, null, totalTime);
 
                 } catch (IOException e) {
-                    CIUtils.stack(5, 2, e);
+                    CIUtils.stack(5, IConstantsCommon.MOD_FACTORY, e);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.AbortHandler;
 import com.soltevo.contentdirector.ContentInterpreter.EventHandler.CommitHandler;
@@ -445,11 +446,11 @@ public class ProcessAssignment {
     }
 
     private void trace(String szMsg) {
-        CIUtils.trace(5, 4, szMsg);
+        CIUtils.trace(5, IConstantsCommon.MOD_PA, szMsg);
     }
 
     private void trace(int iLevel, String szMsg) {
-        CIUtils.trace(iLevel, 4, szMsg);
+        CIUtils.trace(iLevel, IConstantsCommon.MOD_PA, szMsg);
     }
 
     public ProcessAssignment() {

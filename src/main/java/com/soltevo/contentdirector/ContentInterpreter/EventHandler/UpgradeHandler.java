@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter.EventHandler;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.ContentInterpreter.Parser.CIXmlSaxParser;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
@@ -126,6 +127,6 @@ public class UpgradeHandler implements EventHandlerBase{
 		}	
 	}
 			
-	private void trace(String msg){CIUtils.trace(5,9,msg);}	
-	private void trace(int type,String msg){CIUtils.trace(type,9,msg);}
+	private void trace(String msg){CIUtils.trace(5,IConstantsCommon.MOD_EVENT_HANDLER,msg);}	
+	private void trace(int type,String msg){CIUtils.trace(type,IConstantsCommon.MOD_EVENT_HANDLER,msg);}
 }

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.ContentInterpreter.Processor;
 
 import com.soltevo.contentdirector.Constants.ICmErrors;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.ContentInterpreter.ProcessAssignment;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CICmd;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIErrorLog;
@@ -564,11 +565,11 @@ public class CIBESCommitProcessor implements CIProcessorBase {
 	}	
 	
 	final void trace (String message) {
-		CIUtils.trace (5, 15, message);
+		CIUtils.trace (5, IConstantsCommon.MOD_CICOMMIT, message);
 	}
 	
 	private void trace (int level, String message) {
-		CIUtils.trace (level, 15, message);
+		CIUtils.trace (level, IConstantsCommon.MOD_CICOMMIT, message);
 	}
 	
 	final boolean traceEnabled() {

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Utils;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.AssignmentBuilder;
 
@@ -153,7 +154,7 @@ public class CIErrorLog
         String strError = String.valueOf(new StringBuffer("FAILED ITEM : ").append(value).append(" with REASON : ").append(errStr));
 
         // Every failure is traced, whether or not it was counted.
-        CIUtils.trace(0, 13,                  
+        CIUtils.trace(0, IConstantsCommon.MOD_ERRORLOG,                  
         		String.valueOf(new StringBuffer("assignment : ").append(m_ab.getPId().getAssgnCode())
 					        				.append(", product : ").append(m_ab.getProductId())
 					        				.append("==>[")

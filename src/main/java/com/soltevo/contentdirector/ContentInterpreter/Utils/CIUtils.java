@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.ContentInterpreter.Utils;
 
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.ContentInterpreter.CIManager;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Interfaces.Common.IUserLogger;
@@ -385,8 +386,8 @@ public class CIUtils implements CIConstants {
         try {
             cPort = Integer.parseInt(cPorts);
         } catch (Exception e) {
-            stack(1, 11, e);
-            trace(1, 11, "ERROR GETTING cache http port = " + cPorts);
+            stack(1, IConstantsCommon.MOD_CIUTILS, e);
+            trace(1, IConstantsCommon.MOD_CIUTILS, "ERROR GETTING cache http port = " + cPorts);
         }
 
         return cPort;
@@ -410,8 +411,8 @@ public class CIUtils implements CIConstants {
         try {
             cPort = Integer.parseInt(cPorts);
         } catch (Exception e) {
-            stack(1, 11, e);
-            trace(1, 11, "ERROR GETTING cache admin port = " + cPorts);
+            stack(1, IConstantsCommon.MOD_CIUTILS, e);
+            trace(1, IConstantsCommon.MOD_CIUTILS, "ERROR GETTING cache admin port = " + cPorts);
         }
 
         return cPort;
@@ -573,11 +574,11 @@ public class CIUtils implements CIConstants {
     }
 
     private static void trace(int level, String str) {
-        trace(level, 11, str);
+        trace(level, IConstantsCommon.MOD_CIUTILS, str);
     }
 
     private static void trace(String str) {
-        trace(5, 11, str);
+        trace(5, IConstantsCommon.MOD_CIUTILS, str);
     }
 
     private static HashMap m_protocols = new HashMap(20);

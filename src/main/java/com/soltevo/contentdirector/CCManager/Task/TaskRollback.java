@@ -3,6 +3,8 @@ package com.soltevo.contentdirector.CCManager.Task;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBuf;
 import com.soltevo.contentdirector.CCManager.Assignment.CmdBufRollback;
 import com.soltevo.contentdirector.CCManager.Workspace.WorkspaceManagerFactory;
+import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Objects.Exceptions.CcmException;
 import com.soltevo.contentdirector.Objects.Exceptions.RollbackException;
 import com.soltevo.contentdirector.Objects.FrontEnd.Assignment;
@@ -62,7 +64,7 @@ public class TaskRollback extends TaskSurrogate
 
 	protected int onRun() throws Exception
 	{
-		int subStatus = 290;
+		int subStatus = IConstantsExternal.STAT_FAILED;
 		Snapshot snapshot = null;
 
 		try
@@ -89,17 +91,17 @@ public class TaskRollback extends TaskSurrogate
 				traceError( ex.getMessage() );
 			setStatusString( ex.getMessage() );
 
-			setStatus( 3007 );
+			setStatus( IConstantsFES.ERR_CCM_INIT_FAILED );
 			throw ex;
 		}
 
-		setStatus( 3005 );
+		setStatus( IConstantsFES.ERR_CCM_CHANNELS_FAILED );
 		initializeChannelManager( getJob() );
 
 		if( verifyDestinations() != true )
 		{
-			setStatus( 3011 );
-			return 290;
+			setStatus( IConstantsFES.ERR_CCM_NODESTS );
+			return IConstantsExternal.STAT_FAILED;
 		}
 
 		if( createChannels() != true )
@@ -115,13 +117,13 @@ public class TaskRollback extends TaskSurrogate
 
 		// This check runs after the channels are created, so it throws with channels already in
 		// place.
-		if( cdAssgn.getStatusId() != 291 )
+		if( cdAssgn.getStatusId() != IConstantsExternal.STAT_COMPLETED )
 			throw new CcmException( "original assgn status not STAT_COMPLETED" );
 
 		ASSERT.assertTrue( permId <= Short.MAX_VALUE, "Perm Id > Short.MAX_VALUE" );
 		ProductId productId = new ProductId( assignmentId, typeId, (short)permId );
 
-		setStatus( 3002 );
+		setStatus( IConstantsFES.ERR_CCM_ASSGN_CREATE_FAILED );
 
 		// generate command buffer and deliver
 		CmdBuf rBuf = new CmdBufRollback( this, productId.get() );
@@ -132,7 +134,7 @@ public class TaskRollback extends TaskSurrogate
 			// roll back the workspace before the snapshot is deleted
 			getWorkspaceMgr().rollback( snapshot );
 			deleteSnapShot( snapshot );
-			subStatus = 291;
+			subStatus = IConstantsExternal.STAT_COMPLETED;
 		}
 		else
 		{
@@ -202,19 +204,19 @@ public class TaskRollback extends TaskSurrogate
 	{
 		// without a snapshot there is nothing to roll back to
 		if( snapshot == null )
-			throw new RollbackException( 3021, "No snapshot from db" );
+			throw new RollbackException( IConstantsFES.ERR_CCM_ROLLBACK_NOSNAP, "No snapshot from db" );
 
 		// verify the directory is maintained
 		if( maintainRollbackDirectory() != true )
-			throw new RollbackException( 3022,
+			throw new RollbackException( IConstantsFES.ERR_CCM_ROLLBACK_NOTENABLED,
 					getJob().getId() + " does not support rollback" );
 
 		if( getWorkspaceMgr().canRollback() != true )
-			throw new RollbackException( 3023, "No Rollback data" );
+			throw new RollbackException( IConstantsFES.ERR_CCM_ROLLBACK_NODATA, "No Rollback data" );
 
 		File snapFile = new File( snapshot.getPathname() );
 		if( snapFile.exists() != true )
-			throw new RollbackException( 3024,
+			throw new RollbackException( IConstantsFES.ERR_CCM_FILENOTFOUND,
 					"Journal file not found [" + snapFile.getAbsolutePath() + "]" );
 	}
 }

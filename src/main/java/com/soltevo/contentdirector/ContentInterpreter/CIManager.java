@@ -2,7 +2,9 @@ package com.soltevo.contentdirector.ContentInterpreter;
 
 import com.soltevo.contentdirector.AgentListener.AgentListener;
 import com.soltevo.contentdirector.AgentListener.AgentStorage;
+import com.soltevo.contentdirector.Constants.IConstantsCommon;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IMessages;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIConstants;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIStateObject;
 import com.soltevo.contentdirector.ContentInterpreter.Utils.CIUtils;
@@ -81,7 +83,7 @@ public class CIManager implements CIConstants {
             // Un supported type configuration !!!
             m_ciType = -1;
             trace(1, "node type NOT defined ............");
-            CIUtils.logUserMsgs(12600, 1,
+            CIUtils.logUserMsgs(IMessages.CI_MSG_GM_TYPE_UNKNOWN_ID, 1,
                                 1, 12600,
                                 new String[] {String.valueOf(agent.getNodeType())});
             return;
@@ -117,7 +119,7 @@ public class CIManager implements CIConstants {
                                 "Can NOT create INIT CD directory, this could lead to serious problems\n" +
 		                        pathName;
 		            trace(1, err);
-                    CIUtils.logUserMsgs(12601, 4,
+                    CIUtils.logUserMsgs(IMessages.CI_MSG_DIR_CREATE_ERROR_ID, 4,
                                         6, 12601,
                                         new String[] {pathName});
                 }
@@ -126,7 +128,7 @@ public class CIManager implements CIConstants {
                             "Can NO INIT directory to create, this could lead to serious problems\n" +
                             pathName;
             trace(1, err);
-            CIUtils.logUserMsgs(12601, 4,
+            CIUtils.logUserMsgs(IMessages.CI_MSG_DIR_CREATE_ERROR_ID, 4,
                                 6, 12601,
                                 new String[] {"null"});
         }
@@ -314,14 +316,14 @@ public class CIManager implements CIConstants {
      * used for trace messages
      */
     public void trace(int lvl, String txt) {
-		CIUtils.trace(lvl, 3, txt);
+		CIUtils.trace(lvl, IConstantsCommon.MOD_MANAGER, txt);
 	}
 
     /**
      * used for trace messages (level 5 assumed)
      */
     public void trace(String txt) {
-        CIUtils.trace(5, 3, txt);
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, txt);
     }
 
     public static int getCIType() {
@@ -337,17 +339,17 @@ public class CIManager implements CIConstants {
     }
 
     public void dumpAll() {
-        CIUtils.trace(5, 3, "\n\n***** CIManager.dumpAll ********************************************");
-        CIUtils.trace(5, 3, "m_ciType = " + m_ciType);
-        CIUtils.trace(5, 3, "\n\n ------------- current CA Events ----------------- ");
-        CIUtils.trace(5, 3, "" + m_CAEvent);
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "\n\n***** CIManager.dumpAll ********************************************");
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "m_ciType = " + m_ciType);
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "\n\n ------------- current CA Events ----------------- ");
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "" + m_CAEvent);
 
-        CIUtils.trace(5, 3, "\n\n------------- current Sleeping Threads -------------------");
-        CIUtils.trace(5, 3, CIUtils.getSleepingThreads());
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "\n\n------------- current Sleeping Threads -------------------");
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, CIUtils.getSleepingThreads());
 
-        CIUtils.trace(5, 3, "\n\n------------- current command buffers --------------------");
-        CIUtils.trace(5, 3, m_CmdBuffs.toString());
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "\n\n------------- current command buffers --------------------");
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, m_CmdBuffs.toString());
 
-        CIUtils.trace(5, 3, "******************************************************************\n\n");
+        CIUtils.trace(5, IConstantsCommon.MOD_MANAGER, "******************************************************************\n\n");
     }
 }

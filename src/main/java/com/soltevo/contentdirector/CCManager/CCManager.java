@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.CCManager;
 import com.soltevo.contentdirector.CCManager.Task.Task;
 import com.soltevo.contentdirector.CCManager.Worker.WorkerNetSeg;
 import com.soltevo.contentdirector.Constants.IConstantsExternal;
+import com.soltevo.contentdirector.Constants.IConstantsFES;
 import com.soltevo.contentdirector.Interfaces.Common.IComponentLogger;
 import com.soltevo.contentdirector.Interfaces.Common.IDbLogger;
 import com.soltevo.contentdirector.Interfaces.Common.IGCDPClient;
@@ -757,7 +758,7 @@ public class CCManager
 					CdAssignment assign = (Assignment) incompleteAssignments.elementAt(i);
 					manager.assignment().complete(assign.getId(),
 								                  IConstantsExternal.STAT_FAILED,
-								                  3034,
+								                  IConstantsFES.ERR_CCM_SERVICESHUTDOWN,
 												  6,
 								                  0L,
 								                  0,

@@ -382,7 +382,7 @@ public class GCDP2FESApi implements IGCDP2FES,
     }
 
     /**
-     * This updates the assignment status only to the server bommber level of granularity. 
+     * This updates the assignment status only to the server member level of granularity. 
      */
     private void updateAssignmentStatus(String _netSegName, 
                                         long _productKey, 

@@ -5,7 +5,7 @@ import com.soltevo.contentdirector.Objects.Common.Progress;
 import java.io.InputStream;
 
 /**
- * Callback interface from the DataProvider to the content intersector (by way of SendDataProduct)
+ * Callback interface from the DataProvider to the content interpreter (by way of SendDataProduct)
  *
  */
 public interface DP2CI

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
-* A FilterInputSteam, which returns EOF on read when
+* A FilterInputStream, which returns EOF on read when
 * a maximum number of bytes has been reached.
 * 
 */

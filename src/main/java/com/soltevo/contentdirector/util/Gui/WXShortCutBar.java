@@ -78,7 +78,7 @@ public class WXShortCutBar extends WXToolBar
 		}
 	}
 
-	private void setBorder(JButton bt, boolean setBouldue)
+	private void setBorder(JButton bt, boolean raised)
 	{
 		boolean bFound = false;
 		for(int i=0; i<vec.size(); i++)
@@ -90,7 +90,7 @@ public class WXShortCutBar extends WXToolBar
 		// The selected button keeps its lowered border, so hover enter and exit leave it alone.
 		if(bFound) return;
 
-		if(setBouldue)
+		if(raised)
 		{
 			border2 = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.white,
 				new Color(134, 134, 134), new Color(93, 93, 93));

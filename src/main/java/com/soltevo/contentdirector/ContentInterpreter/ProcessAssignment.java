@@ -437,8 +437,8 @@ public class ProcessAssignment {
     /**
      * The code is narrowed to int, so values outside the int range wrap.
      */
-    public void setAssignmentFailed(long lAum) {
-        m_ab.setStatus(-1, (int)lAum);
+    public void setAssignmentFailed(long lErrCode) {
+        m_ab.setStatus(-1, (int)lErrCode);
     }
 
     public boolean isAssignmentFailed() {

@@ -128,11 +128,13 @@ public class FileTypeDlgList extends WXDialog {
 
   /** Bring up the file type new dialog and add the new file type. */
   void jButtonNew_actionPerformed(ActionEvent arg) {
-	// Re-population below runs whether the user pressed OK or not; only the addCompressionType
-	// call depends on the result.
+	// Every type the New dialog kept (each Apply, and OK) is added, whether it closed with OK or
+	// Cancel; re-population below runs either way.
 	FileTypeDlgNew ftdn = new FileTypeDlgNew((Dialog)this, "New File Type", true);
-	if (ftdn.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation()))
-		Main.getMainFrame().addCompressionType(ftdn.getFileTypeInfo());
+	ftdn.doModal(Main.getFrameShell().getSize(), Main.getFrameShellLocation());
+	Vector vNewTypes = ftdn.getNewTypes();
+	for (int i=0; i<vNewTypes.size(); i++)
+		Main.getMainFrame().addCompressionType((CompressionType)vNewTypes.elementAt(i));
 
 	  // Re-populate with new compression vector with a sorted vector of compression file types.
 	  m_vszAvailableFileTypes.removeAllElements();

@@ -28,6 +28,7 @@ class GuiJobs
         groupAndDestination();
         networkTree();
         policies();
+        jobFileTypes();
         statusPreferencesLicense();
     }
 
@@ -95,6 +96,37 @@ class GuiJobs
         answer("Yes");
         until("policy gone", () -> policyNamed("gpol") == null);
         System.out.println("SOURCES policy deleted: gpol");
+    }
+
+    /** A file type made with Apply in the job dialog's New File Type dialog, which then closes with Cancel. */
+    static void jobFileTypes() throws Exception
+    {
+        edt(() -> mf.showScreen(1));
+        jobsMenu("New...");
+        JobDlgNew jd = waitDialog(JobDlgNew.class);
+        later(jd.m_jFiltersButtonExcFileType::doClick);
+        FileTypeDlgList ld = waitDialog(FileTypeDlgList.class);
+        later(ld.m_jButtonNew::doClick);
+        FileTypeDlgNew fd = waitDialog(FileTypeDlgNew.class);
+        edt(() -> fd.jTextFieldName.setText("gapl"));
+        later(fd.m_jButtonApply::doClick);
+        until("applied", () -> fd.jTextFieldName.getText().isEmpty());
+        later(fd.m_jButtonCancel::doClick);
+        waitGone(fd);
+        boolean saved = false;
+        for (Object o : Main.getDataBase().compressionType().getAll())
+            saved |= ".gapl".equals(((com.soltevo.contentdirector.Objects.FrontEnd.CompressionType) o).getFileExtension());
+        final int[] listed = new int[1];
+        edt(() -> {
+            for (int i = 0; i < ld.jListFileTypes.getModel().getSize(); i++)
+                if (".gapl".equals(ld.jListFileTypes.getModel().getElementAt(i)))
+                    listed[0]++;
+        });
+        System.out.println("JOBS file type applied: .gapl " + (saved ? "saved" : "not saved") + ", listed " + listed[0]);
+        later(ld.m_jButtonCancel::doClick);
+        waitGone(ld);
+        later(jd.m_jButtonCancel::doClick);
+        waitGone(jd);
     }
 
     static java.awt.Window waitingDialog(Class c)

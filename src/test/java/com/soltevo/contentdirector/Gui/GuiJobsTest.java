@@ -195,6 +195,12 @@ public class GuiJobsTest
               "SOURCES policy modified: sent by console@localhost, file types 1, retry interval 300 s");
     }
 
+    /** A file type saved with Apply in the job dialog's New File Type dialog is kept after Cancel. */
+    @Test public void fileTypeAppliedInTheJobDialog() throws Exception
+    {
+        shows("JOBS file type applied: .gapl saved, listed 1");
+    }
+
     @Test public void networkTree() throws Exception
     {
         shows("TREE tree: gseg > gdest", "TREE segment renamed: gseg2", "TREE segment deleted: gone from the server");

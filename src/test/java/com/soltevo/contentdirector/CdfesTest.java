@@ -5,11 +5,14 @@ import static org.junit.Assert.*;
 import com.soltevo.contentdirector.Objects.CdFramework.CdClient;
 import com.soltevo.contentdirector.Objects.Common.UserLogMessage;
 import com.soltevo.contentdirector.Objects.Exceptions.RCServerException;
+import com.soltevo.contentdirector.Objects.Shims.CcmUtilShim;
 import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
+import com.soltevo.contentdirector.util.FileDeltas.FileUtils;
 import com.soltevo.contentdirector.util.RemoteClient.PDO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 
 import java.rmi.Naming;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -97,6 +100,20 @@ public class CdfesTest
             } catch (RCServerException e) {
                 assertTrue(e.toString(), e.toString().contains("serving api:NoSuchApi"));
             }
+        }
+    }
+
+    /** The CCM's list of this host's remote disk mounts comes back to the caller over RMI, the servlet and the RpcMgr. */
+    @Test public void listFilledByTheServerReachesTheCaller() throws Exception
+    {
+        ArrayList here = new ArrayList();
+        FileUtils.getRemoteDiskMounts(here);
+        for (RemoteClient rc : new RemoteClient[] { new RemoteClient("RMI", "127.0.0.1", s.port("default_rmi_port"), 5),
+                new RemoteClient(3, "HTTP", "127.0.0.1", s.port("default_servlet_port"), 5, false),
+                new RemoteClient(3, "HTTP", "127.0.0.1", s.port("default_servlet_port"), 5, true) }) {
+            ArrayList got = new CcmUtilShim(rc).getRemoteDiskMounts(new ArrayList());
+            assertNotNull("no list over " + rc, got);
+            assertEquals("over " + rc, here.toString(), got.toString());
         }
     }
 

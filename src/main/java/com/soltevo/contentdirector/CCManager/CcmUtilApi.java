@@ -779,9 +779,10 @@ public class CcmUtilApi extends CdBaseApi implements ICcmUtil
        return CCManager.instance().refreshNetworkSegments();
     }
 
-    public void getRemoteDiskMounts(ArrayList remotesList) 
+    public ArrayList getRemoteDiskMounts(ArrayList remotesList) 
         throws RemoteException {
         FileUtils.getRemoteDiskMounts(remotesList);
+        return remotesList;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CcmUtilApi_Skel implements Skeleton
         new Operation("java.lang.String getCmProperty(java.lang.String, java.lang.String)"),
         new Operation("java.lang.Object getLocalFileList(com.soltevo.contentdirector.Objects.FrontEnd.CdFile, com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)[]"),
         new Operation("int getOSType()"),
-        new Operation("void getRemoteDiskMounts(java.util.ArrayList)"),
+        new Operation("java.util.ArrayList getRemoteDiskMounts(java.util.ArrayList)"),
         new Operation("int getUnusedPort(int)"),
         new Operation("java.lang.Object getUpgradeJob(java.lang.String)"),
         new Operation("boolean jobHasPublishedSuccessfully(com.soltevo.contentdirector.Objects.FrontEnd.Job)"),
@@ -76,7 +76,7 @@ public final class CcmUtilApi_Skel implements Skeleton
 		opnum = 9;
 	    } else if (hash == 6448495154147275413L) {
 		opnum = 10;
-	    } else if (hash == -2653840166247186754L) {
+	    } else if (hash == -3444125986241935418L) {
 		opnum = 11;
 	    } else if (hash == 1062486520892592773L) {
 		opnum = 12;
@@ -354,9 +354,10 @@ public final class CcmUtilApi_Skel implements Skeleton
 		} finally {
 		    call.releaseInputStream();
 		}
-		impl.getRemoteDiskMounts(arg1);
+		ArrayList result = impl.getRemoteDiskMounts(arg1);
 		try {
 		    ObjectOutput out = call.getResultStream(true);
+		    out.writeObject(result);
 		} catch (IOException e) {
 		    throw new MarshalException("error marshalling return", e);
 		}

@@ -72,7 +72,7 @@ public final class CcmUtilApi_Stub
     * own index to newCall, so the order here must match the server side exactly. Inserting or
     * reordering an entry shifts every later index and sends calls to the wrong operation.
     */
-   private static final Operation[] operations = {new Operation("int checkDirectoryAccess(java.lang.String)"), new Operation("int checkDirectoryReadable(java.lang.String)"), new Operation("int checkFileReadable(java.lang.String)"), new Operation("int createHostSite(com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)"), new Operation("int deleteHostSite(int)"), new Operation("int deleteJob(int)"), new Operation("int deleteJob(int, int)"), new Operation("void destroySnapshots(com.soltevo.contentdirector.Objects.FrontEnd.Job)"), new Operation("java.lang.String getCmProperty(java.lang.String, java.lang.String)"), new Operation("java.lang.Object getLocalFileList(com.soltevo.contentdirector.Objects.FrontEnd.CdFile, com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)[]"), new Operation("int getOSType()"), new Operation("void getRemoteDiskMounts(java.util.ArrayList)"), new Operation("int getUnusedPort(int)"), new Operation("java.lang.Object getUpgradeJob(java.lang.String)"), new Operation("boolean jobHasPublishedSuccessfully(com.soltevo.contentdirector.Objects.FrontEnd.Job)"), new Operation("int moveJobWorkspace(int)"), new Operation("void portChanger(java.lang.String)"), new Operation("int refreshNetworkSegments()"), new Operation("void setAssignmentFolder(java.lang.String)"), new Operation("void setCmProperty(java.lang.String, java.lang.String)"), new Operation("int verifyFilerSettings(com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)")};
+   private static final Operation[] operations = {new Operation("int checkDirectoryAccess(java.lang.String)"), new Operation("int checkDirectoryReadable(java.lang.String)"), new Operation("int checkFileReadable(java.lang.String)"), new Operation("int createHostSite(com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)"), new Operation("int deleteHostSite(int)"), new Operation("int deleteJob(int)"), new Operation("int deleteJob(int, int)"), new Operation("void destroySnapshots(com.soltevo.contentdirector.Objects.FrontEnd.Job)"), new Operation("java.lang.String getCmProperty(java.lang.String, java.lang.String)"), new Operation("java.lang.Object getLocalFileList(com.soltevo.contentdirector.Objects.FrontEnd.CdFile, com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)[]"), new Operation("int getOSType()"), new Operation("java.util.ArrayList getRemoteDiskMounts(java.util.ArrayList)"), new Operation("int getUnusedPort(int)"), new Operation("java.lang.Object getUpgradeJob(java.lang.String)"), new Operation("boolean jobHasPublishedSuccessfully(com.soltevo.contentdirector.Objects.FrontEnd.Job)"), new Operation("int moveJobWorkspace(int)"), new Operation("void portChanger(java.lang.String)"), new Operation("int refreshNetworkSegments()"), new Operation("void setAssignmentFolder(java.lang.String)"), new Operation("void setCmProperty(java.lang.String, java.lang.String)"), new Operation("int verifyFilerSettings(com.soltevo.contentdirector.Objects.FrontEnd.HostedSite)")};
    /**
     * True only when RemoteRef has invoke(Remote, Method, Object[], long). It is set once during
     * class initialization and never changed afterwards.
@@ -615,15 +615,15 @@ public final class CcmUtilApi_Stub
    
    /**
     * The list is serialized to the server, so entries the server adds to its copy are not seen in
-    * the caller's ArrayList. The method is void and nothing is read back.
+    * the caller's ArrayList; the server's filled copy is read back and returned.
     */
-   public void getRemoteDiskMounts(ArrayList al) throws RemoteException {
+   public ArrayList getRemoteDiskMounts(ArrayList al) throws RemoteException {
       try {
          if (useNewInvoke) {
-            ref.invoke(
+            return (ArrayList) ref.invoke(
                this, methodGetRemoteDiskMounts,
                new Object[] {al},
-               -2653840166247186754L);
+               -3444125986241935418L);
          }
          else {
             RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
@@ -636,8 +636,19 @@ public final class CcmUtilApi_Stub
             }
             
             ref.invoke(call);
-            // done is reached only if invoke returns normally.
-            ref.done(call);
+            try {
+               ObjectInput in = call.getInputStream();
+               return (ArrayList) in.readObject();
+            }
+            catch (IOException ioe) {
+               throw new UnmarshalException("error unmarshalling return", ioe);
+            }
+            catch (ClassNotFoundException e) {
+               throw new UnmarshalException("error unmarshalling return", e);
+            }
+            finally {
+               ref.done(call);
+            }
          }
       }
       catch (RuntimeException re) {

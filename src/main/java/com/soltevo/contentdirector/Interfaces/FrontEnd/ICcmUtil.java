@@ -41,9 +41,10 @@ public interface ICcmUtil extends Remote
 		throws RemoteException;
 	
 	/**
-	 * Returns nothing; the caller passes in the list it wants filled with the results.
+	 * Fills the list passed in with the results and returns it; over a remote call the server
+	 * fills its own copy, so the caller takes the results from the returned list.
 	 */
-	void getRemoteDiskMounts(ArrayList disk_mounts)
+	ArrayList getRemoteDiskMounts(ArrayList disk_mounts)
 		throws RemoteException;
 	
 	int checkDirectoryAccess(String pathname)

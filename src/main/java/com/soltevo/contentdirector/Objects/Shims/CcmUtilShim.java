@@ -207,16 +207,16 @@ public class CcmUtilShim extends FwBaseShim implements ICcmUtil
 	/**
 	 * @see com.soltevo.contentdirector.Interfaces.FrontEnd.ICcmUtil#getRemoteDiskMounts(ArrayList)
 	 */
-	public void getRemoteDiskMounts(ArrayList i_Mounts) throws RemoteException
+	public ArrayList getRemoteDiskMounts(ArrayList i_Mounts) throws RemoteException
 	{
 		Vector tmp_Params = new Vector();
 		tmp_Params.add(m_ComponentId);
 		tmp_Params.add(m_szApiName);
 		tmp_Params.add("getRemoteDiskMounts");
-		// The list is sent as an argument and nothing is read back, so the caller only sees
-		// results in i_Mounts if the RemoteClient writes them back into this same object.
+		// The list is sent as an argument and the server's filled copy comes back as the result;
+		// i_Mounts itself is not filled.
 		tmp_Params.add(new PDO(i_Mounts, "java.util.ArrayList"));
-		m_RemoteClient.run(tmp_Params);
+		return (ArrayList) m_RemoteClient.run(tmp_Params);
 	}
 
 	/**

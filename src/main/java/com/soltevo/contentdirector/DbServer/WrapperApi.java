@@ -14,6 +14,7 @@ import com.soltevo.contentdirector.api.jdk.CdObjects.CdContentGroup;
 import com.soltevo.contentdirector.api.jdk.CdObjects.CdJob;
 import com.soltevo.contentdirector.api.jdk.CdObjects.CdPolicy;
 import com.soltevo.contentdirector.api.jdk.CdObjects.CdServer;
+import com.soltevo.contentdirector.util.ApiUtils.EncodeUtils;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 import com.soltevo.contentdirector.util.Base.DateUtils;
 
@@ -330,8 +331,9 @@ public class WrapperApi extends CdBaseApi implements IWrapper {
 	
 	public CdHandle createSecureConnection(CdHandle pCdHandle) throws RemoteException {
 		CdHandle ivCdHandle = new CdHandle(pCdHandle);
-		int ivAccountId = ivCdHandle.getAccountId();
-		if (ivAccountId == -1) {
+		// sign only the account id that the handle's own username and password give here
+		int ivAccountId = isAccountValidGetId(ivCdHandle.getUsername(), EncodeUtils.encode(ivCdHandle.getPassword()));
+		if (ivAccountId == -1 || ivAccountId != ivCdHandle.getAccountId()) {
 			throw new RemoteException("Connection refused. Check username and password.");
 		} else if (!isAdmin(ivAccountId)) {
 			throw new RemoteException("Must be admin to run this API.");

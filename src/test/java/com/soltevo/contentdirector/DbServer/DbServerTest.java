@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.soltevo.contentdirector.CdLicense.LicValidator;
 import com.soltevo.contentdirector.Objects.FrontEnd.*;
 import com.soltevo.contentdirector.Objects.Shims.*;
+import com.soltevo.contentdirector.api.jdk.CdApi.CdHandle;
+import com.soltevo.contentdirector.api.jdk.CdApi.CdWrapper;
 import com.soltevo.contentdirector.util.ApiUtils.EncodeUtils;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 
@@ -12,6 +14,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.*;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
@@ -194,6 +197,23 @@ public class DbServerTest {
         assertEquals(0, groups.delete(g.getId()));
         assertEquals(0, domains.deletePerm(d.getId()));
         assertNull(domains.get(d.getId()));
+    }
+
+    /** The client API's login: only the account its username and password give is signed. */
+    @Test
+    public void apiLoginSignsOnlyTheAccountOfItsPassword() throws Exception {
+        CdWrapper wrapper = new CdWrapper(rc, 4, "WrapperApi");
+        int admin = wrapper.isAccountValidGetId("admin", EncodeUtils.encode("cdadmin"));
+        assertEquals(6, admin);
+        CdHandle handle = wrapper.createSecureConnection(new CdHandle(10001, "admin", "cdadmin", admin));
+        // a signed handle opens the other calls
+        assertEquals(1, wrapper.getDefaultPolicy(handle).getId());
+        try {
+            wrapper.createSecureConnection(new CdHandle(10001, "admin", "wrong", admin));
+            fail("a handle whose password is wrong was signed");
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Connection refused. Check username and password."));
+        }
     }
 
     @Test

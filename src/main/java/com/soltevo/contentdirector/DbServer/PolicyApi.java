@@ -1,6 +1,8 @@
 package com.soltevo.contentdirector.DbServer;
 
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IPolicy;
+import com.soltevo.contentdirector.Objects.FrontEnd.AccessRights;
+import com.soltevo.contentdirector.Objects.FrontEnd.AcctGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.CompressionType;
 import com.soltevo.contentdirector.Objects.FrontEnd.Contact;
 import com.soltevo.contentdirector.Objects.FrontEnd.Policy;
@@ -903,6 +905,17 @@ public class PolicyApi extends BaseResourceApi implements IPolicy {
                   buf.getRecordCount() + 
                   "), cannot get owner for policy " + 
                   policy_id);
+         }
+         // Besides the owner, a user holds the right when one of the user's groups holds it on
+         // the policy.
+         Vector groups = m_DbServer.accountApi().getGroups (user_id);
+         Vector rights = accessRightsGetAll (policy_id);
+         for (int i = 0; !result && i < rights.size(); i++) {
+            AccessRights ar = (AccessRights) rights.elementAt (i);
+            for (int j = 0; (ar.getAccessRights() & right_id) == right_id && j < groups.size(); j++) {
+               if (((AcctGroup) groups.elementAt (j)).getId() == ar.getGroupId())
+                  result = true;
+            }
          }
          args.removeAllElements();
          args = null;

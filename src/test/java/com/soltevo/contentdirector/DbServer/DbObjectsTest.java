@@ -592,4 +592,36 @@ public class DbObjectsTest
         assertEquals(0, db.contactApi().delete(cid));
         assertFalse(ids(db.contactApi().getAll()).contains(cid));
     }
+
+    /** A right on a policy is held by its owner and by the members of a group given that right. */
+    @Test public void aPolicyRightIsHeldByItsOwnerAndByTheGroupsGivenIt() throws Exception
+    {
+        Account user = new Account(db.accountApi().get(5));
+        user.setUsername("polreader");
+        user.setIsSystem(false);
+        int userId = db.accountApi().create(user).getAccountId();
+        AcctGroup readers = new AcctGroup();
+        readers.setDescription("policy readers");
+        int groupId = db.acctGroupApi().create(readers).getId();
+        Vector members = new Vector();
+        members.add(db.accountApi().get(userId));
+        assertEquals(0, db.acctGroupApi().accountSetAll(groupId, members));
+
+        Policy p = new Policy();
+        p.setName("readable");
+        p.setCreatedById(5);
+        AccessRights read = new AccessRights();
+        read.setGroupId(groupId);
+        read.setReadable(true);
+        Vector rights = new Vector();
+        rights.add(read);
+        p.setAccessRights(rights);
+        int pid = db.policyApi().create(p);
+        assertTrue(pid > 0);
+
+        assertTrue("the owner", db.policyApi().hasPermissions(pid, 5, 1));
+        assertTrue("a member of the group holding read", db.policyApi().hasPermissions(pid, userId, 1));
+        assertFalse("write is not given to the group", db.policyApi().hasPermissions(pid, userId, 2));
+        assertFalse("an account in no such group", db.policyApi().hasPermissions(pid, 6, 1));
+    }
 }

@@ -381,6 +381,11 @@ BEGIN
   DELETE FROM cmtAcctGroup WHERE id = p_id;
   RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
 END $$;
+CREATE FUNCTION cmpAcctGroupSetIsActive(p_id int, p_active int) RETURNS int LANGUAGE plpgsql AS $$
+BEGIN
+  UPDATE cmtAcctGroup SET is_active = p_active, last_modified = localtimestamp WHERE id = p_id;
+  RETURN CASE WHEN FOUND THEN 0 ELSE -1 END;
+END $$;
 
 CREATE VIEW cmvAccount AS SELECT id, username, password, lastname, firstname, description, privilege_id, domain_id,
   email, street, city, state, postal_code, country, created_by_id, created, last_modified_by_id, last_modified,

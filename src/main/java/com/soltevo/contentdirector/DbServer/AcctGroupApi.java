@@ -637,8 +637,7 @@ public class AcctGroupApi extends CdBaseApi implements IAcctGroup {
         int nRet = -1;
 
         try {
-            // This calls the account-level procedure, passing the group id as its first argument.
-            String strProcName = "cmpAccountSetIsActive";
+            String strProcName = "cmpAcctGroupSetIsActive";
             Vector parms = new Vector();
             parms.add(new Integer(nGroupId));
             parms.add(new Integer(bActive ? 1 : 0));

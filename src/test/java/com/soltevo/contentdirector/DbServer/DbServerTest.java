@@ -199,6 +199,20 @@ public class DbServerTest {
         assertNull(domains.get(d.getId()));
     }
 
+    @Test
+    public void groupsAreDeactivatedAndActivated() throws Exception {
+        AcctGroupShim groups = new AcctGroupShim(rc);
+        AcctGroup group = new AcctGroup();
+        group.setDescription("night shift");
+        int id = groups.create(group).getId();
+        assertTrue(groups.get(id).getIsActive());
+        assertEquals(0, groups.deactivate(id));
+        assertFalse(groups.get(id).getIsActive());
+        assertEquals(0, groups.activate(id));
+        assertTrue(groups.get(id).getIsActive());
+        assertEquals(0, groups.deletePerm(id));
+    }
+
     /** The client API's login: only the account its username and password give is signed. */
     @Test
     public void apiLoginSignsOnlyTheAccountOfItsPassword() throws Exception {

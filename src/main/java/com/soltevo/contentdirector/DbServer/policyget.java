@@ -184,7 +184,7 @@ public class policyget
             policy.setAccessRights(accessRightsGetAll(policy.getId()));
             policy.setContacts(contactGetAll(policy.getId()));
             policy.setCompressionTypes(compressionGetAll(policy.getId()));
-            policy.setCacheIgnoreTypes(compressionGetAll(policy.getId()));
+            policy.setCacheIgnoreTypes(cacheIgnoreGetAll(policy.getId()));
             vPolicy.add(policy);
         }
         return vPolicy;
@@ -274,6 +274,45 @@ public class policyget
                 iCol++;
                 // Column 2 is skipped as well; the extension and description come from columns 3
                 // and 4.
+                iCol++;
+                compressiontype.setFileExtension(smbuffer.getData(iCol, iRow));
+                iCol++;
+                compressiontype.setDescription(smbuffer.getData(iCol, iRow));
+                iCol++;
+                vCompressionType.add(compressiontype);
+            }
+            vParams.removeAllElements();
+            vParams = null;
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return vCompressionType;
+    }
+
+    public Vector cacheIgnoreGetAll(int parmPolicyId)
+        throws RemoteException
+    {
+        Vector vCompressionType = new Vector();
+        try
+        {
+            String szStoredProcedureName = "cmpPolicyCacheIgnoreGetAll";
+            Vector vParams = new Vector();
+            vParams.add(new Integer(parmPolicyId));
+            SMBuffer smbuffer = jSelectProc(szStoredProcedureName, vParams);
+            int iRecordCount = smbuffer.getRecordCount();
+            CompressionType compressiontype ;
+            int iRow;
+            int iCol ;
+            for (iRow = 0; iRow < iRecordCount; iRow++)
+            {
+                compressiontype = new CompressionType();
+                iCol = 0;
+                // The rows have the columns of cmpPolicyCompressionGetAll.
+                iCol++;
+                compressiontype.setId(smbuffer.getData(iCol, iRow));
+                iCol++;
                 iCol++;
                 compressiontype.setFileExtension(smbuffer.getData(iCol, iRow));
                 iCol++;

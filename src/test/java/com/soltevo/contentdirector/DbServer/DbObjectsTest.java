@@ -624,4 +624,32 @@ public class DbObjectsTest
         assertFalse("write is not given to the group", db.policyApi().hasPermissions(pid, userId, 2));
         assertFalse("an account in no such group", db.policyApi().hasPermissions(pid, 6, 1));
     }
+
+    /** The policy test driver reads a policy's cache-ignore types, not its compression types. */
+    @Test public void theTestDriverReadsAPolicysCacheIgnoreTypes() throws Exception
+    {
+        CompressionType type = new CompressionType();
+        type.setFileExtension("tmp");
+        type.setDescription("temporary files");
+        int tid = db.compressionTypeApi().create(type);
+        assertEquals(0, db.policyApi().cacheIgnoreAdd(1, db.compressionTypeApi().get(tid)));
+        try {
+            // the driver's own connection is to its Sybase host: its calls go to this server's
+            // engine, once the driver's constructor (which calls the engine in a loop) has returned
+            final boolean[] ready = { false };
+            policyget driver = new policyget() {
+                public synchronized com.soltevo.contentdirector.util.Buffers.SMBuffer jSelectProc(String name, Vector params)
+                {
+                    return (ready == null || !ready[0]) ? null : db.jSelectProc(name, params);
+                }
+            };
+            ready[0] = true;
+            Policy read = (Policy) driver.doQuery().elementAt(0);
+            assertEquals(1, read.getId());
+            assertEquals(List.of(tid), ids(read.getCacheIgnoreTypes()));
+            assertEquals(ids(db.policyApi().compressionGetAll(1)), ids(read.getCompressionTypes()));
+        } finally {
+            db.policyApi().cacheIgnoreRemoveAll(1);
+        }
+    }
 }

@@ -32,8 +32,7 @@ abstract class FilePropertiesOSSpecific implements ICmErrors
     static FilePropertiesOSSpecific newInstance (int OSType)
     {
         FilePropertiesOSSpecific inst;
-        // An unknown type falls back to a UNIX instance, and Solaris also gets the UNIX class.
-        // m_OSType still records the value passed in.
+        // An unknown type falls back to a UNIX instance; m_OSType still records the value passed in.
         switch (OSType)
         {
         case OS_NT:
@@ -46,7 +45,7 @@ abstract class FilePropertiesOSSpecific implements ICmErrors
     	    inst = new FilePropertiesLINUX();
                 break;
         case OS_SOLARIS:
-    	    inst = new FilePropertiesUNIX();
+    	    inst = new FilePropertiesSolaris();
     	    break;
         default:
     	    inst = new FilePropertiesUNIX();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.ContentInterpreter.DPSimulatorTest;
+import com.soltevo.contentdirector.FileProperties.FileProperties;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IFES2GCDP;
 import com.soltevo.contentdirector.Interfaces.FrontEnd.IGCDP2FES;
 import com.soltevo.contentdirector.Objects.Common.DataProductDesc;
@@ -26,11 +27,15 @@ import java.util.Properties;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The content node agent as it runs: BES started with its settings, on loopback.
@@ -293,5 +298,24 @@ public class BESAgentTest
         assertTrue(send.output, send.output.contains("PING:sending packet"));
         assertTrue(recv[0].output, recv[0].output.contains("PING:received length: 24"));
         assertEquals(0, recv[0].exitCode);
+    }
+
+    /** File properties as a Solaris node writes them (FilePropertiesSOLARIS) are set on a file of this node. */
+    @Test
+    public void filePropertiesOfASolarisNodeAreSetHere() throws Exception
+    {
+        File from = tmp.newFile("from"), to = tmp.newFile("to");
+        Files.write(from.toPath(), "ten bytes.".getBytes(StandardCharsets.UTF_8));
+        assertTrue(from.setLastModified(1000000000000L));
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        assertEquals(0, new FileProperties(from.getPath()).createXml(doc));
+        Element local = (Element) doc.getDocumentElement().getFirstChild();
+        Element solaris = doc.createElement("FilePropertiesSOLARIS");
+        while (local.getFirstChild() != null)
+            solaris.appendChild(local.getFirstChild());
+        doc.getDocumentElement().replaceChild(solaris, local);
+        assertEquals(0, new FileProperties(to.getPath()).readXml(doc, doc.getDocumentElement()));
+        assertEquals(10, to.length());
+        assertEquals(1000000000000L, to.lastModified());
     }
 }

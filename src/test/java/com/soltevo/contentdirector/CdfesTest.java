@@ -2,6 +2,7 @@ package com.soltevo.contentdirector;
 
 import static org.junit.Assert.*;
 
+import com.soltevo.contentdirector.Objects.CdFramework.CdBaseServer;
 import com.soltevo.contentdirector.Objects.CdFramework.CdClient;
 import com.soltevo.contentdirector.Objects.Common.UserLogMessage;
 import com.soltevo.contentdirector.Objects.Exceptions.RCServerException;
@@ -115,6 +116,13 @@ public class CdfesTest
             assertNotNull("no list over " + rc, got);
             assertEquals("over " + rc, here.toString(), got.toString());
         }
+    }
+
+    /** A server component started with -ccm names that host for the CCM (component 3). */
+    @Test public void aServerComponentKnowsTheHostItWasGiven() throws Exception
+    {
+        CdBaseServer server = new CdBaseServer("CdTestServer", 20, new String[] { "-ccm", "127.0.0.1" }) {};
+        assertEquals("127.0.0.1", server.getServerHostname(3));
     }
 
     static UserLogMessage message(String text)

@@ -103,6 +103,7 @@ public class CdBaseServer extends FwBaseServer
 			getComponentId(),
 			i_rgszInterfaceName,
 			false);
+		m_FwClientInterface = m_CdClient;
   }
 
 	//

@@ -74,7 +74,7 @@ public abstract class FwBaseServer implements Remote {
 
     /**
      * create a client intrface connection - this method is
-     * implemented in the derived class objects
+     * implemented in the derived class objects, which keep it in m_FwClientInterface
      *
      * @param args The argument list to main to hijack the host
      */
@@ -224,6 +224,6 @@ public abstract class FwBaseServer implements Remote {
 
     private String m_szName = null;
     private int m_nComponentId = -1;
-    private IFwClient m_FwClientInterface = null;
+    protected IFwClient m_FwClientInterface = null;
     private Hashtable m_Api = null;
 }

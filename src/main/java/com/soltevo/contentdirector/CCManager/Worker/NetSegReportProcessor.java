@@ -303,6 +303,10 @@ class NetSegReportProcessor {
         
         if ( grpLdr == null ){
         	grpLdr = DbWrapper.getNode( nldata );
+        	if ( grpLdr == null ){
+        		throw new ServerNotFoundException( "Failure fetching GrpLdr from db: " + 
+        						clientAddr.getHostInetAddress().getHostAddress());
+        	}
         	
         	this.ccm.networkSegment().serverAdd( netSegId, grpLdr.getId() );
         	this.knownServers.put( new Integer(grpLdr.getId()), grpLdr );

@@ -525,8 +525,8 @@ public PortChanger () {
                     }
                 }
             // Without -install the services are stopped, the ports are reassigned from the
-            // arguments, and the services are started again. A stop failure is only reported and
-            // does not prevent the change.
+            // arguments, and the services are started again, also when showUsage ends the run. A
+            // stop failure is only reported and does not prevent the change.
             if (!bInstall) {
                 String esPath = NamespaceFactory.getNamespace().getProperty("path_root");
                 
@@ -546,7 +546,23 @@ public PortChanger () {
                     System.err.println(e.toString());
                     }
                         
+                // showUsage exits on a bad argument: the services are started again on that exit
+                Thread restartOnExit = new Thread() {
+                    public void run() {
+                        try {
+                            Process p = m_bIsWindows ? Runtime.getRuntime().exec(new String[] {esPath+"/cdsvcctrl.exe", "-start"})
+                                                     : Runtime.getRuntime().exec("/etc/init.d/ccm start");
+                            if (p.waitFor() != 0)
+                                System.err.println("Did not restart");
+                            }
+                        catch (Exception e) {
+                            System.err.println(e.toString());
+                            }
+                        }
+                    };
+                Runtime.getRuntime().addShutdownHook(restartOnExit);
                 m_PortChanger.assignPorts(args);
+                Runtime.getRuntime().removeShutdownHook(restartOnExit);
                     
                 // Now restart contentdirector services
                 try {

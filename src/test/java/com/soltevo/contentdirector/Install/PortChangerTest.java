@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -106,6 +107,25 @@ public class PortChangerTest
         ProgramRun.run(false, new String[] { "-DPROP_FILE=" + settings.getPath(), "-Dtomcat.home=" + tomcat.getPath() },
                 PortChanger.class.getName(), "-nrpc", "" + rpc2);
         assertEquals("java Gui.Main -rpcport " + rpc2 + "\n", read(gui));
+    }
+
+    @Test public void aRunEndedByTheUsageStartsTheServicesAgain() throws Exception
+    {
+        // no service script here: stopping and starting the services each report that it is missing
+        Assume.assumeFalse(new File("/etc/init.d/ccm").exists());
+        File root = tmp.newFolder("cd"), settings = new File(root, "cm.properties");
+        Properties p = new Properties();
+        p.setProperty("path_root", root.getPath());
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            p.store(out, null);
+        }
+        for (String[] args : new String[][] { { "-help" }, { "-nrpc", "x" }, { "-nrmi", "70000" } }) {
+            ProgramRun run = ProgramRun.run(false, new String[] { "-DPROP_FILE=" + settings.getPath() },
+                    PortChanger.class.getName(), args);
+            assertEquals(run.output, 1, run.exitCode);
+            assertTrue(run.output, run.output.contains("Correct usage: PortChanger"));
+            assertEquals(run.output, 3, run.output.split("Cannot run program \"/etc/init.d/ccm\"").length);
+        }
     }
 
     @Test public void rpcWithoutAPortMovesTheCommandPortToAFreeOne() throws Exception

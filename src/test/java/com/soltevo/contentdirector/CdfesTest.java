@@ -11,7 +11,12 @@ import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
 import com.soltevo.contentdirector.util.FileDeltas.FileUtils;
 import com.soltevo.contentdirector.util.RemoteClient.PDO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
+import com.soltevo.contentdirector.util.RemoteClient.ServletInvoker;
 
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+import java.net.URL;
 import java.rmi.Naming;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.postgresql.util.PGobject;
 
 /**
  * CDFES started as the README starts it, with the shipped settings, this test's folders and free
@@ -123,6 +129,24 @@ public class CdfesTest
     {
         CdBaseServer server = new CdBaseServer("CdTestServer", 20, new String[] { "-ccm", "127.0.0.1" }) {};
         assertEquals("127.0.0.1", server.getServerHostname(3));
+    }
+
+    @Test public void servletDoesNotReadACallCarryingAnotherClass() throws Exception
+    {
+        ObjectInputStream in = ServletInvoker.invoke(new URL("http://127.0.0.1:" + s.port("default_servlet_port") + "/ContentDirector/servlet/rmiservlet"),
+            new Serializable[] { new Integer(9), "DbLoggerApi", "register", otherClassArg() });
+        Object reply = in.readObject();
+        in.close();
+        assertTrue(String.valueOf(reply), reply instanceof InvalidClassException);
+    }
+
+    /** An argument of a class that is neither the JDK's nor the project's. */
+    static PDO otherClassArg() throws Exception
+    {
+        PGobject arg = new PGobject();
+        arg.setType("text");
+        arg.setValue("x");
+        return new PDO(arg, arg.getClass().getName());
     }
 
     static UserLogMessage message(String text)

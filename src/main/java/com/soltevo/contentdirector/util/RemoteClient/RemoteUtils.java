@@ -7,6 +7,7 @@ import com.soltevo.contentdirector.Logger.LogFactory;
 import com.soltevo.contentdirector.util.Base.BaseUtils;
 import com.soltevo.contentdirector.util.NetAppUtil;
 
+import java.io.ObjectInputFilter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.ConnectException;
@@ -23,6 +24,10 @@ public class RemoteUtils {
 	private static int MAX_TRIES = 5;
 	public 	static int NUM_STATIC_ARGS = 3;
 	private static Hashtable m_ServerMap = new Hashtable();
+	// classes a serialized API call may carry: the JDK's and the project's own; arrays are
+	// checked by their element type and primitive arrays pass
+	public static final ObjectInputFilter SERIAL_FILTER =
+		ObjectInputFilter.Config.createFilter("java.**;com.soltevo.contentdirector.**;!*");
 
 	public RemoteUtils() {}
 

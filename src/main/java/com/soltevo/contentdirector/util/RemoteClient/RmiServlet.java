@@ -56,6 +56,7 @@ public class RmiServlet extends BaseServlet
         m_nNumCalls++;
         Object      objReturn            = null;
         ObjectInputStream       ois     = new ObjectInputStream(req.getInputStream());
+        ois.setObjectInputFilter(RemoteUtils.SERIAL_FILTER);
         ObjectOutputStream      oos     = new ObjectOutputStream(response.getOutputStream());
 
         try

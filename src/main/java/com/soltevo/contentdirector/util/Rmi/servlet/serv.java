@@ -1,5 +1,7 @@
 package com.soltevo.contentdirector.util.Rmi.servlet;
 
+import com.soltevo.contentdirector.util.RemoteClient.RemoteUtils;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -79,6 +81,7 @@ public abstract class serv extends HttpServlet
 
 		
 		ObjectInputStream  objInStream = new ObjectInputStream(request.getInputStream());
+		objInStream.setObjectInputFilter(RemoteUtils.SERIAL_FILTER);
 		ObjectOutputStream objOutstream = new ObjectOutputStream(response.getOutputStream());
 	
 		Remote server = null;

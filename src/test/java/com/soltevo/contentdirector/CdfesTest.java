@@ -9,6 +9,7 @@ import com.soltevo.contentdirector.Objects.Exceptions.RCServerException;
 import com.soltevo.contentdirector.Objects.Shims.CcmUtilShim;
 import com.soltevo.contentdirector.Objects.Shims.DbLoggerShim;
 import com.soltevo.contentdirector.util.FileDeltas.FileUtils;
+import com.soltevo.contentdirector.rpc.RpcMgr;
 import com.soltevo.contentdirector.util.RemoteClient.PDO;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
 import com.soltevo.contentdirector.util.RemoteClient.ServletInvoker;
@@ -138,6 +139,18 @@ public class CdfesTest
         Object reply = in.readObject();
         in.close();
         assertTrue(String.valueOf(reply), reply instanceof InvalidClassException);
+    }
+
+    @Test public void rpcMgrDoesNotReadACallCarryingAnotherClass() throws Exception
+    {
+        RpcMgr rpc = RpcMgr.getInstance(false);
+        try {
+            rpc.invoke("127.0.0.1", rpc.getRemotePort(), new Serializable[] { new Integer(9), "DbLoggerApi", "register", otherClassArg() }, null);
+            fail("a call carrying a PGobject ran");
+        } catch (Exception e) {
+            // the argument was never built, so no method taking it was looked for
+            assertFalse(e.toString(), e.toString().contains("PGobject"));
+        }
     }
 
     /** An argument of a class that is neither the JDK's nor the project's. */

@@ -1,5 +1,7 @@
 package com.soltevo.contentdirector.rpc;
 
+import com.soltevo.contentdirector.util.RemoteClient.RemoteUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -61,6 +63,7 @@ class Serializer implements ISerializer {
 
 			ByteArrayInputStream istream = new ByteArrayInputStream(bytes, 0, bytes.length);
 			ObjectInputStream oiStream = new ObjectInputStream(istream);
+			oiStream.setObjectInputFilter(RemoteUtils.SERIAL_FILTER);
 
 			ijava = (Serializable) oiStream.readObject();
 

@@ -70,10 +70,6 @@ public class NsThreadPool
         {
           try
           {
-            synchronized (m_RunningObj)
-            {
-              m_nNumRunning++;
-            }
             Object obResult = pool.m_Processor.process(data);
             synchronized (pool.m_Results)
             {
@@ -146,7 +142,8 @@ public class NsThreadPool
 
   /**
    * Waits on the pool monitor until an item is available. The loop re-checks the queue, so a
-   * spurious wakeup does not return null.
+   * spurious wakeup does not return null. The item counts as running from the moment it leaves
+   * the queue, under the same monitor as threadsStillProcessing.
    */
   private synchronized Object pop() throws InterruptedException
   {
@@ -160,6 +157,13 @@ public class NsThreadPool
       else
       {
         object = m_Queue.removeFirst();
+        if (object != null)
+        {
+          synchronized (m_RunningObj)
+          {
+            m_nNumRunning++;
+          }
+        }
       }
     }
     return object;

@@ -2,6 +2,7 @@ package com.soltevo.contentdirector.util;
 
 import static org.junit.Assert.assertTrue;
 
+import com.soltevo.contentdirector.Interfaces.Common.IThreadProcessor;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
 
 import java.util.concurrent.CountDownLatch;
@@ -9,7 +10,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The CCM's worker pool, which runs the per-channel requests of the content tasks. */
+/**
+ * The CCM's worker pool, which runs the per-channel requests of the content tasks, and the
+ * upgrade pool (NsThreadPool).
+ */
 public class ThreadPoolTest
 {
     @Test public void aTaskThatThrowsLeavesItsWorkerRunning() throws Exception
@@ -20,5 +24,22 @@ public class ThreadPoolTest
         ThreadPool.queue((IWorkerRunnable) ran::countDown);
         assertTrue("the next task ran", ran.await(10, TimeUnit.SECONDS));
         ThreadPool.stopThreads();
+    }
+
+    /** Once the pool reports no work in progress, the result of every pushed item is in. */
+    @Test public void nsThreadPoolReportsWorkUntilItsResultIsIn() throws Exception
+    {
+        NsThreadPool pool = new NsThreadPool((IThreadProcessor) request -> request, "NsThreadPoolTest", 1);
+        try {
+            for (int i = 0; i < 2000; i++) {
+                Integer item = i;
+                pool.push(item);
+                while (pool.threadsStillProcessing())
+                    ;
+                assertTrue("result of item " + i, pool.getResults().containsKey(item));
+            }
+        } finally {
+            pool.stopHandlers();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.soltevo.contentdirector.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.Interfaces.Common.IThreadProcessor;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
+import com.soltevo.contentdirector.util.Buffers.SMBuffer;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -11,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * The CCM's worker pool, which runs the per-channel requests of the content tasks, and the
- * upgrade pool (NsThreadPool).
+ * The CCM's worker pool, which runs the per-channel requests of the content tasks, and the other
+ * utilities: the upgrade pool (NsThreadPool) and the in-memory result set (SMBuffer).
  */
 public class ThreadPoolTest
 {
@@ -41,5 +43,19 @@ public class ThreadPoolTest
         } finally {
             pool.stopHandlers();
         }
+    }
+
+    /** movePrev steps back one record at a time and stays on the first one. */
+    @Test public void smBufferMovePrevStepsBackToTheFirstRecord()
+    {
+        SMBuffer buffer = new SMBuffer();
+        buffer.addField("name", "VARCHAR");
+        buffer.appendData(0, "first");
+        buffer.appendData(0, "second");
+        assertEquals(1, buffer.moveNext());
+        assertEquals(0, buffer.movePrev());
+        assertEquals("first", buffer.getData(0));
+        assertEquals(-1, buffer.movePrev());
+        assertEquals("first", buffer.getData(0));
     }
 }

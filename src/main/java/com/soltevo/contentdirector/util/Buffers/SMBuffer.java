@@ -393,9 +393,9 @@ public class SMBuffer implements Serializable
 
     public int movePrev() {
         int nRetVal = -1;
-        // The cursor steps back only when column 0 holds more than FIELDDATASTART records, that
-        // is, three or more; the current position is not checked.
-        if ((((Vector)m_recordSet.elementAt(0)).size() - 2) > (SMBuffer.FIELDDATASTART)) {
+        // The cursor steps back only while a previous record exists; -1 means the cursor stayed
+        // on the first record.
+        if (m_nCurrentRecord > 0) {
             m_nCurrentRecord--;
             nRetVal = m_nCurrentRecord;
         }
@@ -404,7 +404,7 @@ public class SMBuffer implements Serializable
     public int movePrev(int fieldIndex) {
         int nRetVal = -1;
         if (verifyFieldIndex(fieldIndex)) {
-            if ((((Vector)m_recordSet.elementAt(fieldIndex)).size() - 2) > (SMBuffer.FIELDDATASTART)) {
+            if (m_nCurrentRecord > 0) {
                 m_nCurrentRecord--;
                 nRetVal = m_nCurrentRecord;
             }

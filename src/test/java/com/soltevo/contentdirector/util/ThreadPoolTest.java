@@ -2,22 +2,43 @@ package com.soltevo.contentdirector.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.soltevo.contentdirector.Interfaces.Common.IThreadProcessor;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
 import com.soltevo.contentdirector.util.Buffers.SMBuffer;
+import com.soltevo.contentdirector.util.FileIO.CMFile;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The CCM's worker pool, which runs the per-channel requests of the content tasks, and the other
- * utilities: the upgrade pool (NsThreadPool) and the in-memory result set (SMBuffer).
+ * utilities: the upgrade pool (NsThreadPool), the in-memory result set (SMBuffer) and file copy
+ * (CMFile).
  */
 public class ThreadPoolTest
 {
+    @ClassRule public static TemporaryFolder settingsDir = new TemporaryFolder();
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Settings of their own, read once by the first utility that logs: logs in a test folder, no DbLogger. */
+    @BeforeClass public static void settings() throws Exception
+    {
+        File settings = settingsDir.newFile("cm.properties");
+        Files.write(settings.toPath(), ("path_logs=" + settingsDir.getRoot() + "\nlog_connect_timeout=0\n").getBytes());
+        System.setProperty("PROP_FILE", settings.getPath());
+    }
+
     @Test public void aTaskThatThrowsLeavesItsWorkerRunning() throws Exception
     {
         ThreadPool.startThreads(1);
@@ -57,5 +78,17 @@ public class ThreadPoolTest
         assertEquals("first", buffer.getData(0));
         assertEquals(-1, buffer.movePrev());
         assertEquals("first", buffer.getData(0));
+    }
+
+    /** A copy whose buffered tail cannot be written (the disk is full) fails. */
+    @Test public void cmFileCopyOntoAFullDiskFails() throws Exception
+    {
+        File source = tmp.newFile("source.txt");
+        Files.write(source.toPath(), "content".getBytes());
+        try {
+            CMFile.copy(source.getPath(), "/dev/full");
+            fail("the copy reported success");
+        } catch (IOException expected) {
+        }
     }
 }

@@ -482,14 +482,16 @@ public class CMFile extends File
         try
         {
             IOUtils.copyStream(in, out);
+            // Closing flushes the buffered tail; a failure to write it fails the copy.
+            out.close();
         }
         finally
         {
             // Each close is in its own try so one failure cannot skip the others; exceptions from
             // them are dropped.
             try { in.close(); }  catch (Exception e) { }
-            // Flushing before close sends the buffered tail to disk; any error is swallowed, so
-            // only copy errors propagate.
+            // After a failed copy the output is flushed and closed here; these errors are
+            // swallowed, so the copy error propagates.
             try { out.flush(); } catch (Exception e) { }
             try { out.close(); } catch (Exception e) { }
         }

@@ -26,10 +26,10 @@ class CAInfo implements Serializable, IContentAssignment
 	{
 		footerOffset = o.getFooterOffset();
 		footerSize   = o.getFooterSize();
-		// Shares the source array, so a later setFooterHash on either object changes both.
-		footerHash   = o.getFooterHash();
+		footerHash   = new byte[16];
 		sessionKey    = new byte[8];
 		
+		setFooterHash(o.getFooterHash());
 		setSessionKey(o.sessionKey);
 	}
 	

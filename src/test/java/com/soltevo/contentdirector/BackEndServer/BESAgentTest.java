@@ -1,6 +1,8 @@
 package com.soltevo.contentdirector.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.ContentInterpreter.DPSimulatorTest;
@@ -11,10 +13,12 @@ import com.soltevo.contentdirector.Objects.Common.DataProductDesc;
 import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
 import com.soltevo.contentdirector.Transport.GCDP.GCDPSender.FES2GCDP;
+import com.soltevo.contentdirector.Transport.MCTP.DataProduct.MCTPPipe;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -317,5 +321,31 @@ public class BESAgentTest
         assertEquals(0, new FileProperties(to.getPath()).readXml(doc, doc.getDocumentElement()));
         assertEquals(10, to.length());
         assertEquals(1000000000000L, to.lastModified());
+    }
+
+    /**
+     * A writer blocked on the group leader's pipe to its data product gets an error, instead of
+     * waiting for good, when the reading product closes the pipe without taking the buffer (as
+     * an abort does).
+     */
+    @Test
+    public void pipeWriterIsReleasedWhenTheReaderCloses() throws Exception
+    {
+        final MCTPPipe pipe = new MCTPPipe();
+        final IOException[] failed = new IOException[1];
+        Thread writer = new Thread(() -> {
+            try {
+                pipe.write(new byte[] { 1, 2, 3 });
+            } catch (IOException e) {
+                failed[0] = e;
+            }
+        });
+        writer.setDaemon(true);
+        writer.start();
+        assertEquals(3, pipe.bufferRead().length());
+        pipe.close();
+        writer.join(10000);
+        assertFalse("the writer still waits", writer.isAlive());
+        assertNotNull("the write reported no error", failed[0]);
     }
 }

@@ -33,8 +33,9 @@ public class MCTPPipe implements IDPOutputStream
         notify();
         
         // The loop re-checks after each wakeup because notify can also come from close or another
-        // writer; an interrupt is swallowed and the wait resumes.
-        while (m_dbBuffer.length() > 0)
+        // writer; an interrupt is swallowed and the wait resumes. A close ends the wait, and a
+        // buffer the reader has not emptied by then is reported as not written.
+        while (m_dbBuffer.length() > 0 && !m_bClosed)
         {
             try
             {
@@ -43,6 +44,8 @@ public class MCTPPipe implements IDPOutputStream
             catch(InterruptedException ex)
             {}
         }
+        if (m_dbBuffer.length() > 0)
+            throw new IOException("pipe is closed.");
     }
 
     /**
@@ -125,7 +128,7 @@ public class MCTPPipe implements IDPOutputStream
     public synchronized void close()
     {
         // Wakes one waiter only; a reader blocked in bufferRead then sees the closed flag and
-        // returns null.
+        // returns null, and a writer blocked in write throws.
         m_bClosed = true;
         notify();
     }

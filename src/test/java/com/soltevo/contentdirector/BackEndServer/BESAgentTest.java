@@ -14,15 +14,17 @@ import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
 import com.soltevo.contentdirector.Transport.GCDP.GCDPSender.FES2GCDP;
 import com.soltevo.contentdirector.Transport.MCTP.DataProduct.MCTPPipe;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
@@ -220,15 +222,25 @@ public class BESAgentTest
     public static void main(String[] args) throws Exception
     {
         final File dir = new File(args[2]);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
-        http.createContext("/", ex -> {
-            System.out.println("GET " + ex.getRequestURI());
-            byte[] b = Files.readAllBytes(new File(dir, ex.getRequestURI().getPath()).toPath());
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
+        // the leader ends its request lines with a bare LF, which the CCM's servlet container
+        // takes and the JDK's HttpServer leaves unanswered
+        final ServerSocket http = new ServerSocket(Integer.parseInt(args[1]), 50, InetAddress.getByName("127.0.0.1"));
+        Thread server = new Thread(() -> {
+            while (true) {
+                try (Socket s = http.accept()) {
+                    String path = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1))
+                        .readLine().split(" ")[1];
+                    System.out.println("GET " + path);
+                    byte[] b = Files.readAllBytes(new File(dir, path).toPath());
+                    s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + b.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    s.getOutputStream().write(b);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         });
-        http.start();
+        server.setDaemon(true);
+        server.start();
         // the CCM's GCDP2FES upcalls: each report the group leader sends back is printed
         IGCDP2FES reports = (IGCDP2FES) Proxy.newProxyInstance(IGCDP2FES.class.getClassLoader(), new Class[] { IGCDP2FES.class },
             (proxy, m, a) -> {

@@ -162,7 +162,22 @@ public class BESAgentTest
     @Test
     public void leaderFetchesAssignmentsAndMemberAppliesThem() throws Exception
     {
-        startTwoHosts("gcdp_transport", "RMI");
+        leaderDeliversAssignmentsToMember("gcdp_transport", "RMI");
+    }
+
+    /**
+     * The same in data units smaller than the opening parameters of a data product (its name and
+     * id), which the member then reads from more than one unit.
+     */
+    @Test
+    public void memberOpensProductsWhoseNameSpansDataUnits() throws Exception
+    {
+        leaderDeliversAssignmentsToMember("gcdp_transport", "RMI", "mctp_dtu_size", "16");
+    }
+
+    private void leaderDeliversAssignmentsToMember(String... settings) throws Exception
+    {
+        startTwoHosts(settings);
         String a = agent.awaitCli("i", "GroupLeader Address", 120000);
         AgentRun leader = a.contains("I am GroupLeader!") ? agent : second;
         AgentRun member = leader == agent ? second : agent;

@@ -426,20 +426,31 @@ public class GMDataProduct implements Runnable, IDPConstants, ICmGlobals, IMctpC
             return dpOpen(list);
         }
 
-        if (p.length() > p.byteArray().length - p.offset()) {
-            int remaining = p.length() - (p.byteArray().length - p.offset());
-            byte[] b = new byte[Math.min(remaining, 64 * 1024)];
+        if (p instanceof LongParameter && ((LongParameter)p).m_lLength > p.length()) {
+            // The open parameter goes on in the next buffers: its bytes are gathered behind the
+            // part in this buffer, and what follows it in the last buffer is parsed into the list.
+            byte[] b = new byte[(int)((LongParameter)p).m_lLength];
+            int n = p.length();
 
-            while (remaining > 0) {
-                int n = Math.min(remaining, b.length);
-
-                if (n < b.length) {
-                    b = new byte[n];
+            System.arraycopy(p.byteArray(), p.offset(), b, 0, n);
+            while (n < b.length) {
+                if (m_stream.bufferRead(m_buf) == 0) {
+                    throw new IOException("stream ended inside the open parameter");
                 }
 
-                m_stream.read(b);
-                remaining -= n;
+                int count = Math.min(b.length - n, m_buf.length());
+
+                System.arraycopy(m_buf.byteArray(), m_buf.offset(), b, n, count);
+                m_buf.bump(count);
+                n += count;
             }
+            p.init(b, 0, b.length);
+
+            if (m_buf.length() == 0) {
+                m_stream.bufferRead(m_buf);
+            }
+            list.getLeftMessageBuffer().init(m_buf);
+            list.parseMessage();
         }
 
         ParameterList l2 = parseBuffer(p);

@@ -80,6 +80,19 @@ public class ThreadPoolTest
         assertEquals("first", buffer.getData(0));
     }
 
+    /** Records merge into a buffer that has the same columns but no records yet. */
+    @Test public void smBufferAddRecordFillsABufferWithColumnsOnly()
+    {
+        SMBuffer records = new SMBuffer();
+        records.addField("name", "VARCHAR");
+        records.appendData(0, "first");
+        SMBuffer buffer = new SMBuffer();
+        buffer.addField("name", "VARCHAR");
+        assertTrue(buffer.addRecord(records));
+        assertEquals(1, buffer.getFieldCount());
+        assertEquals("first", buffer.getData(0, 0));
+    }
+
     /** A copy whose buffered tail cannot be written (the disk is full) fails. */
     @Test public void cmFileCopyOntoAFullDiskFails() throws Exception
     {

@@ -496,10 +496,10 @@ public class SMBuffer implements Serializable
     }
     
     public boolean addRecord(SMBuffer aBuff) {
-        // When this buffer has no records, the columns of aBuff are added first; if this buffer
-        // already had columns, the count check below then fails.
+        // When this buffer has no columns, the columns of aBuff are added first; columns it
+        // already has, with or without records, must match those of aBuff below.
         int nRecOffset = getRecordCount();
-        if (nRecOffset == 0) { // buffer has zero records, set buffer schema...
+        if (nRecOffset == 0 && getFieldCount() == 0) { // buffer has no columns, set buffer schema...
             // ... create new column definitions
             int nFieldCount = aBuff.getFieldCount();
             for (int i=0; i<nFieldCount; i++) {

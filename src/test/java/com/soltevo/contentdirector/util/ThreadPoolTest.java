@@ -93,6 +93,20 @@ public class ThreadPoolTest
         assertEquals("first", buffer.getData(0, 0));
     }
 
+    /** Columns named after addField() keep their names once data is appended or set in them. */
+    @Test public void smBufferColumnNamedAfterAddFieldKeepsItsName()
+    {
+        SMBuffer buffer = new SMBuffer();
+        buffer.addField();
+        buffer.setFieldName(0, "name");
+        buffer.addField();
+        buffer.setFieldName(1, "size");
+        buffer.appendData(0, "first");
+        buffer.setData(1, 0, "10");
+        assertEquals("first", buffer.getData("name"));
+        assertEquals("10", buffer.getData("size"));
+    }
+
     /** A copy whose buffered tail cannot be written (the disk is full) fails. */
     @Test public void cmFileCopyOntoAFullDiskFails() throws Exception
     {

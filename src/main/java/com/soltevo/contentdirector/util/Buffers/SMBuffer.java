@@ -178,11 +178,11 @@ public class SMBuffer implements Serializable
     
     public void appendData(int fldIndex, Object fieldData) {
         int nRecIndex = 0;
-        // A column without both header slots first gets an empty name and the type Types.OTHER, so
-        // data always starts at FIELDDATASTART.
+        // A column without both header slots first gets an empty name, unless it has one, and the
+        // type Types.OTHER, so data always starts at FIELDDATASTART.
         if (((Vector)m_recordSet.elementAt(fldIndex)).size() < SMBuffer.FIELDDATASTART) {
             nRecIndex = SMBuffer.FIELDDATASTART;
-            setFieldName(fldIndex, "");
+            if (((Vector)m_recordSet.elementAt(fldIndex)).size() <= SMBuffer.FIELDNAME) setFieldName(fldIndex, "");
             setFieldTypeName(fldIndex, "");
         }
         // Each value is appended after the column's last slot, so the new record number is the
@@ -194,9 +194,9 @@ public class SMBuffer implements Serializable
     public void setData(int fldIndex, int recDataIndex, Object fieldData) {
         int nRecIndex = 0;
         if (((Vector)m_recordSet.elementAt(fldIndex)).size() < SMBuffer.FIELDDATASTART) {
-            // Field has no name/type slots yet; fill them with defaults
+            // Field lacks its name or type slot; fill the missing ones with defaults
             nRecIndex = SMBuffer.FIELDDATASTART;
-            setFieldName(fldIndex, "");
+            if (((Vector)m_recordSet.elementAt(fldIndex)).size() <= SMBuffer.FIELDNAME) setFieldName(fldIndex, "");
             setFieldTypeName(fldIndex, "");
         }
         // Replaces the value when the record exists; a record number equal to the current count

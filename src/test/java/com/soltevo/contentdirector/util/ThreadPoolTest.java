@@ -107,6 +107,16 @@ public class ThreadPoolTest
         assertEquals("10", buffer.getData("size"));
     }
 
+    /** A copy of a buffer with columns but no records has the columns and no records either. */
+    @Test public void smBufferCloneOfColumnsOnlyHasNoRecords()
+    {
+        SMBuffer buffer = new SMBuffer();
+        buffer.addField("name", "VARCHAR");
+        SMBuffer copy = buffer.cloneIt();
+        assertEquals("name", copy.getFieldName(0));
+        assertEquals(0, copy.getRecordCount());
+    }
+
     /** A copy whose buffered tail cannot be written (the disk is full) fails. */
     @Test public void cmFileCopyOntoAFullDiskFails() throws Exception
     {

@@ -556,13 +556,15 @@ public class SMBuffer implements Serializable
         moveFirst();
         int nRetVal = 0;
         // Copies the record under the cursor before each moveNext; with columns but no records,
-        // one row of nulls is appended.
-        do {
-            for (int i = 0; i< nFieldCount; i++) {
-                recRetBuff.appendData(i, getData(i));
-            }
-            nRetVal = moveNext();
-        } while (nRetVal >= 0);
+        // only the schema is copied.
+        if (getRecordCount() > 0) {
+            do {
+                for (int i = 0; i< nFieldCount; i++) {
+                    recRetBuff.appendData(i, getData(i));
+                }
+                nRetVal = moveNext();
+            } while (nRetVal >= 0);
+        }
         m_nCurrentRecord = nRecOffset;
         return recRetBuff;
     }

@@ -117,6 +117,18 @@ public class ThreadPoolTest
         assertEquals(0, copy.getRecordCount());
     }
 
+    /** The cursor is set only on a record that exists; the record count is one past the last. */
+    @Test public void smBufferCursorIsSetOnlyOnARecord()
+    {
+        SMBuffer buffer = new SMBuffer();
+        buffer.addField("name", "VARCHAR");
+        buffer.appendData(0, "first");
+        buffer.appendData(0, "second");
+        assertEquals(1, buffer.setCurrentRecordIndex(1));
+        assertEquals(-1, buffer.setCurrentRecordIndex(2));
+        assertEquals("second", buffer.getData(0));
+    }
+
     /** A copy whose buffered tail cannot be written (the disk is full) fails. */
     @Test public void cmFileCopyOntoAFullDiskFails() throws Exception
     {

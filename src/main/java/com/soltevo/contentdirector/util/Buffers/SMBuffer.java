@@ -323,7 +323,7 @@ public class SMBuffer implements Serializable
     public Enumeration getRecord(int nRecIndex) {
         Vector recRetVec = new Vector(10);
         int j = getFieldCount();
-        // The cursor moves to nRecIndex only if column 0 has that many slots; the values are read
+        // The cursor moves to nRecIndex only if column 0 holds that record; the values are read
         // by index either way, and missing ones come back as null.
         setCurrentRecordIndex(nRecIndex);
         Object objData = null;
@@ -416,11 +416,11 @@ public class SMBuffer implements Serializable
     }
     /**
      * Returns -1 and leaves the cursor unchanged when the index is out of range; it is checked as
-     * a raw slot of column 0.
+     * a record number of column 0.
      */
     public int setCurrentRecordIndex(int aIndex) {
         int nRetIndex = -1;
-        if (verifyIndices(0, aIndex)) {
+        if ((aIndex >= 0) && verifyIndices(0, (aIndex+FIELDDATASTART))) {
             m_nCurrentRecord = aIndex;
             nRetIndex = m_nCurrentRecord;
         }

@@ -3,6 +3,7 @@ package com.soltevo.contentdirector;
 import static org.junit.Assert.*;
 
 import com.soltevo.contentdirector.Interfaces.Common.IPerformance;
+import com.soltevo.contentdirector.LbManager.LbManager;
 import com.soltevo.contentdirector.Objects.Common.PerfEvent;
 import com.soltevo.contentdirector.Objects.Shims.SchedulerShim;
 import com.soltevo.contentdirector.util.RemoteClient.RemoteClient;
@@ -17,7 +18,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Scheduler.main and PerfServer.main started on their own, each in its own JVM, beside a registry
- * and DbLogger: each binds its API, which answers remote calls.
+ * and DbLogger: each binds its API, which answers remote calls. LbManager, built beside them with the
+ * arguments RunCCM starts it with, holds its standard API.
  */
 public class ComponentMainsTest
 {
@@ -52,6 +54,8 @@ public class ComponentMainsTest
                 if (f.getName().startsWith("CDFESLogDbg."))
                     log += new String(Files.readAllBytes(f.toPath()));
             assertTrue(log, log.contains(":L:31:1:") && log.contains(event.getRecord()));
+
+            assertNotNull(new LbManager(new String[] { "-dblog", "local", "-db", "local" }).lbmStandardApi());
         } finally {
             CoreSettings.stop(scheduler);
             CoreSettings.stop(perfServer);

@@ -22,6 +22,7 @@ public class LbManager extends CdBaseServer implements Remote
 	public LbManager(String[] sPropertiesFile) throws MalformedURLException, ClassNotFoundException,
 										ServicePropertiesException, RemoteException {
 		super("CdLbManager", 10, sPropertiesFile);	// component ID=10
+		m_LbmStandardApi = new LbmStandardApi("LbmStandardApi", this);
 
 	} // constructor
 

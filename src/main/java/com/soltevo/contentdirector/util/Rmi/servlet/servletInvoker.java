@@ -101,7 +101,6 @@ public class servletInvoker {
 			}
 	
 			objOutstream.flush();
-			objOutstream.close(); 
 			status = 0;
 		}catch(Exception ex){
 			ex.printStackTrace();

@@ -557,13 +557,11 @@ public class SMBuffer implements Serializable
         int nRetVal = 0;
         // Copies the record under the cursor before each moveNext; with columns but no records,
         // only the schema is copied.
-        if (getRecordCount() > 0) {
-            do {
-                for (int i = 0; i< nFieldCount; i++) {
-                    recRetBuff.appendData(i, getData(i));
-                }
-                nRetVal = moveNext();
-            } while (nRetVal >= 0);
+        while (getRecordCount() > 0 && nRetVal >= 0) {
+            for (int i = 0; i< nFieldCount; i++) {
+                recRetBuff.appendData(i, getData(i));
+            }
+            nRetVal = moveNext();
         }
         m_nCurrentRecord = nRecOffset;
         return recRetBuff;

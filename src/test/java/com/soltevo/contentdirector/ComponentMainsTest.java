@@ -2,6 +2,7 @@ package com.soltevo.contentdirector;
 
 import static org.junit.Assert.*;
 
+import com.soltevo.contentdirector.CmDaemon.CmDaemon;
 import com.soltevo.contentdirector.Interfaces.Common.IPerformance;
 import com.soltevo.contentdirector.LbManager.LbManager;
 import com.soltevo.contentdirector.Objects.Common.PerfEvent;
@@ -18,8 +19,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Scheduler.main and PerfServer.main started on their own, each in its own JVM, beside a registry
- * and DbLogger: each binds its API, which answers remote calls. LbManager, built beside them with the
- * arguments RunCCM starts it with, holds its standard API.
+ * and DbLogger: each binds its API, which answers remote calls. LbManager and CmDaemon, built beside them
+ * with the arguments RunCCM starts LbManager with, hold their APIs.
  */
 public class ComponentMainsTest
 {
@@ -56,6 +57,7 @@ public class ComponentMainsTest
             assertTrue(log, log.contains(":L:31:1:") && log.contains(event.getRecord()));
 
             assertNotNull(new LbManager(new String[] { "-dblog", "local", "-db", "local" }).lbmStandardApi());
+            assertNotNull(new CmDaemon(new String[] { "-dblog", "local", "-db", "local" }).daemonApi());
         } finally {
             CoreSettings.stop(scheduler);
             CoreSettings.stop(perfServer);

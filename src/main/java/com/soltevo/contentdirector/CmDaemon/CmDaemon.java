@@ -25,6 +25,7 @@ public class CmDaemon extends CdBaseServer implements Remote
 		{
 			// Initialize the base server
     		super( "CdDaemon", 13, Args);
+			m_DaemonApi = new DaemonApi( "DaemonApi", this );
 
 		}
 

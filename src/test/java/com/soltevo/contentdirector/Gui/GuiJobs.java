@@ -8,6 +8,7 @@ import com.soltevo.contentdirector.Objects.FrontEnd.AcctGroup;
 import com.soltevo.contentdirector.Objects.FrontEnd.HostedSite;
 import com.soltevo.contentdirector.Objects.FrontEnd.Job;
 import com.soltevo.contentdirector.Objects.FrontEnd.Server;
+import com.soltevo.contentdirector.util.Gui.WXCalendarDlg;
 import com.soltevo.contentdirector.util.Gui.WXTable;
 
 import java.util.Vector;
@@ -28,6 +29,7 @@ class GuiJobs
         groupAndDestination();
         networkTree();
         policies();
+        policyCalendar();
         jobFileTypes();
         statusPreferencesLicense();
     }
@@ -96,6 +98,43 @@ class GuiJobs
         answer("Yes");
         until("policy gone", () -> policyNamed("gpol") == null);
         System.out.println("SOURCES policy deleted: gpol");
+    }
+
+    /**
+     * The New Policy dialog's Min Age calendar: a day picked in it is taken with its Ok button,
+     * pressed where it shows; the policy dialog then closes with Cancel.
+     */
+    static void policyCalendar() throws Exception
+    {
+        later(() -> mf.menuPoliciesNew_actionPerformed(null));
+        PolicyDlgNew pd = waitDialog(PolicyDlgNew.class);
+        com.soltevo.contentdirector.util.Gui.WXCalendar cal = pd.m_jTextFieldMinAgeDate;
+        edt(() -> {
+            for (int i = 0; i < pd.mainTab.getTabCount(); i++)
+                if (((java.awt.Container) pd.mainTab.getComponentAt(i)).isAncestorOf(cal))
+                    pd.mainTab.setSelectedIndex(i);
+            pd.m_jCheckBoxMinAge.setSelected(true);
+        });
+        later(((javax.swing.JButton) field(cal, "BtnShowCal"))::doClick);
+        WXCalendarDlg cd = waitDialog(WXCalendarDlg.class);
+        javax.swing.JButton ok = (javax.swing.JButton) field(cd, "ButtonOk");
+        final String[] day = new String[1];
+        final boolean[] hit = new boolean[1];
+        edt(() -> {
+            day[0] = "28".equals(cal.TfDate.getText()) ? "27" : "28";
+            for (javax.swing.JLabel l : (javax.swing.JLabel[]) field(cd, "arr"))
+                if (day[0].equals(l.getText()))
+                    l.dispatchEvent(new java.awt.event.MouseEvent(l, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+            // what a click in the middle of the Ok button reaches
+            java.awt.Point p = javax.swing.SwingUtilities.convertPoint(ok, ok.getWidth() / 2, ok.getHeight() / 2, cd.getContentPane());
+            hit[0] = javax.swing.SwingUtilities.getDeepestComponentAt(cd.getContentPane(), p.x, p.y) == ok;
+        });
+        later(hit[0] ? ok::doClick : cd::dispose);
+        waitGone(cd);
+        System.out.println("SOURCES policy calendar: " + (!hit[0] ? "Ok not shown (" + ok.getWidth() + "x" + ok.getHeight() + ")"
+            : day[0].equals(cal.TfDate.getText()) ? "Ok took the picked day" : "Ok took day " + cal.TfDate.getText() + ", not " + day[0]));
+        later(pd.jButtonCancel::doClick);
+        waitGone(pd);
     }
 
     /** A file type made with Apply in the job dialog's New File Type dialog, which then closes with Cancel. */

@@ -195,6 +195,12 @@ public class GuiJobsTest
               "SOURCES policy modified: sent by console@localhost, file types 1, retry interval 300 s");
     }
 
+    /** A day picked in the New Policy dialog's Min Age calendar is taken with the calendar's Ok button, pressed where it shows. */
+    @Test public void policyCalendarOk() throws Exception
+    {
+        shows("SOURCES policy calendar: Ok took the picked day");
+    }
+
     /** A file type saved with Apply in the job dialog's New File Type dialog is kept after Cancel. */
     @Test public void fileTypeAppliedInTheJobDialog() throws Exception
     {

@@ -346,6 +346,8 @@ public class WXCalendarDlg extends WXDialog {
 	    MonthPopupMenu.add(monthMenuItem[i]);
 	}
 	ButtonOk.setActionCommand("OK");
+	ButtonOk.setMargin(new Insets(2, 1, 2, 1));
+	ButtonOk.setBounds(new Rectangle(2, 121, 47, 18));
 	ButtonOk.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent ae) {
 		jButtonOK_actionPerformed(ae);

@@ -14,6 +14,7 @@ import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
 import com.soltevo.contentdirector.Transport.GCDP.GCDPSender.FES2GCDP;
 import com.soltevo.contentdirector.Transport.MCTP.DataProduct.MCTPPipe;
+import com.soltevo.contentdirector.Transport.MCTP.Utils.DataBuffer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -374,5 +375,49 @@ public class BESAgentTest
         writer.join(10000);
         assertFalse("the writer still waits", writer.isAlive());
         assertNotNull("the write reported no error", failed[0]);
+    }
+
+    /**
+     * Two writers on the pipe to a data product: the second waits until the reader has taken the
+     * first one's buffer, so the product reads both.
+     */
+    @Test
+    public void pipeKeepsTheBufferOfEachWriter() throws Exception
+    {
+        final MCTPPipe pipe = new MCTPPipe();
+        final Thread[] writers = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            final byte b = (byte) (i + 1);
+            writers[i] = new Thread(() -> {
+                try {
+                    pipe.write(new byte[] { b });
+                } catch (IOException e) {
+                }
+            });
+            writers[i].setDaemon(true);
+            writers[i].start();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while ((writers[0].getState() != Thread.State.WAITING || writers[1].getState() != Thread.State.WAITING)
+            && System.currentTimeMillis() < end)
+            Thread.sleep(10);
+        final StringBuffer read = new StringBuffer();
+        Thread reader = new Thread(() -> {
+            try {
+                for (int n = 0; n < 2; n++) {
+                    DataBuffer d = pipe.bufferRead();
+                    read.append(d.byteArray()[d.offset()]);
+                    pipe.readComplete();
+                }
+            } catch (Exception e) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        pipe.close();
+        char[] got = read.toString().toCharArray();
+        Arrays.sort(got);
+        assertEquals("12", new String(got));
     }
 }

@@ -24,17 +24,8 @@ public class MCTPPipe implements IDPOutputStream
      */
     public synchronized void write(byte[] b, int off, int len) throws IOException
     {
-        if (m_bClosed)
-            throw new IOException("pipe is closed.");
-        
-        // The caller's array is handed to the reader, not copied, so the writer must stay blocked
-        // until readComplete empties the buffer.
-        m_dbBuffer.init(b, off, len);
-        notify();
-        
-        // The loop re-checks after each wakeup because notify can also come from close or another
-        // writer; an interrupt is swallowed and the wait resumes. A close ends the wait, and a
-        // buffer the reader has not emptied by then is reported as not written.
+        // Another writer's buffer that the reader has not emptied yet is waited out first, so it
+        // is not overwritten.
         while (m_dbBuffer.length() > 0 && !m_bClosed)
         {
             try
@@ -44,7 +35,28 @@ public class MCTPPipe implements IDPOutputStream
             catch(InterruptedException ex)
             {}
         }
-        if (m_dbBuffer.length() > 0)
+        if (m_bClosed)
+            throw new IOException("pipe is closed.");
+        
+        // The caller's array is handed to the reader, not copied, so the writer must stay blocked
+        // until readComplete empties the buffer. Each write gets its own buffer object, so the
+        // writer sees its own data taken even when the next writer's data has already come in.
+        DataBuffer dbWritten = m_dbBuffer = new DataBuffer(b, off, len);
+        notifyAll();
+        
+        // The loop re-checks after each wakeup because notifyAll also comes from close or another
+        // writer; an interrupt is swallowed and the wait resumes. A close ends the wait, and a
+        // buffer the reader has not emptied by then is reported as not written.
+        while (dbWritten.length() > 0 && !m_bClosed)
+        {
+            try
+            {
+                wait();
+            }
+            catch(InterruptedException ex)
+            {}
+        }
+        if (dbWritten.length() > 0)
             throw new IOException("pipe is closed.");
     }
 
@@ -82,7 +94,7 @@ public class MCTPPipe implements IDPOutputStream
         // Emptying the buffer is what lets the blocked write return, so the reader must call this
         // after every non-null bufferRead.
         m_dbBuffer.init(null, 0, 0);
-        notify();
+        notifyAll();
     }
 
     /**
@@ -127,10 +139,10 @@ public class MCTPPipe implements IDPOutputStream
      */
     public synchronized void close()
     {
-        // Wakes one waiter only; a reader blocked in bufferRead then sees the closed flag and
+        // Wakes every waiter; a reader blocked in bufferRead then sees the closed flag and
         // returns null, and a writer blocked in write throws.
         m_bClosed = true;
-        notify();
+        notifyAll();
     }
     
 	/**

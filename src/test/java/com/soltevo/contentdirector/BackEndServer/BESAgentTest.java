@@ -3,6 +3,7 @@ package com.soltevo.contentdirector.BackEndServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.soltevo.contentdirector.ContentInterpreter.DPSimulatorTest;
@@ -14,6 +15,7 @@ import com.soltevo.contentdirector.Objects.Common.HostAddress;
 import com.soltevo.contentdirector.ProgramRun;
 import com.soltevo.contentdirector.Transport.GCDP.GCDPSender.FES2GCDP;
 import com.soltevo.contentdirector.Transport.MCTP.DataProduct.MCTPPipe;
+import com.soltevo.contentdirector.Transport.MCTP.Transport.Channel;
 import com.soltevo.contentdirector.Transport.MCTP.Utils.DataBuffer;
 
 import java.io.BufferedReader;
@@ -26,6 +28,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
@@ -419,5 +422,16 @@ public class BESAgentTest
         char[] got = read.toString().toCharArray();
         Arrays.sort(got);
         assertEquals("12", new String(got));
+    }
+
+    /** A channel whose receive socket cannot be made (its unicast port is taken) reports the error. */
+    @Test
+    public void channelReportsAReceiverItCannotCreate() throws Exception
+    {
+        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        try (DatagramSocket taken = new DatagramSocket(0, lo)) {
+            final Channel channel = new Channel("taken", lo, taken.getLocalPort(), 0x7E01L);
+            assertThrows(SocketException.class, () -> channel.createReceiver(lo));
+        }
     }
 }

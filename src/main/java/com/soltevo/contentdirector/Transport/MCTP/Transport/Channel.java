@@ -89,15 +89,13 @@ public class Channel
                 { return m_ReceiveSocket; }
 
         /**
-         * A SocketException is swallowed, so on failure this returns the previous receiver, which
-         * may be null.
+         * A SocketException goes to the caller, and the previous receiver, which may be null, is
+         * kept.
          */
         public ReceiveSocket createReceiver(InetAddress myAddress)
+                throws SocketException
                 {
-                try
-                        { m_ReceiveSocket = new ReceiveSocket(m_ChannelAddress, myAddress); }
-                catch( SocketException exception )
-                        { }
+                m_ReceiveSocket = new ReceiveSocket(m_ChannelAddress, myAddress);
                 return m_ReceiveSocket;
                 }//createReceiver()
 

@@ -230,17 +230,19 @@ public class TransactionProcessor implements IMessageConstants {
 				TransactionKey t_tKey = new TransactionKey(lPort, lTransactionId, f_cSentTo,
 						f_tMessage.getClientIDValue());
 
-				// A key mapped to null marks a request still being processed. A duplicate arriving
-				// meanwhile sees containsKey true and sets f_bLoop, so it is neither processed
-				// again nor answered.
+				// A key mapped to a response without a buffer marks a request still being processed,
+				// or one that got no reply. A duplicate arriving meanwhile sets f_bLoop, so it is
+				// neither processed again nor answered. The mark carries the arrival time, so the
+				// cleaner drops it like a cached reply.
 				synchronized (m_hmTransactionReplies) {
 					f_rResponse = (Response) m_hmTransactionReplies.get(t_tKey);
 
-					if (f_rResponse == null)
-						f_bLoop = m_hmTransactionReplies.containsKey(t_tKey);
+					f_bLoop = f_rResponse != null && f_rResponse.getBuffer() == null;
+					if (f_bLoop)
+						f_rResponse = null;
 
 					if (f_rResponse == null && !f_bLoop)
-						m_hmTransactionReplies.put(t_tKey, null);
+						m_hmTransactionReplies.put(t_tKey, new Response(null, f_lCurrentTime));
 				}
 
 				//Bypass the cache for transaction id == 1, which is special. 
@@ -261,8 +263,8 @@ public class TransactionProcessor implements IMessageConstants {
 							if (Trace.ifEnabled(5, 3))
 								trace(5, "Incoming Message donto have any "
 										+ "Transaction data: " + t_tParam);
-							// Returning here also leaves the null placeholder in place, so repeats
-							// of this request are ignored.
+							// Returning here also leaves the mark in place, so repeats of this
+							// request are ignored until the cleaner drops it.
 							return;
 						}
 
@@ -282,9 +284,8 @@ public class TransactionProcessor implements IMessageConstants {
 						// f_vParameters holds, which may be null.
 						f_rResponse = new Response(t_tReceiver.process(f_vParameters,
 								f_cSentTo, f_cSentFrom, t_tKey), System.currentTimeMillis());
-						// When the receiver returns no buffer, the null placeholder put above
-						// stays in the map. The cleaner skips null values, so such keys remain
-						// until cleanCache, and later duplicates of them are dropped.
+						// When the receiver returns no buffer, the mark put above stays in the
+						// map until the cleaner drops it, and duplicates until then are dropped.
 						synchronized (m_hmTransactionReplies) {
 							if (f_rResponse.getBuffer() != null)
 								m_hmTransactionReplies.put(t_tKey, f_rResponse);

@@ -1,6 +1,7 @@
 package com.soltevo.contentdirector.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -139,5 +140,18 @@ public class ThreadPoolTest
             fail("the copy reported success");
         } catch (IOException expected) {
         }
+    }
+
+    /** Deleting a folder that holds a link to another folder removes the link, not the other folder's files. */
+    @Test public void cmFileDeleteLeavesTheTargetOfALinkedFolder() throws Exception
+    {
+        File target = tmp.newFolder("target");
+        File kept = new File(target, "kept.txt");
+        Files.write(kept.toPath(), "content".getBytes());
+        File folder = tmp.newFolder("folder");
+        Files.createSymbolicLink(new File(folder, "link").toPath(), target.toPath());
+        assertTrue(CMFile.delete(folder.getPath()));
+        assertFalse(folder.exists());
+        assertTrue(kept.exists());
     }
 }

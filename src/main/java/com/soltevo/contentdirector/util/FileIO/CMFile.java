@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -85,8 +86,9 @@ public class CMFile extends File
     public boolean delete() throws NullPointerException,
                                    SecurityException
     {
-        // Children are removed first because File.delete fails on a non-empty directory.
-        if ( super.isDirectory() )
+        // Children are removed first because File.delete fails on a non-empty directory. A link
+        // to a directory is removed itself, not followed into its target.
+        if ( super.isDirectory() && !Files.isSymbolicLink( toPath() ) )
         {
             // list() returns null on an I/O error; recursion is then skipped and the final delete
             // reports the failure.
@@ -120,7 +122,7 @@ public class CMFile extends File
         // visited by both passes; the second pass finds them gone.
         CMFile ts = new CMFile(pathname);
 
-        if ( ts.isDirectory() )
+        if ( ts.isDirectory() && !Files.isSymbolicLink( ts.toPath() ) )
         {
             String[] children = ts.list();
             if ( children != null )

@@ -1,5 +1,6 @@
 package com.soltevo.contentdirector.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.Assert.fail;
 import com.soltevo.contentdirector.Interfaces.Common.IThreadProcessor;
 import com.soltevo.contentdirector.Interfaces.Common.IWorkerRunnable;
 import com.soltevo.contentdirector.util.Buffers.SMBuffer;
+import com.soltevo.contentdirector.util.Compression.Compression;
+import com.soltevo.contentdirector.util.Compression.ZipIterator;
 import com.soltevo.contentdirector.util.FileIO.CMFile;
 
 import java.io.File;
@@ -153,5 +156,21 @@ public class ThreadPoolTest
         assertTrue(CMFile.delete(folder.getPath()));
         assertFalse(folder.exists());
         assertTrue(kept.exists());
+    }
+
+    /** A binary entry (bytes that are no text) comes out of the zip as it went in. */
+    @Test public void zipExtractKeepsTheBytesOfABinaryEntry() throws Exception
+    {
+        File source = tmp.newFolder("source");
+        byte[] image = { (byte) 0xFF, (byte) 0xD8, 0, (byte) 0x80, 'a' };
+        Files.write(new File(source, "image.bin").toPath(), image);
+        String zip = new File(tmp.getRoot(), "images.zip").getPath();
+        ZipIterator zi = new ZipIterator(zip, 5);
+        zi.open();
+        zi.put("image.bin", false, source.getPath());
+        zi.close();
+        File destination = tmp.newFolder("destination");
+        Compression.zipExtract(destination.getPath(), zip);
+        assertArrayEquals(image, Files.readAllBytes(new File(destination, "image.bin").toPath()));
     }
 }

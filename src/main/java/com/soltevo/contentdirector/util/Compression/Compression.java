@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.util.Base.BaseUtils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -87,7 +88,7 @@ public class Compression
                 else
                 {
                     f.getParentFile().mkdirs();
-                    FileWriter w = new FileWriter( f );
+                    FileWriter w = new FileWriter( f, StandardCharsets.ISO_8859_1 );
                     w.write( df.getContent() );
                     w.close();
                 }

@@ -5,6 +5,7 @@ import com.soltevo.contentdirector.util.Base.BaseUtils;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -89,9 +90,9 @@ public class UnzipIterator {
 
 				if( !m_ZipEntry.isDirectory() )
 				{
-					// Decodes bytes with the platform default charset, so binary entries may not
-					// survive unchanged in the char content.
-					BufferedReader abReader = new BufferedReader( new InputStreamReader(m_ZipStream) );
+					// ISO-8859-1 maps each byte to one char, so binary entries survive unchanged in
+					// the char content.
+					BufferedReader abReader = new BufferedReader( new InputStreamReader(m_ZipStream, StandardCharsets.ISO_8859_1) );
 					
 					// Put up a loop here so we can 1) handle a variable sized buffer
 					// or 2) curb the memory problem. As the buffer will continue to

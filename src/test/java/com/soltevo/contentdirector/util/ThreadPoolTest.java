@@ -158,6 +158,20 @@ public class ThreadPoolTest
         assertTrue(kept.exists());
     }
 
+    /** extract onto a bare file name (no folder part) writes it in the working directory. */
+    @Test public void cmFileExtractOntoABareFileName() throws Exception
+    {
+        File source = tmp.newFile("source.txt");
+        Files.write(source.toPath(), "headcontent".getBytes());
+        File extracted = new File("cmfile-extracted.txt");
+        try {
+            new CMFile(extracted.getPath()).extract(source.getPath(), 4, 0);
+            assertEquals("content", new String(Files.readAllBytes(extracted.toPath())));
+        } finally {
+            extracted.delete();
+        }
+    }
+
     /** A binary entry (bytes that are no text) comes out of the zip as it went in. */
     @Test public void zipExtractKeepsTheBytesOfABinaryEntry() throws Exception
     {

@@ -464,7 +464,7 @@ public class CMFile extends File
     {
        // mkdirs returns false when the directories already exist, so false alone does not mean an
        // error.
-       return super.getParentFile().mkdirs();
+       return new File(path).getParentFile().mkdirs();
     }
     //..........................................................................
     private static IComponentLogger m_log        = BaseUtils.getUtilLogger();

@@ -172,6 +172,20 @@ public class ThreadPoolTest
         }
     }
 
+    /** The static extract onto a bare file name writes it in the working directory. */
+    @Test public void cmFileStaticExtractOntoABareFileName() throws Exception
+    {
+        File source = tmp.newFile("source.txt");
+        Files.write(source.toPath(), "headcontent".getBytes());
+        File extracted = new File("cmfile-extracted.txt");
+        try {
+            CMFile.extract(source.getPath(), extracted.getPath(), 4, 0);
+            assertEquals("content", new String(Files.readAllBytes(extracted.toPath())));
+        } finally {
+            extracted.delete();
+        }
+    }
+
     /** A binary entry (bytes that are no text) comes out of the zip as it went in. */
     @Test public void zipExtractKeepsTheBytesOfABinaryEntry() throws Exception
     {

@@ -442,8 +442,8 @@ public class CMFile extends File
                                       FileNotFoundException,
                                       IOException
     {
-        // getParentFile is null for a path with no parent, which throws NullPointerException here.
-        new File(strDest).getParentFile().mkdirs();
+        // The absolute form has a parent even for a bare file name in the working directory.
+        new File(strDest).getAbsoluteFile().getParentFile().mkdirs();
 
         DataInputStream inputStream = new DataInputStream(
                                             new BufferedInputStream(

@@ -886,15 +886,17 @@ public class JobApi extends BaseResourceApi implements IJob
 			}
 			else
 			{
-				//- add any content groups for this job
+				//- add any content groups and servers for this job
 				Vector v = job.getDestContentGroups();
 				rc = destContentGroupAdd(jobId, v, tran);
+				if (rc != -1)
+					rc = doAddDestinations(jobId, job.getDestServers(), 3, tran);
 				if (rc == -1)
 				{
 					//- did not work, set state in database
 					throw new Exception("Could not create job " +
 								job.getName() + ".  " +
-								"Could not add contentGroup destinations" +
+								"Could not add contentGroup or server destinations" +
 								" for new job.");
 				}
 			}
@@ -1571,7 +1573,7 @@ public class JobApi extends BaseResourceApi implements IJob
 			result = destReplace(jobId, job.getDestContentGroups(), job.getDestServers(), tran);
 			if (result == -1)
 				throw new Exception("Could not modify job " + job.getName() + ".  " +
-									"Could not replace contentGroup destinations.");
+									"Could not replace contentGroup or server destinations.");
 									
 			//- replace the access rights for the job
 			result = parentReplace(job.getId(), job.getAccessRights(), 604, tran);
@@ -2090,7 +2092,7 @@ public class JobApi extends BaseResourceApi implements IJob
 	/*-------------------------------------------------------------------------
 			Method:		destReplace
 			Description: removes all destinations of the job and adds the
-						given content groups
+						given content groups and servers
 			Input:		contentGroups - list of content groups to replace
 			servers - list of servers to replace
 			tran - transaction object on which the proc is to be called.
@@ -2115,14 +2117,16 @@ public class JobApi extends BaseResourceApi implements IJob
 			}
 			else
 			{
-				//- add the new cgs
+				//- add the new cgs, then the new servers
 				rc = destContentGroupAdd(jobId, contentGroups, tran);
+				if (rc != -1)
+					rc = doAddDestinations(jobId, servers, 3, tran);
 				if (rc == -1)
 				{
-					//- could not replace the old cgs with new ones
+					//- could not replace the old cgs and servers with new ones
 					if (traceWarning())
 						traceWarning("Could not replace new contentGroups " +
-									"for job " + jobId);
+									"and servers for job " + jobId);
 				}
 			}
 

@@ -412,6 +412,25 @@ public class DbObjectsTest
         assertFalse(jobs.isContentGroupUsedInJobs(gid));
     }
 
+    /** A job's server destinations are written by create and kept by modify, beside its groups. */
+    @Test public void aJobsServerDestinationsAreKeptByCreateAndModify() throws Exception
+    {
+        JobApi jobs = db.jobApi();
+        int site = hostedSite("destsite");
+        int gid = db.contentGroupApi().create(group("destgroup", site));
+        int bes = db.serverApi().create(server("bes-dest", "10.8.0.2", "bes-dest", 2));
+        Job j = job("destjob", site, 1, new Date(4070908800000L));
+        j.setDestContentGroups(new Vector(List.of(db.contentGroupApi().get(gid))));
+        j.setDestServers(new Vector(List.of(db.serverApi().get(bes))));
+        int jid = jobs.create(j);
+        assertEquals(List.of(bes), ids(jobs.get(jid).getDestServers()));
+        Job read = jobs.get(jid);
+        read.setDescription("changed");
+        assertEquals(0, jobs.modify(read));
+        assertEquals(List.of(gid), ids(jobs.get(jid).getDestContentGroups()));
+        assertEquals(List.of(bes), ids(jobs.get(jid).getDestServers()));
+    }
+
     @Test public void replicateSynchronizeNodeConfigAndCrawlerJobsAreCreatedAndRead() throws Exception
     {
         JobApi jobs = db.jobApi();

@@ -271,10 +271,10 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 		return statusSetInternal(assignmentId, IConstantsExternal.STAT_CANCELED, 0, 0, modifierId, true);
 	}
 	/**
-	 * Passes 6 as the status code, 0 as the subcode and 6 as the modifier id.
+	 * Passes 0 as the status code, 0 as the subcode and 6 as the modifier id.
 	 */
 	public int statusSet(int id, int status) throws RemoteException {
-		return statusSet(id, status, 6, 0, 0);
+		return statusSet(id, status, 0, 0, 6);
 	}
 	public int statusSet(int id, int status, int statusCode, int statusSubcode) throws RemoteException {
 		return statusSet(id, status, statusCode, statusSubcode, 6);
@@ -612,7 +612,7 @@ public class AssignmentApi extends CdBaseApi implements IAssignment {
 		int tempValue = -1;
 		for (int i = 0; i < assignmentList.size(); i++) {
 			int tempId = ((Assignment)(assignmentList.elementAt(i))).getId();
-			// statusSet with two arguments passes a status code of 6 and modifier id 6.
+			// statusSet with two arguments passes a status code of 0 and modifier id 6.
 			tempValue = statusSet(tempId, IConstantsExternal.STAT_PENDING_EXECUTION);
 			if (tempValue != 0){
 				if (traceWarning()) {

@@ -532,6 +532,17 @@ public class DbObjectsTest
         assertFalse(ids(assignments.getAllNotCompleted()).contains(due.getId()));
     }
 
+    /** The Scheduler's status set without a code (pending execution) writes status code 0. */
+    @Test public void aStatusSetWithoutACodeWritesCodeZero() throws Exception
+    {
+        int jid = db.jobApi().create(job("pendjob", hostedSite("pendsite"), 1, new Date(4070908800000L)));
+        Assignment a = (Assignment) db.jobApi().historyGet(jid, 10).elementAt(0);
+        assertEquals(1, db.assignmentApi().setPendingExecution(new Vector(List.of(a))));
+        Assignment read = db.assignmentApi().get(a.getId());
+        assertEquals(322, read.getStatusId());
+        assertEquals(0, read.getStatusCode());
+    }
+
     @Test public void checkpointsAndSnapshotsAreCreatedListedAndDeleted() throws Exception
     {
         int site = hostedSite("cpsite");

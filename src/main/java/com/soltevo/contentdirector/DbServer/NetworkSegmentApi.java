@@ -472,14 +472,18 @@ public class NetworkSegmentApi extends CdBaseApi implements INetworkSegment
         throws RemoteException
     {
         int ret = -1;
+        JdbcTransaction tran = null;
+        Vector params = new Vector();
 
         try
         {
-            // The removal runs in its own call, separate from the add transaction. If the add
-            // fails, the old servers stay removed.
-            ret = serverRemoveAll(netsegId);
-            // Only -1 is treated as failure here, although serverRemoveAll treats any nonzero
-            // value as failure. Any other nonzero code still proceeds to the add.
+            // The removal and the adds run in one transaction. If an add fails, the removal is
+            // rolled back with them and the old servers stay.
+            tran = m_DbServer.beginTransaction();
+            params.add(new Integer(netsegId));
+            // 0 in the server-id slot removes all servers of the segment, as in serverRemoveAll.
+            params.add(new Integer(0));
+            ret = tran.jTranRunProc("cmpNetsegServerRemove", params);
             if(ret == -1)
             {
                 // This was bad, clean up
@@ -490,7 +494,8 @@ public class NetworkSegmentApi extends CdBaseApi implements INetworkSegment
             }
             else
             {
-                ret = serverAdd(netsegId, servers);
+                for(int i=0; ret == 0 && i<servers.size(); i++)
+                    ret = serverAdd(netsegId, ((Server)servers.elementAt(i)).getId(), tran);
                 if(ret == -1)
                 {
                     // This was bad, clean up
@@ -505,6 +510,17 @@ public class NetworkSegmentApi extends CdBaseApi implements INetworkSegment
         {
             if(traceException())
                 traceException(ex);
+            ret = -1;
+        }
+        finally
+        {
+            if(tran != null)
+            {
+                if(ret == 0)
+                    tran.commitTransaction();
+                else
+                    tran.rollbackTransaction();
+            }
         }
 
         return ret;

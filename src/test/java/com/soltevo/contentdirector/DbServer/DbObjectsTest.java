@@ -332,6 +332,23 @@ public class DbObjectsTest
         assertEquals(0, groups.channelDelete(chId));
     }
 
+    /** Replacing a segment's servers with a list holding a server gone since leaves the servers it had. */
+    @Test public void aFailedServerReplaceKeepsTheSegmentsServers() throws Exception
+    {
+        NetworkSegmentApi segments = db.networkSegmentApi();
+        int seg = segment("seg-replace");
+        int kept = db.serverApi().create(server("rep-1", "10.9.0.1", "rep-1", 2));
+        segments.serverAdd(seg, kept);
+        int goneId = db.serverApi().create(server("rep-2", "10.9.0.2", "rep-2", 2));
+        Server gone = db.serverApi().get(goneId);
+        db.serverApi().deletePerm(goneId);
+        assertEquals(-1, segments.serverReplace(seg, new Vector(List.of(db.serverApi().get(kept), gone))));
+        assertEquals(List.of(kept), ids(segments.serverGetAll(seg)));
+        int other = db.serverApi().create(server("rep-3", "10.9.0.3", "rep-3", 2));
+        assertEquals(0, segments.serverReplace(seg, new Vector(List.of(db.serverApi().get(other)))));
+        assertEquals(List.of(other), ids(segments.serverGetAll(seg)));
+    }
+
     @Test public void externalCachesAndLoadBalancersAreCreatedListedAndDeleted() throws Exception
     {
         ExternalCache e = new ExternalCache();
